@@ -1,0 +1,63 @@
+package com.alrira.bo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+
+/**
+ * Rotates the shared selected image in steps of 90 degrees and shows the result.
+ */
+public class SelectedPhotoRotate {
+	
+	/**
+	 * Kept between calls on the same instance, so each call turns the image 90 degrees more than
+	 * the last.
+	 */
+	private float angle=0;
+	
+	public void rotateSelectedImage(Activity context, ImageView imageView) {
+		InputMethodManager imm = (InputMethodManager) context
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// The soft keyboard is hidden before the image is changed.
+		imm.hideSoftInputFromWindow(context.getCurrentFocus()
+				.getWindowToken(), 0);
+		
+		Bitmap bm = SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage()
+				.getSelectedGalleryOrCamBitmap();
+		// Nothing happens when no image is selected.
+		if (bm != null) {
+			angle = angle + 90;
+			Matrix matrix = new Matrix();
+			matrix.postRotate(angle);
+			// A 90-degree turn swaps the sides, so a 400x300 bitmap becomes 300x400; filtering
+			// smooths the result.
+			Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0,
+					bm.getWidth(), bm.getHeight(), matrix, true);
+			
+			// Stores the rotated bitmap, so later reads of the selection see it.
+			SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage()
+			.setSelectedGalleryOrCamImage(resizedBitmap);
+			
+			imageView.setImageBitmap(resizedBitmap);
+		}
+	}
+	
+	/**
+	 * Turns by the given angle only and changes no stored state; returns null and leaves the view
+	 * as it is when bm is null.
+	 */
+	public Bitmap rotateImage(float angle,Bitmap bm,ImageView imageView) {
+		if (bm != null) {
+			Matrix matrix = new Matrix();
+			matrix.postRotate(angle);
+			Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0,
+					bm.getWidth(), bm.getHeight(), matrix, true);
+			imageView.setImageBitmap(resizedBitmap);
+			return resizedBitmap;
+		}
+		return null;
+	}
+}

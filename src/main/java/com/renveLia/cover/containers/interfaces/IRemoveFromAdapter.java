@@ -1,0 +1,10 @@
+package com.renveLia.cover.containers.interfaces;
+
+public interface  IRemoveFromAdapter {
+	 
+	/**
+	 * Removes the entry at the given adapter position.
+	 */
+	public void removeItemFromAdapter(int position);
+
+}
