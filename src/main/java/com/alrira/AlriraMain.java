@@ -81,6 +81,7 @@ import com.alrira.utils.MyAlertUtils;
 import com.alrira.utils.MyDateUtils;
 import com.alrira.utils.MyLocationUtils;
 import com.alrira.utils.Utils;
+import com.renveLia.MyLocation;
 import com.squareup.picasso.Picasso;
 
 import io.fabric.sdk.android.Fabric;

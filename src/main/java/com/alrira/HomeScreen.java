@@ -61,6 +61,7 @@ import com.alrira.utils.DeviceOreoSetting;
 import com.alrira.utils.JGestureDetector;
 import com.alrira.utils.MyAlertUtils;
 import com.alrira.utils.Utils;
+import com.renveLia.MyLocation;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

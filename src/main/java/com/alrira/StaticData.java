@@ -10,6 +10,7 @@ import com.activeandroid.ActiveAndroid;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.crashlytics.android.Crashlytics;
 import com.alrira.utils.BuildType;
@@ -166,9 +167,18 @@ public class StaticData extends MultiDexApplication {
 
 	public RequestQueue getRequestQueue() {
 		if (mRequestQueue == null) {
-			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+			mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(StaticData::serverUrl));
 		}
 		return mRequestQueue;
+	}
+
+	/**
+	 * The setting "alrira.server" (a system property, e.g. http://127.0.0.1:8080) points every URL
+	 * of the app's own hosts (those ending in ".example") at that server; unset, URLs stay.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("alrira.server");
+		return server == null || url == null ? url : url.replaceFirst("^https?://[^/]*\\.example(?=/|$)", server);
 	}
 
 	public <T> void addToRequestQueue(Request<T> req, String tag) {

@@ -13,6 +13,7 @@ import com.alrira.utils.Utils;
 
 import java.util.List;
 import java.util.Locale;
+import com.renveLia.MyLocation;
 
 public class TrackDetails {
 	private String pageName;

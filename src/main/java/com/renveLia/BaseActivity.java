@@ -37,11 +37,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.alrira.BloggerActivity;
 import com.alrira.EventLogin;
 import com.alrira.AlriraMain;
 import com.alrira.NetworkCheck;
+import com.alrira.WebviewFroYouTube;
 import com.alrira.StaticData;
 import com.alrira.model.StringsModel;
+import com.alrira.utils.BaseAppCompatActivity;
 import com.alrira.utils.BuildType;
 import com.alrira.utils.ConfPrefData;
 import com.alrira.view.FooterLayoutRelative;

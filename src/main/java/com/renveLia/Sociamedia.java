@@ -24,8 +24,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.alrira.BloggerActivity;
 import com.alrira.MenudrawerSupport;
 import com.alrira.NetworkCheck;
+import com.alrira.WebviewFroYouTube;
 import com.alrira.bo.SubConfBo;
 import com.alrira.utils.ConfPrefData;
 import com.renveLia.async.RefreshBuilder;

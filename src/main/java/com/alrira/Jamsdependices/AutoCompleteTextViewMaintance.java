@@ -12,6 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import alrira.com.R;
+import android.widget.MultiAutoCompleteTextView.CommaTokenizer;
 
 /**
  * Tracks the suggestions the user picked from the dropdown and turns the typed text into HTML with

@@ -14,6 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.alrira.AlriraMain;
@@ -168,7 +169,7 @@ public class RESTServiceCall {
     public static void callJamsService(final Context context, String methodName, JSONObject jsonObject, final AsyncJsonDoneListener listener) {
         myLog(TAG, methodName);
         if (jamsmRequestQueue == null)
-            jamsmRequestQueue = Volley.newRequestQueue(context);
+            jamsmRequestQueue = Volley.newRequestQueue(context, new HurlStack(StaticData::serverUrl));
 
         // Only the latest JAMS request is kept. Cancelling by tag before adding drops any pending
         // one, and Volley does not deliver a cancelled request to its listeners, so the earlier
@@ -216,7 +217,7 @@ public class RESTServiceCall {
     public static void callEventsService(final Context context, String methodName, JSONObject jsonObject, final AsyncJsonDoneListener listener) {
         myLog(TAG, methodName);
         if (mRequestQueue == null)
-            mRequestQueue = Volley.newRequestQueue(context);
+            mRequestQueue = Volley.newRequestQueue(context, new HurlStack(StaticData::serverUrl));
         mRequestQueue.cancelAll("EVENTS");
 
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://mobileservices.eventapp.example/api/" + methodName, jsonObject,

@@ -1,0 +1,54 @@
+package com.alrira.dialog;
+
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.alrira.BaseActivityForNoMenu;
+import com.alrira.bo.MeetingBO;
+import com.alrira.fragments.MeetingParticipantsFragment;
+import com.alrira.model.StringsModel;
+import com.alrira.utils.DeviceOreoSetting;
+
+import alrira.com.R;
+
+/**
+ * Lists the participants of meetingBO (set by MyMeetingsActivity) in a MeetingParticipantsFragment.
+ */
+public class MeetingParticipantsDialog extends BaseActivityForNoMenu {
+	public static MeetingBO meetingBO;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			DeviceOreoSetting.changeOreoOrentation(this);
+			setContentView(R.layout.persondetails_dialog_lay);
+			getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+			((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.participants));
+			findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					finish();
+				}
+			});
+			FragmentManager manager = getFragmentManager();
+			if (manager.findFragmentByTag("MeetingParticipantsTAG") == null) {
+				manager.beginTransaction().add(R.id.dialogContainer, new MeetingParticipantsFragment(), "MeetingParticipantsTAG").addToBackStack("MeetingParticipantsTAG").commit();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (getFragmentManager().getBackStackEntryCount() > 1) {
+			getFragmentManager().popBackStack();
+		} else {
+			finish();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.alrira.player;
+
+/**
+ * Plays the YouTube video of the "id" extra full screen.
+ */
+public class YoutubeVideoPlayerActivity extends VimeoVideoPlayerActivity {
+}

@@ -1,0 +1,23 @@
+package com.renveLia.bo;
+
+/** A device calendar event id stored for an offline session or reminder. */
+public class DeviceCalendar_BO {
+
+	private String calendarId, calendarType, eventId, eventType, conferencId;
+
+	public void setCalendarId(String calendarId) {
+		this.calendarId = calendarId;
+	}
+	public void setCalendarType(String calendarType) {
+		this.calendarType = calendarType;
+	}
+	public void setEventId(String eventId) {
+		this.eventId = eventId;
+	}
+	public void setEventType(String eventType) {
+		this.eventType = eventType;
+	}
+	public void setConferencId(String conferencId) {
+		this.conferencId = conferencId;
+	}
+}

@@ -1,0 +1,139 @@
+package com.alrira;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import conference.StandInServer;
+
+/**
+ * Does the host's part for a run of the app under Robolectric: serves a copy of stubs/data through
+ * the stand-in server, points the app at it ("alrira.server"), starts activities the way the
+ * system would when the app asks, and lets the main looper and the network settle in between.
+ */
+public class AppHost implements AutoCloseable {
+
+	public final File data;
+	public final StandInServer server;
+	public Activity current;
+	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+	public AppHost() throws IOException {
+		data = Files.createTempDirectory("conference-data").toFile();
+		Path from = Paths.get("stubs/data");
+		try (Stream<Path> paths = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) paths::iterator) {
+				Path to = data.toPath().resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p)) Files.createDirectories(to);
+				else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		server = new StandInServer(data);
+		System.setProperty("alrira.server", server.url());
+	}
+
+	/** Replaces one answer of the data copy, e.g. answer("api/Login/X", "{...}"). */
+	public void answer(String path, String json) throws IOException {
+		File f = new File(data, path + ".json");
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), json.getBytes("UTF-8"));
+	}
+
+	public <T extends Activity> T launch(Class<T> cls) {
+		return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+		controllers.add(c);
+		current = c.setup().get();
+		settle();
+		return (T) current;
+	}
+
+	/** Runs the main looper, its timers included, until no request has reached the server for a while. */
+	public void settle() {
+		int quiet = 0, seen = server.requests().size();
+		for (int i = 0; i < 400 && quiet < 8; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			try {
+				Thread.sleep(40);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			int now = server.requests().size();
+			quiet = now == seen && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			seen = now;
+		}
+	}
+
+	/** Starts each activity that the app has asked for, in turn; returns the last one. */
+	public Activity follow() {
+		settle();
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			try {
+				@SuppressWarnings("unchecked")
+				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+				launch(cls, next);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return current;
+	}
+
+	/** What a screen shows: its class, title and the texts of its visible views, one a line. */
+	public static String describe(Activity a) {
+		StringBuilder b = new StringBuilder("== " + a.getClass().getName() + " \"" + a.getTitle() + "\"\n");
+		texts(a.getWindow().getDecorView(), b);
+		return b.toString();
+	}
+
+	private static void texts(View v, StringBuilder b) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0)
+			b.append("  ").append(((TextView) v).getText().toString().trim().replace('\n', ' ')).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
+	}
+
+	public static void png(Activity a, File file) throws IOException {
+		View root = a.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Override
+	public void close() {
+		server.close();
+		System.clearProperty("alrira.server");
+	}
+}
