@@ -80,6 +80,7 @@ public class People extends BaseActivity {
     private CompanyViewAdapter companyViewAdapter;
     public static int totalCount = 0;// this is used to know that no more scrolling because loaded all objects
     public static String comingfrom = "";
+    public static String partici = "All"; // participation type that a reset search starts from
     public static AdvSrchSelValues_BO advSrchSelValues;
     private TextView updateInterests;
     private String requestedParams; // below edit is done to pass it to the mail functionality

@@ -22,6 +22,7 @@ import com.alrira.listener.MyAlertListener;
 import com.alrira.utils.DeviceOreoSetting;
 import com.alrira.utils.MyAlertUtils;
 import com.renveLia.db.DatabaseHandler;
+import com.renveLia.bo.Reminder_BO;
 import com.renveLia.utils.CalendarUtils;
 
 import java.text.ParseException;
@@ -67,7 +68,7 @@ public class AddOrRemoveReminder extends Activity{
 				// created.
 				ArrayList<String> listOfAllCalendarEvevntId=CalendarUtils.getAllEventIdsFromCalendar(getContentResolver());
 				if (listOfAllCalendarEvevntId.contains(calendarId)) {
-					ArrayList<Integer> reminderList=CalendarUtils.getCalendarEventReminders(getContentResolver(), calendarId);
+					ArrayList<Reminder_BO> reminderList = CalendarUtils.getCalendarEventReminders(getContentResolver(), calendarId);
 					// This branch only ever sets the flag to true. For an event with no reminders,
 					// the flag keeps its previous static value.
 					if (reminderList.size()>0) {

@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.Window;
 
 import com.alrira.model.StringsModel;
+import com.renveLia.bo.Reminder_BO;
 import com.renveLia.db.AgendaInfo;
 import com.renveLia.db.DatabaseHandler;
 import com.renveLia.db.DeviceCalenderInfo;
@@ -209,7 +210,7 @@ public class AddorRemoveSchedule extends Activity {
 		void removeEventFromCalendar(String showMessage){
 			String calendarId=dbHandler.getCalendarIdByEventId(session.KEY_SESSIONID, TYPE_AGENDA, Utils.confId_customApp, "");
 			if (calendarId.trim().length() > 0 && !calendarId.equals("0")) {
-				ArrayList<Integer> reminderList=CalendarUtils.getCalendarEventReminders(getContentResolver(), calendarId);
+				ArrayList<Reminder_BO> reminderList = CalendarUtils.getCalendarEventReminders(getContentResolver(), calendarId);
 				if (reminderList.size()>0) {
 					CalendarUtils.deleteAllReminderOfEvent(getContentResolver(), calendarId);
 				}
@@ -266,7 +267,7 @@ public class AddorRemoveSchedule extends Activity {
 			String calendarId = dbHandler.getCalendarIdByEventId(session.KEY_SESSIONID, TYPE_AGENDA,
 					Utils.confId_customApp, "");
 			if (calendarId.trim().length() > 0 && !calendarId.equals("0")) {
-				ArrayList<Integer> reminderList = CalendarUtils.getCalendarEventReminders(getContentResolver(),
+				ArrayList<Reminder_BO> reminderList = CalendarUtils.getCalendarEventReminders(getContentResolver(),
 						calendarId);
 				if (reminderList.size() > 0) {
 					CalendarUtils.deleteAllReminderOfEvent(getContentResolver(), calendarId);

@@ -1,6 +1,7 @@
 package com.renveLia;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.alrira.AlriraMain;
 import com.alrira.JExceptionHandler;
@@ -21,7 +21,6 @@ import com.alrira.JamsImageDetailActivity;
 import com.alrira.MenudrawerSupport;
 import com.alrira.StaticData;
 import com.alrira.model.StringsModel;
-import com.alrira.utils.AlriraProgressBar;
 import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.MyAlertUtils;
 import com.renveLia.announcemnet.AnnouncementsActivity;
@@ -361,6 +360,10 @@ public class Utils {
 		com.alrira.utils.Utils.showAlertDialog(context, msg);
 	}
 
+	public static void showAlertDialog(Context context, int msgId) {
+		showAlertDialog(context, context.getString(msgId));
+	}
+
 	public static void showToast(Context context, String msg) {
 		com.alrira.utils.Utils.showToast(context, msg);
 	}
@@ -382,15 +385,18 @@ public class Utils {
 			((AlriRaDemoActivity) activity).entireLoaderHide();
 	}
 
-	private static AlriraProgressBar loader;
+	private static ProgressDialog loader;
 
-	public static void showGoogle_Loader(Context context, PROGRESSDIALOG_TYPE type, boolean show) {
+	/** Shows (a fresh one) or hides the full-screen loader; returns the one showing, or null. */
+	public static ProgressDialog showGoogle_Loader(Context context, PROGRESSDIALOG_TYPE type, boolean show) {
+		if (loader != null && loader.isShowing())
+			loader.dismiss();
+		loader = null;
 		if (show) {
-			if (loader != null)
-				loader.hide();
-			loader = new AlriraProgressBar(context, true);
+			loader = new ProgressDialog(context);
+			loader.setCancelable(false);
 			loader.show();
-		} else if (loader != null)
-			loader.hide();
+		}
+		return loader;
 	}
 }

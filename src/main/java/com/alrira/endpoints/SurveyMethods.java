@@ -200,12 +200,12 @@ public class SurveyMethods {
         // selectionpostion is 1-based, and the loop runs exactly once, drawing the question at
         // zero-based index selectionpostion - 1.
         for (int x = selectionpostion-1; x < selectionpostion; x++) {
-            View textbox = LayoutInflater.from(context).inflate(R.layout.surveyedittextlay, null, false);
-            companyImagesView.addView(textbox);
-            TextView surveyTxt_comment = (TextView) textbox.findViewById(R.id.scomment__);
+            View questionLayout = LayoutInflater.from(context).inflate(R.layout.surveyedittextlay, null, false);
+            companyImagesView.addView(questionLayout);
+            TextView surveyTxt_comment = (TextView) questionLayout.findViewById(R.id.scomment__);
             surveyTxt_comment.setVisibility(View.VISIBLE);
 
-            EditText editText = (EditText) textbox.findViewById(R.id.sedittext__);
+            EditText editText = (EditText) questionLayout.findViewById(R.id.sedittext__);
             editText.setVisibility(View.GONE);
             // The question id becomes the label's view id, and nextQuestion reads it back as the
             // question id for the answers that follow. Ids must therefore parse as int; a

@@ -32,7 +32,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.webkit.SslErrorHandler;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -54,8 +53,6 @@ import com.alrira.bo.Socialmedia_BO;
 import com.alrira.bo.Videos_BO;
 import com.alrira.chat.ChatActivity;
 import com.alrira.db.DatabaseHandler;
-import com.alrira.dialog.AgendaDetailsDialog;
-import com.alrira.dialog.PeopleDetailsDialog;
 import com.alrira.dialog.TypesDialog;
 import com.alrira.endpoints.AgendaMethods;
 import com.alrira.endpoints.AsyncJsonDoneListener;
@@ -67,7 +64,6 @@ import com.alrira.endpoints.PushAlertMethonds;
 import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.endpoints.TrackMobileUserMethods;
 import com.alrira.gallery.ImageGridActivity;
-import com.alrira.gcm.GCMIntentService;
 import com.alrira.listener.AsyncDoneListener;
 import com.alrira.listener.ConfUrlsListener;
 import com.alrira.listener.MyAlertListener;
@@ -377,7 +373,7 @@ public class Utils {
 			String userId = UservaluesModel.getLoginUserValues() != null ? UservaluesModel.getLoginUserValues().getUserId() : "";
 			String token = ConfPrefData.getGCMToken(context, userId);
 			if (token.length() > 0 && NetworkCheck.CheckNetwork(context))
-				PushAlertMethonds.callDeleteToken(context, userId, token, null);
+				PushAlertMethonds.callDeleteToken(context, userId, token);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -487,7 +483,7 @@ public class Utils {
 		activity.startActivity(new Intent(activity, PersonLikesDialog.class));
 	}
 
-	public static void callPostComment_V3(final Activity activity, String comment, String statusId, final AsyncDoneListener listener) {
+	public static void callPostComment_V3(final Activity activity, String comment, int statusId, final AsyncDoneListener listener) {
 		try {
 			showProgessBar(activity, true);
 			JSONObject param = new JSONObject();
@@ -632,7 +628,7 @@ public class Utils {
 			row.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					PeopleMethods.callPersonDetails(activity, bo.getPersonId(), "", 0);
+					PeopleMethods.callPersonDetails(activity, bo.getPersonId(), "", 0, "");
 				}
 			});
 			layout.addView(row);
@@ -762,7 +758,7 @@ public class Utils {
 		String token = AppData.getDeviceId(activity);
 		if (ConfPrefData.getGCMToken(activity, userId).length() == 0 && NetworkCheck.CheckNetwork(activity)) {
 			ConfPrefData.setGCMToken(activity, userId, token);
-			PushAlertMethonds.callInsertTokens(activity, token, ONLINE, null);
+			PushAlertMethonds.callInsertTokens(activity, token, ONLINE);
 		}
 	}
 
@@ -770,7 +766,7 @@ public class Utils {
 		String token = AppData.getDeviceId(activity);
 		if (ConfPrefData.getGCMToken(activity, "0").length() == 0 && NetworkCheck.CheckNetwork(activity)) {
 			ConfPrefData.setGCMToken(activity, "0", token);
-			PushAlertMethonds.callInsertTokens(activity, token, "OFFLINE", null);
+			PushAlertMethonds.callInsertTokens(activity, token, "OFFLINE");
 		}
 	}
 
@@ -863,7 +859,7 @@ public class Utils {
 			if (progressBar != null)
 				progressBar.hide();
 			progressBar = new AlriraProgressBar(activity, true, parent);
-			progressContext = parent;
+			progressContext = null;
 			progressBar.show();
 		} else if (progressBar != null)
 			progressBar.hide();
@@ -1029,7 +1025,7 @@ public class Utils {
 		try {
 			circle.setColor(Color.parseColor(ConfPrefData.getTopColor(context)));
 		} catch (Exception e) {
-			circle.setColor(ContextCompat.getColor(context, R.color.tab_top_color));
+			circle.setColor(Color.parseColor(context.getString(R.string.tab_top_color_str)));
 		}
 		tv.setBackground(circle);
 		tv.setTextColor(Color.WHITE);
@@ -1089,6 +1085,12 @@ public class Utils {
 	public static String getLocalizedMonthFullName(String date) {
 		Date d = parseDate(date);
 		return d == null ? (date == null ? "" : date) : new SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault()).format(d);
+	}
+
+	/** "Monday, March 05": the date header of a day's meetings. */
+	public static String getLocalizedDayAndMonthFullName(String date) {
+		Date d = parseDate(date);
+		return d == null ? (date == null ? "" : date) : new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault()).format(d);
 	}
 
 	/** "5 minutes ago" and the like for a posting date. */

@@ -28,7 +28,7 @@ public class WrireLogFile {
 		try {
 			if (mContext==null||ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-				File dir = NetworkCheck.getLogDirectory(mContext);
+				File dir = new File(NetworkCheck.getLogDirectory(mContext));
 
 				File file = new File(dir, FILENAME);
 				if(!file.exists()){
@@ -54,7 +54,7 @@ public class WrireLogFile {
 		try {
 			if (mContext==null||ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-				File dir = NetworkCheck.getLogDirectory(mContext);
+				File dir = new File(NetworkCheck.getLogDirectory(mContext));
 
 				File file = new File(dir, FILENAME);
 				FileInputStream fstream = new FileInputStream(file);

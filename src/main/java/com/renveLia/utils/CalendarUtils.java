@@ -174,7 +174,7 @@ public class CalendarUtils {
 
         // 1 is Events.STATUS_CONFIRMED. No alarm is flagged here, and reminders are added
         // separately.
-        calEvent.put(Events.EVENT_STATUS, 1);
+        calEvent.put(Events.STATUS, 1);
         calEvent.put(Events.HAS_ALARM, 0);
 
         long Id=0;
