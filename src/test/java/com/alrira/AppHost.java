@@ -43,16 +43,23 @@ public class AppHost implements AutoCloseable {
 
 	public AppHost() throws IOException {
 		data = Files.createTempDirectory("conference-data").toFile();
+		server = new StandInServer(data);
+		// file links in the data name the files host; they point at the stand-in as the API does
 		Path from = Paths.get("stubs/data");
 		try (Stream<Path> paths = Files.walk(from)) {
 			for (Path p : (Iterable<Path>) paths::iterator) {
 				Path to = data.toPath().resolve(from.relativize(p).toString());
 				if (Files.isDirectory(p)) Files.createDirectories(to);
+				else if (p.toString().endsWith(".json"))
+					Files.write(to, new String(Files.readAllBytes(p), "UTF-8").replace("http://files.eventapp.example", server.url()).getBytes("UTF-8"));
 				else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
 			}
 		}
-		server = new StandInServer(data);
 		System.setProperty("alrira.server", server.url());
+		if (Boolean.getBoolean("host.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+		// the device's own id, which a real device has
+		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID, "5f2b9c1d7e3a4b60");
 	}
 
 	/** Replaces one answer of the data copy, e.g. answer("api/Login/X", "{...}"). */
@@ -91,11 +98,21 @@ public class AppHost implements AutoCloseable {
 		}
 	}
 
+	/** Prints the requests that reached the server, with -Dhost.log=true. */
+	public void logRequests() {
+		if (Boolean.getBoolean("host.log"))
+			for (StandInServer.Recorded r : server.requests()) System.out.println("  server: " + r);
+	}
+
 	/** Starts each activity that the app has asked for, in turn; returns the last one. */
 	public Activity follow() {
 		settle();
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (next.getComponent() == null) {
+				System.out.println("(outside the app: " + next + ")");
+				continue;
+			}
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
