@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import alrira.com.R;
 import conference.StandInServer;
 
 /**
@@ -39,6 +42,8 @@ public class AppHost implements AutoCloseable {
 	public final File data;
 	public final StandInServer server;
 	public Activity current;
+	/** Print what each screen shows once it has settled. */
+	public boolean show;
 	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
 	public AppHost() throws IOException {
@@ -79,6 +84,7 @@ public class AppHost implements AutoCloseable {
 		controllers.add(c);
 		current = c.setup().get();
 		settle();
+		if (show) System.out.println(describe(current));
 		return (T) current;
 	}
 
@@ -122,6 +128,45 @@ public class AppHost implements AutoCloseable {
 			}
 		}
 		return current;
+	}
+
+	/**
+	 * The start, as a user does it: splash, event login with the event code, attendee login with
+	 * the data's user and the given password; returns the screen that follows the login.
+	 */
+	public Activity loginToDashboard(String password) {
+		launch(SplashScreen.class);
+		Activity a = follow();
+		((EditText) a.findViewById(R.id.eventEditText)).setText("STS26");
+		settle();
+		((ListView) a.findViewById(R.id.auto_list)).getChildAt(0).performClick();
+		a = follow();
+		((EditText) a.findViewById(R.id.loginname)).setText("attendee@example.org");
+		((EditText) a.findViewById(R.id.loginpassword)).setText(password);
+		a.findViewById(R.id.homeloginbutton).performClick();
+		return follow();
+	}
+
+	/** Logs in and opens a dashboard entry by its title, as a tap on it does; returns the screen. */
+	public Activity openFromDashboard(String title) {
+		Activity home = loginToDashboard("secret1");
+		View item = find(home.getWindow().getDecorView(), title);
+		if (item == null) throw new AssertionError("no dashboard entry " + title + "\n" + describe(home));
+		while (!item.isClickable() && item.getParent() instanceof View) item = (View) item.getParent();
+		item.performClick();
+		return follow();
+	}
+
+	/** The first visible view showing exactly this text, or null. */
+	public static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		return null;
 	}
 
 	/** What a screen shows: its class, title and the texts of its visible views, one a line. */

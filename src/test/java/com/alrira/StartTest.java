@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +14,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import alrira.com.R;
 
 /**
  * The start: the launcher's activity under Robolectric against the stand-in server and the data
@@ -34,6 +30,7 @@ public class StartTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
+		host.show = true;
 	}
 
 	@After
@@ -41,31 +38,10 @@ public class StartTest {
 		host.close();
 	}
 
-	/** Splash, event login and attendee login, up to the dashboard; returns the dashboard. */
-	static Activity loginToDashboard(AppHost host, String password) {
-		host.launch(SplashScreen.class);
-		Activity a = host.follow();
-		System.out.println(AppHost.describe(a));
-		assertEquals(EventLogin.class, a.getClass());
-		((EditText) a.findViewById(R.id.eventEditText)).setText("STS26");
-		host.settle();
-		ListView events = (ListView) a.findViewById(R.id.auto_list);
-		events.getChildAt(0).performClick();
-		a = host.follow();
-		host.logRequests();
-		System.out.println(AppHost.describe(a));
-		assertEquals(AlriraMain.class, a.getClass());
-		((EditText) a.findViewById(R.id.loginname)).setText("attendee@example.org");
-		((EditText) a.findViewById(R.id.loginpassword)).setText(password);
-		a.findViewById(R.id.homeloginbutton).performClick();
-		return host.follow();
-	}
-
 	@Test
 	public void launchReachesTheDashboardWithTheEventsMenu() throws Exception {
-		Activity dashboard = loginToDashboard(host, "secret1");
+		Activity dashboard = host.loginToDashboard("secret1");
 		String shown = AppHost.describe(dashboard);
-		System.out.println(shown);
 		AppHost.png(dashboard, new File("target/start.png"));
 		assertEquals(HomeScreen.class, dashboard.getClass());
 		assertTrue(shown, shown.contains("Agenda"));
