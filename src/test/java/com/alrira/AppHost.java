@@ -74,6 +74,14 @@ public class AppHost implements AutoCloseable {
 		Files.write(f.toPath(), json.getBytes("UTF-8"));
 	}
 
+	/** Changes one answer of the data copy in place, replacing the text from by to. */
+	public void edit(String path, String from, String to) throws IOException {
+		File f = new File(data, path + ".json");
+		String json = new String(Files.readAllBytes(f.toPath()), "UTF-8");
+		if (!json.contains(from)) throw new IllegalArgumentException(from + " not in " + path);
+		Files.write(f.toPath(), json.replace(from, to).getBytes("UTF-8"));
+	}
+
 	public <T extends Activity> T launch(Class<T> cls) {
 		return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
 	}
