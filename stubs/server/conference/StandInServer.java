@@ -46,6 +46,7 @@ public class StandInServer implements AutoCloseable {
 	private final HttpServer server;
 	private final File data;
 	private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<Recorded>());
+	private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
 
 	public StandInServer(File dataFolder) throws IOException {
 		data = dataFolder;
@@ -65,7 +66,21 @@ public class StandInServer implements AutoCloseable {
 		}
 	}
 
+	/** True while a request is being answered. */
+	public boolean busy() {
+		return answering.get() > 0;
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
+		answering.incrementAndGet();
+		try {
+			answer(ex);
+		} finally {
+			answering.decrementAndGet();
+		}
+	}
+
+	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		String body = new String(readAll(ex), StandardCharsets.UTF_8);
 		requests.add(new Recorded(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),

@@ -93,9 +93,10 @@ public class BloggerActivity extends BaseActivityForNoMenu {
         protected Void doInBackground(Void... params) {
 
             try {
-                // Get a SAXParser from the SAXParserFactory
-                SAXParser sp = SAXParserFactory.newInstance()
-                        .newSAXParser();
+                // Get a namespace-aware SAXParser: BlogHandler matches on local names
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                SAXParser sp = factory.newSAXParser();
 
                 // Get the XMLReader of the SAXParser we created
                 XMLReader xr = sp.getXMLReader();

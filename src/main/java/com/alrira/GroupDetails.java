@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alrira.bo.Groups_BO;
 import com.alrira.fragments.GroupDetailsFragment;
+import com.alrira.fragments.GroupDiscussionsFragment;
 import com.alrira.model.StringsModel;
 import com.alrira.utils.DeviceOreoSetting;
 
@@ -16,7 +17,7 @@ import alrira.com.R;
 /**
  * Shows the group in groups_BO (set by GroupMethods) in a GroupDetailsFragment.
  */
-public class GroupDetails extends BaseActivityForNoMenu {
+public class GroupDetails extends BaseActivityForNoMenu implements GroupDiscussionsFragment.FragmentPreviousCallBackInterface {
 	public static Groups_BO groups_BO;
 	/** Where the group was opened from ("MyActivity" or empty). */
 	public static String cmgFrm = "";
@@ -42,6 +43,14 @@ public class GroupDetails extends BaseActivityForNoMenu {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** The discussions list closed: the details fragment under it shows the new discussion count. */
+	@Override
+	public void update() {
+		android.app.Fragment details = getFragmentManager().findFragmentByTag("GroupDetailsTAG");
+		if (details != null && details.isResumed())
+			details.onResume();
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.alrira.BaseActivityForNoMenu;
 import com.alrira.NetworkCheck;
 import com.alrira.bo.AbstractDetail_BO;
 import com.alrira.fragments.FloorPlanFragment;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alrira.BaseActivityForNoMenu;
 import com.alrira.NetworkCheck;
 import com.alrira.fragments.FloorPlanFragment;
 import com.alrira.listener.MyActivityResultListener;

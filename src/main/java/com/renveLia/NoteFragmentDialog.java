@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alrira.BaseActivityForNoMenu;
 import com.alrira.model.StringsModel;
 import com.alrira.utils.DeviceOreoSetting;
 

@@ -33,6 +33,8 @@ import com.renveLia.db.MenuTable;
 import com.renveLia.db.Note;
 import com.renveLia.db.PersonOptions;
 
+import butterknife.ButterKnife;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -119,15 +121,16 @@ public class Utils {
 				screen = Agenda.class;
 				break;
 			case com.alrira.utils.Utils.MENU_SPEAKERS:
-				screen = Attendees.class;
+				screen = People.class;
 				break;
 			case com.alrira.utils.Utils.MENU_PEOPLE:
-				screen = People.class;
+				screen = Attendees.class;
 				break;
 			case com.alrira.utils.Utils.MENU_EXHIBITORS:
 				screen = ExhibitorsActivity.class;
 				break;
 			case com.alrira.utils.Utils.MENU_SPONSORS:
+				SelectedSubConf.SUBCONFRENCETYPE = SelectedSubConf.SUBCONFRENCETYPE.TYPE_SPONCER;
 				screen = SponsorOptions.class;
 				break;
 			case com.alrira.utils.Utils.MENU_FAQS:
@@ -185,12 +188,14 @@ public class Utils {
 	/** A screen with the side menu around its layout. */
 	public static void createMenuView(Activity activity, int layout) {
 		new MenudrawerSupport().intializeMenudrawer(activity, layout);
+		ButterKnife.bind(activity);
 		setToolbar(activity);
 	}
 
 	/** A screen whose layout holds its own menu list (the offline dashboard). */
 	public static void createView(Activity activity, int layout) {
 		activity.setContentView(layout);
+		ButterKnife.bind(activity);
 		setToolbar(activity);
 	}
 

@@ -46,7 +46,19 @@ public class AppHost implements AutoCloseable {
 	public boolean show;
 	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
-	public AppHost() throws IOException {
+	public AppHost() throws Exception {
+		// a fresh process: the app keeps the login, the event and its settings in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		com.alrira.model.UservaluesModel.clearAllUserValues();
+		com.alrira.model.UservaluesModel.setLoginUserValues(null);
+		com.alrira.model.UservaluesModel.setAppSettings(null);
+		com.alrira.endpoints.RESTServiceCall.AUTH_TOKEN = "";
+		com.renveLia.endpoints.RESTServiceCall.AUTH_TOKEN = "";
+		com.alrira.utils.Utils.CURRENT_MENU = null;
+		com.renveLia.Utils.CURRENT_MENU = null;
+		forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
 		data = Files.createTempDirectory("conference-data").toFile();
 		server = new StandInServer(data);
 		// file links in the data name the files host; they point at the stand-in as the API does
@@ -78,7 +90,8 @@ public class AppHost implements AutoCloseable {
 	public void edit(String path, String from, String to) throws IOException {
 		File f = new File(data, path + ".json");
 		String json = new String(Files.readAllBytes(f.toPath()), "UTF-8");
-		if (!json.contains(from)) throw new IllegalArgumentException(from + " not in " + path);
+		if (!json.contains(from) && !json.contains(to)) throw new IllegalArgumentException(from + " not in " + path);
+		if (!json.contains(from)) return; // the data has it already
 		Files.write(f.toPath(), json.replace(from, to).getBytes("UTF-8"));
 	}
 
@@ -99,15 +112,15 @@ public class AppHost implements AutoCloseable {
 	/** Runs the main looper, its timers included, until no request has reached the server for a while. */
 	public void settle() {
 		int quiet = 0, seen = server.requests().size();
-		for (int i = 0; i < 400 && quiet < 8; i++) {
+		for (int i = 0; i < 400 && quiet < 10; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			try {
-				Thread.sleep(40);
+				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
 			int now = server.requests().size();
-			quiet = now == seen && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			quiet = now == seen && !server.busy() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
 			seen = now;
 		}
 	}
@@ -201,9 +214,47 @@ public class AppHost implements AutoCloseable {
 		}
 	}
 
+	/** Ends every activity of the run, as the end of the process does, so no window of it lives on into the next test. */
+	public void finishAll() {
+		for (ActivityController<? extends Activity> c : controllers) {
+			try {
+				c.get().getWindowManager().removeViewImmediate(c.get().getWindow().getDecorView());
+			} catch (RuntimeException e) {
+				// a window already gone
+			}
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// one that the app had already ended
+			}
+		}
+	}
+
+	/** Ends the run's activities (an old dashboard left attached would be measured in the next test), then the server. */
 	@Override
 	public void close() {
+		finishAll();
 		server.close();
 		System.clearProperty("alrira.server");
+	}
+
+	/**
+	 * A fresh process for the app's preference holders: forgets the SharedPreferences that these
+	 * classes keep in static fields (an earlier test's, whose files are gone).
+	 */
+	public static void forgetPreferences(Class<?>... holders) throws IllegalAccessException {
+		for (Class<?> c : holders)
+			for (java.lang.reflect.Field f : c.getDeclaredFields())
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == android.content.SharedPreferences.class) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+	}
+
+	/** Marks the windows under the current activity stopped, as the system does with screens a full-screen one covers: they are no longer laid out. */
+	public void coverOthers() {
+		for (ActivityController<? extends Activity> c : controllers)
+			if (c.get() != current && !c.get().isDestroyed())
+				android.view.WindowManagerGlobal.getInstance().setStoppedState(c.get().getActivityToken(), true);
 	}
 }

@@ -4,25 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.activeandroid.query.Select;
 import com.renveLia.AlriRaDemoActivity;
+import com.renveLia.DialogActivity;
+import com.renveLia.PresentationsListActivity;
+import com.renveLia.pdf.MyPDFViewer;
 import com.renveLia.db.AgendaInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
 /** The offline app (com.renveLia): opened from the event login, it downloads the event into its tables. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h5000dp")
 public class OfflineJobsTest {
 
 	AppHost host;
@@ -30,6 +46,18 @@ public class OfflineJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
+		// a fresh process: the login, the event's settings and the download's flags live in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		com.alrira.model.UservaluesModel.clearAllUserValues();
+		com.alrira.model.UservaluesModel.setLoginUserValues(null);
+		com.alrira.utils.Utils.CURRENT_MENU = null;
+		com.renveLia.Utils.CURRENT_MENU = null;
+		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
+		com.alrira.endpoints.RESTServiceCall.AUTH_TOKEN = "";
+		com.renveLia.endpoints.RESTServiceCall.AUTH_TOKEN = "";
+		com.renveLia.ApplicationExt.isImagesDownloading = false;
 		host.edit("api/Login/GetEventsByCode", "\"AppType\":\"Online\"", "\"AppType\":\"Offline\"");
 	}
 
@@ -57,5 +85,220 @@ public class OfflineJobsTest {
 		assertEquals(AlriRaDemoActivity.class, a.getClass());
 		assertFalse(new Select().from(AgendaInfo.class).execute().isEmpty());
 		assertTrue(shown, shown.contains("Agenda"));
+	}
+
+	/** Taps the dashboard's menu row with this title, as a user does; the tap only (no follow). */
+	void tapMenu(Activity dash, String title) {
+		ListView menu = (ListView) dash.findViewById(R.id.menuListView);
+		View row = AppHost.find(menu, title);
+		if (row == null) throw new AssertionError("no menu row " + title + "\n" + AppHost.describe(dash));
+		while (row.getParent() != menu) row = (View) row.getParent();
+		menu.performItemClick(row, menu.getPositionForView(row), 0);
+	}
+
+	/** Opens the offline app and the screen of one of its menu rows. */
+	Activity open(String title) {
+		tapMenu(openOfflineApp(), title);
+		return host.follow();
+	}
+
+	@Test
+	public void networkLostDuringADownloadShowsTheNetworkDialog() {
+		openOfflineApp();
+		com.renveLia.ApplicationExt.isImagesDownloading = true; // the images service of the download is running
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Activity a = host.follow();
+		assertEquals(DialogActivity.class, a.getClass());
+		assertEquals(a.getString(R.string.networkmessage), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.al_msg)).getText().toString());
+		assertFalse(com.renveLia.ApplicationExt.isImagesDownloading);
+	}
+
+	@Test
+	public void agendaListsTheDownloadedSessionsByDay() {
+		String shown = AppHost.describe(open("Agenda"));
+		assertTrue(shown, shown.contains("Opening Keynote") && shown.contains("Main Hall"));
+		assertTrue(shown, shown.contains("Thu, Jun 11") && shown.contains("Closing Panel"));
+	}
+
+	@Test
+	public void speakersListsTheSpeakers() {
+		String shown = AppHost.describe(open("Speakers"));
+		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Chief Architect"));
+		assertFalse(shown, shown.contains("Alex Sample"));
+	}
+
+	@Test
+	public void profilesListsTheAttendees() {
+		String shown = AppHost.describe(open("Profiles"));
+		assertTrue(shown, shown.contains("Alex Sample") && shown.contains("Casey Demo"));
+	}
+
+	@Test
+	public void exhibitorsListsTheCompanies() {
+		String shown = AppHost.describe(open("Exhibitors"));
+		assertTrue(shown, shown.contains("Bluefield Labs") && shown.contains("Harbor Widgets"));
+	}
+
+	@Test
+	public void faqsListTheQuestions() {
+		String shown = AppHost.describe(open("FAQ's"));
+		assertTrue(shown, shown.contains("Where is registration?") && shown.contains("Is there Wi-Fi?"));
+	}
+
+	@Test
+	public void announcementsListTheAlerts() {
+		String shown = AppHost.describe(open("Alerts"));
+		assertTrue(shown, shown.contains("Welcome to the Sample Tech Summit.") && shown.contains("Room change"));
+	}
+
+	@Test
+	public void notesDashboardShowsTheFilterAndNoNotesYet() {
+		String shown = AppHost.describe(open("My Notes"));
+		assertTrue(shown, shown.contains("Filter by") && shown.contains("You have no notes."));
+	}
+
+	@Test
+	public void socialMediaListsTheEventsLinks() {
+		String shown = AppHost.describe(open("Social Media"));
+		assertTrue(shown, shown.contains("Twitter") && shown.contains("Facebook"));
+	}
+
+	@Test
+	public void floorPlansOpenTheOnlyPlan() {
+		Activity a = open("Floor Plans");
+		assertEquals(com.renveLia.FloorPlan.class, a.getClass());
+		assertTrue(com.renveLia.FloorPlan.pdf, com.renveLia.FloorPlan.pdf.endsWith("img/floorplan.png"));
+	}
+
+	@Test
+	public void presentationsOpenTheOnlyFileInThePdfViewer() {
+		tapMenu(openOfflineApp(), "Presentations");
+		host.settle();
+		Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		host.launch(PresentationsListActivity.class, list);
+		// the viewer itself renders with android.graphics.pdf, which Robolectric cannot run
+		Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MyPDFViewer.class.getName(), viewer.getComponent().getClassName());
+		assertTrue(viewer.getStringExtra("PATH"), viewer.getStringExtra("PATH").endsWith("floorplan/sample.pdf"));
+	}
+
+	/** Opens the offline agenda and taps the session with this title; returns the session details screen. */
+	Activity openSession(String title) {
+		return openSession(open("Agenda"), title);
+	}
+
+	Activity openSession(Activity agenda, String title) {
+		View row = AppHost.find(agenda.getWindow().getDecorView(), title);
+		while (row.getId() != R.id.agendalay) row = (View) row.getParent();
+		row.performClick();
+		return host.follow();
+	}
+
+	@Test
+	public void sessionDetailsShowTheSessionAndItsSpeakers() {
+		String shown = AppHost.describe(openSession("Opening Keynote"));
+		assertTrue(shown, shown.contains("Welcome and the year ahead.") && shown.contains("Robin Example"));
+	}
+
+	/** A view of the session details fragment on its screen. */
+	static View details(Activity screen, int id) {
+		return screen.getFragmentManager().findFragmentByTag("fragment_agendadetails").getView().findViewById(id);
+	}
+
+	@Test
+	public void addToMyScheduleSavesTheSession() {
+		Activity screen = openSession("Opening Keynote");
+		details(screen, R.id.addtoschedule).performClick();
+		host.follow();
+		assertEquals("Added to schedule successfully.", ShadowToast.getTextOfLatestToast());
+		assertEquals("301", ((com.renveLia.db.MySchedule) new Select().from(com.renveLia.db.MySchedule.class).executeSingle()).KEY_MY_SESSIONID);
+	}
+
+	@Test
+	public void myScheduleListsOnlyTheAddedSessions() {
+		Activity agenda = open("Agenda");
+		details(openSession(agenda, "Opening Keynote"), R.id.addtoschedule).performClick();
+		host.follow();
+		agenda.findViewById(R.id.myschedule).performClick();
+		host.settle();
+		String shown = AppHost.describe(agenda);
+		assertTrue(shown, shown.contains("Opening Keynote") && !shown.contains("Workshop: Building Small Apps"));
+	}
+
+	@Test
+	public void reminderPutsTheSessionInTheDeviceCalendar() {
+		AgendaJobsTest.CalendarStandIn calendar = Robolectric.setupContentProvider(AgendaJobsTest.CalendarStandIn.class, android.provider.CalendarContract.AUTHORITY);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+		Activity screen = openSession("Opening Keynote");
+		details(screen, R.id.more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.reminder).performClick();
+		host.follow();
+		assertEquals("Reminder added successfully.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Opening Keynote|10", calendar.rows());
+	}
+
+	@Test
+	public void abstractOfASessionOpensFromItsDetails() {
+		Activity screen = openSession("Opening Keynote");
+		tapRow(screen, "Fast lists on small phones");
+		View shown = screen.getFragmentManager().findFragmentByTag("AbstractDetailsTAG").getView();
+		String text = ((TextView) shown.findViewById(R.id.author)).getText() + "|" + ((TextView) shown.findViewById(R.id.title_text)).getText();
+		assertEquals("Author: Casey Demo|Opening Keynote", text);
+		assertTrue(shadowOf((android.webkit.WebView) shown.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("How to keep long lists quick."));
+	}
+
+	/** Taps the list row showing this text on the screen. */
+	Activity tapRow(Activity a, String text) {
+		View row = AppHost.find(a.getWindow().getDecorView(), text);
+		if (row == null) throw new AssertionError("no row " + text + "\n" + AppHost.describe(a));
+		while (!row.hasOnClickListeners()) row = (View) row.getParent();
+		row.performClick();
+		return host.follow();
+	}
+
+	@Test
+	public void companyProfileOpensFromTheExhibitors() {
+		String shown = AppHost.describe(tapRow(open("Exhibitors"), "Bluefield Labs"));
+		assertTrue(shown, shown.contains("Makes small useful things."));
+	}
+
+	@Test
+	public void speakerDescriptionShowsTheProfileAndSessions() {
+		String shown = AppHost.describe(tapRow(open("Speakers"), "Robin Example"));
+		assertTrue(shown, shown.contains("Likes small tools.") && shown.contains("Opening Keynote"));
+	}
+
+	@Test
+	public void noteOfASessionIsSearchedAndMailedFromMyNotes() {
+		Activity dash = openOfflineApp();
+		tapMenu(dash, "Agenda");
+		Activity screen = openSession(host.follow(), "Opening Keynote");
+		details(screen, R.id.more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.note).performClick();
+		host.settle();
+		View note = screen.getFragmentManager().findFragmentByTag("fragment_notes").getView();
+		((EditText) note.findViewById(R.id.descriptionedit)).setText("Bring the slides");
+		note.findViewById(R.id.update).performClick();
+		host.settle();
+		// back on the dashboard: it starts and resumes again
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(dash);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
+		host.settle();
+		tapMenu(dash, "My Notes");
+		Activity notes = host.follow();
+		EditText search = (EditText) notes.findViewById(R.id.searchkey);
+		search.setText("zzz");
+		host.settle();
+		assertTrue(AppHost.describe(notes).contains("You have no notes."));
+		search.setText("Keynote");
+		host.settle();
+		assertTrue(AppHost.describe(notes), AppHost.describe(notes).contains("Opening Keynote"));
+		shadowOf(notes).clickMenuItem(R.id.refreshButton);
+		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+		Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Bring the slides"));
 	}
 }

@@ -130,6 +130,9 @@ public class JamsListDataFormService {
 		feed.setPostedDate(Utils.getLocalizedPostedAgo(temp.optString("PostedDate")));
 		feed.setStatusId(temp.optString("PKStatusID"));
 		feed.setPersonName(temp.optString("FirstName") + " " + temp.optString("LastName"));
+		feed.setCompanyName(temp.optString("CompanyName"));
+		feed.setAlbumId(temp.optString("AlbumId"));
+		feed.setAlbumName(temp.optString("AlbumName"));
 		String mess = temp.optString("Message").trim().replaceAll("&amp;", "&");
 		if (mess.contains("<a") && (mess.contains("href=http://") || mess.contains("href='http://"))) {
 			try {

@@ -25,7 +25,7 @@ public class HttpClient {
     }
 
     public void connectForMultipart() throws Exception {
-        con = (HttpURLConnection) new URL(url).openConnection();
+        con = (HttpURLConnection) new URL(com.alrira.StaticData.serverUrl(url)).openConnection();
         con.setRequestMethod("POST");
         con.setDoInput(true);
         con.setDoOutput(true);

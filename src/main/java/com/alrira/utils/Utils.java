@@ -373,7 +373,7 @@ public class Utils {
 			String userId = UservaluesModel.getLoginUserValues() != null ? UservaluesModel.getLoginUserValues().getUserId() : "";
 			String token = ConfPrefData.getGCMToken(context, userId);
 			if (token.length() > 0 && NetworkCheck.CheckNetwork(context))
-				PushAlertMethonds.callDeleteToken(context, userId, token);
+				PushAlertMethonds.callDeleteTokenByTokenId(context, UservaluesModel.getLoginUserValues().getFkConferenceId(), token);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -383,7 +383,7 @@ public class Utils {
 		AppData.setAuthToken(context, "");
 		UservaluesModel.clearLoginvalues(context);
 		UservaluesModel.clearAllUserValues();
-		context.startActivity(new Intent(context, AlriraMain.class)
+		context.startActivity(new Intent(context, AlriraMain.class).putExtra("isLogout", true)
 				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
 		if (context instanceof Activity)
 			((Activity) context).finish();
@@ -541,9 +541,9 @@ public class Utils {
 		activity.startActivity(new Intent(activity, FloorPlan.class).putExtra("showDialog", true));
 	}
 
-	/** Reads a document (PDF or other) in the document dialog. */
+	/** Reads a document (PDF or other) in the document dialog, which makes the viewer URL itself. */
 	public static void callReadDoc(Activity activity, String url, int amCount, String title, boolean showNote) {
-		ReadDocumentFragment.pdf = getExtnBasedCustomUrl(url);
+		ReadDocumentFragment.pdf = url;
 		ReadDocumentFragment.headerString = title;
 		ReadDocumentFragment.am_count = amCount;
 		ReadDocumentFragment.showNote = showNote;
@@ -552,18 +552,34 @@ public class Utils {
 
 	/**
 	 * Opens a PDF in the app's viewer: as a dialog or full screen, with back, home and notes
-	 * buttons as asked. A PDF that needs the network is not opened without it.
+	 * buttons as asked. A PDF that needs the network is not opened without it. A remote PDF is
+	 * first downloaded into documents/ (a copy already there is reused), as the viewer reads files.
 	 */
-	public static void openPDFDocuments(Activity activity, String name, String path, boolean isBack, boolean isHome,
+	public static void openPDFDocuments(final Activity activity, String name, String path, boolean isBack, boolean isHome,
 			boolean isNote, String docId, boolean asDialog, boolean needsNetwork) {
 		if (needsNetwork && !NetworkCheck.CheckNetwork(activity)) {
 			showNetworkOfFAlert(activity);
 			return;
 		}
-		Intent i = new Intent(activity, asDialog ? MyPDFViewerDialog.class : MyPDFViewer.class);
+		final Intent i = new Intent(activity, asDialog ? MyPDFViewerDialog.class : MyPDFViewer.class);
 		i.putExtra("PATH", path).putExtra("Name", name).putExtra("ISBACK", isBack).putExtra("ISHOME", isHome)
 				.putExtra("ISNOTE", isNote).putExtra("DOCID", docId);
-		activity.startActivity(i);
+		if (!path.toLowerCase(Locale.ENGLISH).startsWith("http")) {
+			activity.startActivity(i);
+			return;
+		}
+		File dir = new File(NetworkCheck.getRootDirectory(activity.getApplicationContext()) + "documents/");
+		dir.mkdirs();
+		final File file = new File(dir, path.substring(path.lastIndexOf("/") + 1));
+		new com.alrira.asynctask.DownloadPresentationFilesTask(activity, getExtnBasedCustomUrl(path), file, new AsyncDoneListener() {
+			@Override
+			public void onComplete(String result) {
+				if (file.exists())
+					activity.startActivity(i.putExtra("PATH", file.getAbsolutePath()));
+				else
+					showAlertDialog(activity, StringsModel.getValue(StringsModel.no_data_found));
+			}
+		}).execute();
 	}
 
 	/** Asks for a presentation access code; the listener gets the code that matches. */
@@ -649,6 +665,16 @@ public class Utils {
 		if (sessions == null)
 			return;
 		for (int i = 0; i < sessions.size(); i++) {
+			if (((List) sessions).get(i) instanceof com.renveLia.db.AgendaInfo) {
+				// the offline app's sessions (its AgendaInfo rows), listed without navigation
+				com.renveLia.db.AgendaInfo s = (com.renveLia.db.AgendaInfo) ((List) sessions).get(i);
+				View row = LayoutInflater.from(activity).inflate(R.layout.agenda_list_row, layout, false);
+				((TextView) row.findViewById(R.id.title_text)).setText(convertHTMLTEXT(s.KEY_TITLE));
+				((TextView) row.findViewById(R.id.timeText)).setText(s.KEY_DATE + " " + s.KEY_STARTTIME);
+				((TextView) row.findViewById(R.id.locTxt)).setText(s.KEY_LOCATION);
+				layout.addView(row);
+				continue;
+			}
 			final Agenda_BO bo = sessions.get(i);
 			View row = LayoutInflater.from(activity).inflate(R.layout.agenda_list_row, layout, false);
 			((TextView) row.findViewById(R.id.title_text)).setText(convertHTMLTEXT(bo.getTitle()));
@@ -660,7 +686,11 @@ public class Utils {
 				row.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (NetworkCheck.CheckNetwork(activity))
+						// from the check-in sessions: check attendees in to this session
+						if (cmgFrom.startsWith("CheckIn")) {
+							CheckInStatusActivity.agendaBo = bo;
+							activity.startActivity(new Intent(activity, CheckInStatusActivity.class));
+						} else if (NetworkCheck.CheckNetwork(activity))
 							AgendaMethods.callGetSessionDetailsById(activity, bo.getPkNewsAndEventsId(), false, cmgFrom);
 						else
 							showNetworkOfFAlert(activity);
@@ -1176,7 +1206,7 @@ public class Utils {
 		if (fragment instanceof android.app.DialogFragment)
 			((android.app.DialogFragment) fragment).show(fm, tag);
 		else
-			fm.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
+			fm.beginTransaction().add(R.id.dialogContainer, fragment, tag).commitAllowingStateLoss();
 	}
 
 	/** A dialog-styled screen: the dialog layout with its title in the top-coloured bar. */
@@ -1185,7 +1215,7 @@ public class Utils {
 		android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar);
 		if (toolbar == null)
 			return;
-		((TextView) activity.findViewById(R.id.action_bar_title1)).setText(convertHTMLTEXT(title));
+		((TextView) activity.findViewById(R.id.jujamatitle)).setText(convertHTMLTEXT(title));
 		toolbar.setBackgroundColor(Color.parseColor(ConfPrefData.getTopColor(activity)));
 		if (activity instanceof AppCompatActivity) {
 			((AppCompatActivity) activity).setSupportActionBar(toolbar);

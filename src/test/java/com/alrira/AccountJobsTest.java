@@ -1,0 +1,283 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alrira.dialog.ManageAccountsDialog;
+import com.alrira.dialog.TermsAndConditionsDialog;
+import com.alrira.endpoints.RESTServiceCall;
+import com.alrira.model.StringsModel;
+import com.alrira.model.UservaluesModel;
+import com.alrira.linkedin.LinkedinSession;
+import com.google.code.linkedinapi.client.oauth.LinkedInAccessToken;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import alrira.com.R;
+import conference.StandInServer;
+
+/** The start and account jobs: login errors, one-time password, credentials, terms, logout, settings, accounts, about, support, feedback. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+public class AccountJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+	}
+
+	@After
+	public void tearDown() {
+		// no answer of this test may reach the next one
+		StaticData.getInstance().getRequestQueue().stop();
+		host.close();
+	}
+
+	/** Splash and event login up to the attendee login screen. */
+	private Activity loginScreen() {
+		host.launch(SplashScreen.class);
+		Activity a = host.follow();
+		((EditText) a.findViewById(R.id.eventEditText)).setText("STS26");
+		host.settle();
+		((ListView) a.findViewById(R.id.auto_list)).getChildAt(0).performClick();
+		return host.follow();
+	}
+
+	private Activity login(Activity main, String password) {
+		((EditText) main.findViewById(R.id.loginname)).setText("attendee@example.org");
+		((EditText) main.findViewById(R.id.loginpassword)).setText(password);
+		main.findViewById(R.id.homeloginbutton).performClick();
+		return host.follow();
+	}
+
+	/** Puts a dashboard entry first in the event's menu. */
+	private void menu(int id, String title) throws IOException {
+		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":" + id + ",\"Title\":\"" + title
+				+ "\",\"DisplayTitle\":\"" + title + "\",\"DisplayOrder\":0,\"IconURL\":\"\"},");
+	}
+
+	private StandInServer.Recorded last(String method) {
+		StandInServer.Recorded found = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith("/api/" + method)) found = r;
+		if (found == null) throw new AssertionError("no request " + method + " in " + host.server.requests());
+		return found;
+	}
+
+	/** Taps the list row that shows this text (side menu, option lists). */
+	private static void tapRow(Activity a, String text) {
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no row " + text + "\n" + AppHost.describe(a));
+		while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+		ListView list = (ListView) v.getParent();
+		int pos = list.getPositionForView(v);
+		list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+	}
+
+	private static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String alertText() {
+		return ((TextView) dialog().findViewById(R.id.al_msg)).getText().toString();
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersMessage() throws Exception {
+		host.answer("api/Login/AuthenticateUser", "{\"Result\":true,\"ResultData\":{\"IsAuthenticated\":false,\"IsTokenValid\":true,"
+				+ "\"DisplayMessage\":\"The user name or password is incorrect.\"}}");
+		Activity a = host.loginToDashboard("wrong");
+		assertEquals(AlriraMain.class, a.getClass());
+		assertEquals("The user name or password is incorrect.", alertText());
+		assertNull(UservaluesModel.getLoginUserValues());
+	}
+
+	@Test
+	public void termsAreShownAndAcceptedOnFirstLogin() throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"IsUserAgreed\":true", "\"IsUserAgreed\":false");
+		Activity main = loginScreen();
+		assertSame(main, login(main, "secret1"));
+		assertTrue(dialog() instanceof TermsAndConditionsDialog);
+		dialog().findViewById(R.id.pos_btn).performClick();
+		Activity home = host.follow();
+		assertEquals(1, new JSONObject(last("Login/UpdateUserAgreement").body).getInt("IsUserAgreed"));
+		assertEquals(HomeScreen.class, home.getClass());
+	}
+
+	@Test
+	public void decliningTheTermsKeepsTheUserOut() throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"IsUserAgreed\":true", "\"IsUserAgreed\":false");
+		Activity main = loginScreen();
+		login(main, "secret1");
+		dialog().findViewById(R.id.neg_btn).performClick();
+		assertSame(main, host.follow());
+		assertEquals(0, new JSONObject(last("Login/UpdateUserAgreement").body).getInt("IsUserAgreed"));
+		assertNull(UservaluesModel.getLoginUserValues());
+	}
+
+	@Test
+	public void profileSettingsHideTheProfile() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[", "\"Settings\":[{\"SettingId\":88,\"Value\":\"1\"},");
+		menu(38, "My Account");
+		Activity account = host.openFromDashboard("My Account");
+		tapRow(account, StringsModel.getValue(StringsModel.my_profile));
+		Activity profile = host.follow();
+		assertEquals(MyProfile.class, profile.getClass());
+		profile.findViewById(R.id.settings).performClick();
+		Activity s = host.follow();
+		assertEquals(ProfileSettingsActivity.class, s.getClass());
+		LinearLayout rows = (LinearLayout) s.findViewById(R.id.listContainer);
+		assertEquals(4, rows.getChildCount());
+		((CompoundButton) rows.getChildAt(2).findViewById(R.id.switch1)).setChecked(true);
+		host.settle();
+		JSONObject sent = new JSONObject(last("ProfileSetting/ManageProfileSettings").body);
+		assertEquals("IsProfileHidden", sent.getString("KeyName"));
+		assertTrue(sent.getBoolean("Value"));
+		int loads = 0;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith("/GetProfileSettingsByPersonId_V2")) loads++;
+		assertEquals("the settings are read again after hiding", 2, loads);
+	}
+
+	@Test
+	public void oneTimePasswordIsReplacedBeforeTheDashboard() throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"IsOneTimePassword\":false", "\"IsOneTimePassword\":true");
+		Activity main = loginScreen();
+		Activity otp = login(main, "secret1");
+		assertEquals(OneTimePWD.class, otp.getClass());
+		((EditText) otp.findViewById(R.id.pwdone)).setText("newpass1");
+		((EditText) otp.findViewById(R.id.pwdconftwo)).setText("newpass1");
+		otp.findViewById(R.id.add).performClick();
+		host.settle();
+		assertEquals("newpass1", new JSONObject(last("Login/UpdateOneTimePassword").body).getString("password"));
+		assertTrue(otp.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
+		shadowOf(main).receiveResult(new Intent(main, OneTimePWD.class), Activity.RESULT_OK, null);
+		assertEquals(HomeScreen.class, host.follow().getClass());
+	}
+
+	@Test
+	public void retrieveCredentialsSendsThemByEmail() throws Exception {
+		Activity main = loginScreen();
+		main.findViewById(R.id.retriveloginbutton).performClick();
+		Activity r = host.follow();
+		assertEquals(RetrieveLoginCredentials.class, r.getClass());
+		((EditText) r.findViewById(R.id.email)).setText("Attendee@example.org");
+		r.findViewById(R.id.submit).performClick();
+		host.settle();
+		assertEquals("attendee@example.org", new JSONObject(last("Login/ResetCredentials").body).getString("email"));
+		assertEquals("Your login details have been sent to your e-mail address.", alertText());
+		dialog().findViewById(R.id.pos_btn).performClick();
+		assertTrue(r.isFinishing());
+	}
+
+	@Test
+	public void manageAccountsRemovesTheLinkedInLogin() throws Exception {
+		menu(44, "Manage Accounts");
+		new LinkedinSession(RuntimeEnvironment.getApplication()).storeAccessToken(new LinkedInAccessToken("token", "secret"));
+		Activity m = host.openFromDashboard("Manage Accounts");
+		assertEquals(ManageAccountsDialog.class, m.getClass());
+		ListView list = (ListView) m.findViewById(R.id.listView1);
+		Button linkedIn = (Button) list.getChildAt(1).findViewById(R.id.icon);
+		assertEquals(StringsModel.getValue(StringsModel.delete), linkedIn.getText().toString());
+		linkedIn.performClick();
+		dialog().findViewById(R.id.pos_btn).performClick();
+		host.settle();
+		assertNull(new LinkedinSession(RuntimeEnvironment.getApplication()).getAccessToken());
+		assertEquals(StringsModel.getValue(StringsModel.imeoption_for_login),
+				((Button) list.getChildAt(1).findViewById(R.id.icon)).getText().toString());
+	}
+
+	@Test
+	public void aboutShowsItsTitleAndCheckBackWithoutText() throws Exception {
+		menu(32, "About Us");
+		Activity a = host.openFromDashboard("About Us");
+		assertEquals(AboutThisApp.class, a.getClass());
+		assertTrue(AppHost.describe(a), AppHost.describe(a).startsWith("== com.alrira.AboutThisApp \"\"\n  About Us\n"));
+		// no text is given for it: the no-data panel asks to check back
+		assertEquals(View.VISIBLE, a.findViewById(R.id.nodataLayout).getVisibility());
+		assertEquals(StringsModel.getValue(StringsModel.check_back_for_info), ((TextView) a.findViewById(R.id.nodataTextView)).getText().toString());
+	}
+
+	@Test
+	public void supportFormIsSentFromEventLogin() throws Exception {
+		host.launch(SplashScreen.class);
+		Activity events = host.follow();
+		events.findViewById(R.id.support).performClick();
+		Activity s = host.follow();
+		assertEquals(SupportActivity.class, s.getClass());
+		((EditText) s.findViewById(R.id.firstnameedit)).setText("Alex Sample");
+		((EditText) s.findViewById(R.id.lastnamedit)).setText("Bluefield Labs");
+		((EditText) s.findViewById(R.id.emailedit)).setText("attendee@example.org");
+		((EditText) s.findViewById(R.id.profiledescription)).setText("I cannot find my event.");
+		s.findViewById(R.id.edit).performClick();
+		host.settle();
+		JSONObject sent = new JSONObject(last("Support/SendSupportEmail").body);
+		assertEquals("I cannot find my event.", sent.getString("message"));
+		assertEquals("Bluefield Labs", sent.getString("company"));
+		assertEquals("Thank you. Our support team will contact you shortly.", alertText());
+		dialog().findViewById(R.id.pos_btn).performClick();
+		assertTrue(s.isFinishing());
+	}
+
+	@Test
+	public void feedbackAnswersAreSent() throws Exception {
+		menu(25, "Feedback");
+		Activity f = host.openFromDashboard("Feedback");
+		assertEquals(Feedback.class, f.getClass());
+		((RadioButton) f.findViewById(1010)).setChecked(true);
+		LinearLayout form = (LinearLayout) f.findViewById(R.id.listContainer);
+		((EditText) form.getChildAt(form.getChildCount() - 1)).setText("More seats");
+		f.findViewById(R.id.submit).performClick();
+		host.settle();
+		String answers = new JSONObject(last("Feedback/UpdateUserResponse").body).getString("answerText");
+		assertTrue(answers, answers.contains("QuestionId=\"101\" Answer=\"Very useful\""));
+		assertTrue(answers, answers.contains("QuestionId=\"102\" Answer=\"More seats\""));
+		assertEquals("Thank you for your feedback.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void logoutReturnsToTheLoginScreenAndForgetsTheUser() throws Exception {
+		Activity agenda = host.openFromDashboard("Agenda");
+		host.coverOthers();
+		ListView side = (ListView) agenda.findViewById(R.id.menuListView);
+		int pos = side.getHeaderViewsCount();
+		while (!((BaseActivity) agenda).menuItems.get(pos - side.getHeaderViewsCount()).getDpName().equals("Log out")) pos++;
+		side.performItemClick(null, pos, 0);
+		Activity a = host.follow();
+		assertEquals(AlriraMain.class, a.getClass());
+		assertNull(UservaluesModel.getLoginUserValues());
+		assertEquals("", RESTServiceCall.AUTH_TOKEN);
+		assertEquals("1", new JSONObject(last("PushAlert/DeleteTokenByTokenId").body).getString("conferenceId"));
+	}
+}

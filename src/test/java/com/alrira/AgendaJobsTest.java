@@ -1,0 +1,376 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alrira.model.UservaluesModel;
+import com.alrira.utils.Utils;
+
+import alrira.com.R;
+import conference.StandInServer;
+
+/** The agenda's jobs, from the dashboard, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp")
+public class AgendaJobsTest {
+
+	AppHost host;
+	CalendarStandIn calendar;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		host.show = Boolean.getBoolean("host.log");
+		// a fresh process: the login, the event's settings and the agenda's lists live in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		UservaluesModel.clearAllUserValues();
+		UservaluesModel.setLoginUserValues(null);
+		Utils.CURRENT_MENU = null;
+		Agenda.clearStaticValues();
+		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
+		com.alrira.endpoints.RESTServiceCall.AUTH_TOKEN = "";
+		com.alrira.utils.CalendarUtils.mCalendars = null;
+		// the device: its calendar, which the attendee lets the app use
+		calendar = Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+		// the event's theme images as an earlier run left them: Robolectric throws on a PNG read
+		// while the app's download is still writing it, where a device decodes nothing
+		java.io.File theme = new java.io.File(NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication(), "1") + "Theme");
+		theme.mkdirs();
+		for (String png : new String[] {"login_bg.png", "dashboard_bg.png"})
+			java.nio.file.Files.copy(new java.io.File("stubs/data/img/" + png).toPath(), new java.io.File(theme, png).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	@After
+	public void tearDown() {
+		host.logRequests();
+		host.close();
+	}
+
+	@Test
+	public void agendaByDayShowsTheChosenDay() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		assertNotNull(AppHost.describe(agenda), AppHost.find(root(agenda), "Opening Keynote"));
+		tap(agenda.findViewById(R.id.typeLayout));
+		tap(dialogView("Jun 11"));
+		assertEquals("Jun 11", ((TextView) agenda.findViewById(R.id.ft_value)).getText().toString());
+		assertTrue(last("Agenda/GetAllSessionsBySearch_V2_Mobile").body.contains("\"date\":\"06\\/11\\/2026\""));
+	}
+
+	@Test
+	public void agendaByTrackSendsTheChosenTrack() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "By Track"));
+		assertNotNull(last("Agenda/GetAgendaTracksByConferenceId"));
+		tap(agenda.findViewById(R.id.typeLayout));
+		tap(dialogView("Hands-on"));
+		String body = last("Agenda/GetAllSessionsBySearch_V2_Mobile").body;
+		assertTrue(body, body.contains("\"TrackIds\":\"2\"") && body.contains("\"OrderBy\":\"track\""));
+		assertNotNull(AppHost.find(root(agenda), "Workshop: Building Small Apps"));
+	}
+
+	@Test
+	public void searchAndAdvancedSearchSendTheirValues() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Search Agenda"));
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.keywordEdit)).setText("keynote");
+		tap(dialogView("Types"));
+		tap(dialogView("Workshop"));
+		tap(d.findViewById(R.id.search));
+		String body = last("Agenda/GetAllSessionsBySearch_V2_Mobile").body;
+		assertTrue(body, body.contains("\"Keyword\":\"keynote\"") && body.contains("\"typeIds\":\"6\""));
+	}
+
+	@Test
+	public void sessionDetailsShowTheSessionAndItsSpeakers() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		String shown = AppHost.describe(host.current);
+		assertTrue(shown, shown.contains("Welcome and the year ahead.") && shown.contains("Robin Example"));
+		assertTrue(shown, shown.contains("Comments") && shown.contains("Presentations"));
+		assertTrue(last("Agenda/GetSessionDetailsById").query.contains("newsandEventsId=301"));
+	}
+
+	@Test
+	public void addToScheduleWritesTheSessionToTheDeviceCalendar() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		View row = AppHost.find(root(agenda), "Workshop: Building Small Apps");
+		while (row.findViewById(R.id.add_to_schView) == null) row = (View) row.getParent();
+		tap(row.findViewById(R.id.add_to_schView));
+		String body = last("Agenda/AddOrRemoveSession").body;
+		assertTrue(body, body.contains("\"newsandEventsId\":\"302\"") && body.contains("\"status\":\"Addtoschedule\""));
+		assertEquals("Your schedule is updated.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Workshop: Building Small Apps|10", calendar.rows());
+	}
+
+	@Test
+	public void removeFromScheduleTellsTheServer() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		View row = AppHost.find(root(agenda), "Opening Keynote");
+		while (row.findViewById(R.id.add_to_schView) == null) row = (View) row.getParent();
+		tap(row.findViewById(R.id.add_to_schView));
+		assertTrue(last("Agenda/AddOrRemoveSession").body.contains("\"status\":\"RemovefromSchedule\""));
+		assertEquals("Your schedule is updated.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void reminderFromTheSessionOptions() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		View row = AppHost.find(root(agenda), "Opening Keynote");
+		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+		tap(row.findViewById(R.id.more));
+		tap(dialogView("Set a Reminder"));
+		assertEquals("Reminder Added successfully.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Opening Keynote|10", calendar.rows());
+	}
+
+	@Test
+	public void mySchedulePersonalAgendaListsTheAttendeesSessions() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "My Schedule"));
+		assertTrue(last("Agenda/GetPersonalSchedule_V3").query.contains("personId=101"));
+		String shown = AppHost.describe(agenda);
+		assertTrue(shown, shown.contains("Opening Keynote") && shown.contains("Main Hall"));
+	}
+
+	@Test
+	public void happeningNowOnTheDashboardOpensTheCurrentSessions() {
+		Activity home = host.loginToDashboard("secret1");
+		tap(home.findViewById(R.id.happeningBtn));
+		assertEquals(com.alrira.dialog.CurrentSessionsDialog.class, host.current.getClass());
+		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Opening Keynote"));
+	}
+
+	@Test
+	public void programsListAndDetails() {
+		Activity programs = open("Programs");
+		tap(programs.findViewById(R.id.listrow));
+		assertTrue(last("Program/GetProgramDetailsByUserId").query.contains("2501"));
+		String shown = AppHost.describe(host.current);
+		assertTrue(shown, shown.contains("Program Details") && shown.contains("Pier 4") && shown.contains("Robin Example"));
+	}
+
+	@Test
+	public void committeesListTheirMembers() {
+		Activity committees = open("Committees");
+		tap(AppHost.find(root(committees), "Program committee"));
+		assertTrue(AppHost.describe(host.current), last("Committee/GetAllAttendeesByCommitteeId").query.contains("2401"));
+	}
+
+	@Test
+	public void abstractsListAndDetails() {
+		Activity abstracts = open("Abstracts");
+		tap(AppHost.find(root(abstracts), "Fast lists on small phones"));
+		assertTrue(last("Agenda/GetAbstractDetailsById_V2").query.contains("701"));
+		String shown = AppHost.describe(host.current);
+		assertTrue(shown, shown.contains("Fast lists on small phones") && shown.contains("Author: Casey Demo"));
+	}
+
+	@Test
+	public void commentIsPostedOnASession() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		Activity details = host.current;
+		tap(details.findViewById(R.id.comments_layout));
+		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Great start to the day."));
+		((EditText) details.findViewById(R.id.editView)).setText("See you at the workshop");
+		tap(details.findViewById(R.id.send));
+		String body = last("Agenda/InsertOrDeleteDiscussion").body;
+		assertTrue(body, body.contains("\"newsandEventsId\":\"301\"") && body.contains("\"message\":\"See you at the workshop\"") && body.contains("\"status\":\"INSERT\""));
+		assertEquals("Your comment has been posted.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noteIsSavedOnASession() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		Activity details = host.current;
+		tap(details.findViewById(R.id.notes_layout));
+		assertTrue(last("Notes/GetNotesByEntityType").query.contains("entityType=SESSION"));
+		View note = details.getFragmentManager().findFragmentByTag("add_note").getView();
+		((EditText) note.findViewById(R.id.descriptionedit)).setText("Ask about the roadmap");
+		tap(note.findViewById(R.id.update));
+		String body = last("Notes/ManageNotes").body;
+		assertTrue(body, body.contains("\"targetID\":\"301\"") && body.contains("Ask about the roadmap"));
+	}
+
+	@Test
+	public void programRsvpSavesTheCardPaymentAndOpensThePaymentPage() throws Exception {
+		String path = "api/Program/GetProgramDetailsByUserId";
+		host.edit(path, "\"MemberStatus\":\"\",\"IsMember\":0,\"PaymentStatus\":\"\"", "\"MemberStatus\":\"Accepted\",\"IsMember\":1,\"PaymentStatus\":\"Pending\"");
+		host.edit(path, "\"PayOnline\":false", "\"PayOnline\":true,\"MemberInvitationId\":\"2601\",\"SignupEndDate\":\"2026-06-11T00:00:00\"");
+		Activity programs = open("Programs");
+		tap(programs.findViewById(R.id.listrow));
+		Activity details = host.current;
+		tap(details.findViewById(R.id.rsvpBtn));
+		View rsvp = details.getFragmentManager().findFragmentByTag("FRAGMENT_RSVP").getView();
+		tap(rsvp.findViewById(R.id.typeLayout));
+		tap(dialogView("Credit Card"));
+		assertNotNull(AppHost.find(root(details), "Pay on the next page."));
+		tap(rsvp.findViewById(R.id.submit));
+		String body = last("Program/UpdateProgramInvitationPaymentOption").body;
+		assertTrue(body, body.contains("\"InvitationId\":\"2601\"") && body.contains("\"PaymentTypeId\":\"2702\""));
+		assertEquals(PaymentWebView.class, host.current.getClass());
+	}
+
+	@Test
+	public void personalAgendaItemIsAddedToTheScheduleAndCalendar() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(agenda.findViewById(R.id.add_agenda_btn));
+		Activity manage = host.current;
+		assertEquals(ManagePersonalAgenda.class, manage.getClass());
+		tap(manage.findViewById(R.id.date));
+		com.aigestudio.wheelpicker.WheelPicker wheel = (com.aigestudio.wheelpicker.WheelPicker) manage.findViewById(R.id.p1);
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 3000, 0));
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y - 3000, 0));
+		tap(manage.findViewById(R.id.starttime));
+		((android.widget.TimePicker) manage.findViewById(R.id.timePicker)).setHour(10);
+		((android.widget.TimePicker) manage.findViewById(R.id.timePicker)).setMinute(0);
+		tap(manage.findViewById(R.id.endtime));
+		((android.widget.TimePicker) manage.findViewById(R.id.etimePicker)).setHour(11);
+		((android.widget.TimePicker) manage.findViewById(R.id.etimePicker)).setMinute(0);
+		((EditText) manage.findViewById(R.id.subject)).setText("Team lunch");
+		tap(manage.findViewById(R.id.add));
+		String body = last("Agenda/ManagePersonalAgenda").body;
+		assertTrue(body, body.contains("\"eventDate\":\"06\\/11\\/2026\"") && body.contains("\"startTime\":\"10:00 AM\"") && body.contains("\"endTime\":\"11:00 AM\"") && body.contains("\"actionType\":\"INSERT\""));
+		assertEquals("Your personal agenda is saved.", ShadowToast.getTextOfLatestToast());
+		assertTrue(calendar.rows(), calendar.rows().startsWith("Team lunch"));
+	}
+
+	/**
+	 * The device's calendar (CalendarContract): calendars, events and reminders in an in-memory
+	 * SQLite database, as the system's calendar provider keeps them.
+	 */
+	public static class CalendarStandIn extends ContentProvider {
+		SQLiteDatabase db;
+
+		@Override
+		public boolean onCreate() {
+			db = SQLiteDatabase.create(null);
+			db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, calendar_displayName TEXT, account_name TEXT, account_type TEXT)");
+			db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id TEXT, title TEXT, description TEXT, eventLocation TEXT, dtstart INTEGER, dtend INTEGER, eventTimezone TEXT, eventStatus INTEGER, hasAlarm INTEGER, rrule TEXT)");
+			db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, event_id TEXT, method INTEGER, minutes TEXT)");
+			db.execSQL("INSERT INTO calendars VALUES (1, 'attendee@example.org', 'attendee@example.org', 'com.google')");
+			return true;
+		}
+
+		String table(Uri uri) {
+			return uri.getPathSegments().get(0);
+		}
+
+		String where(Uri uri, String selection) {
+			return uri.getPathSegments().size() > 1 ? "_id = " + Long.parseLong(uri.getLastPathSegment()) : selection;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return db.query(table(uri), projection, where(uri, selection), args, null, null, order);
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return db.update(table(uri), values, where(uri, selection), args);
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return db.delete(table(uri), where(uri, selection), args);
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		/** Each event with its reminders' minutes, e.g. "Opening Keynote|10". */
+		String rows() {
+			Cursor c = db.rawQuery("SELECT title, group_concat(minutes) FROM events LEFT JOIN reminders ON reminders.event_id = events._id GROUP BY events._id", null);
+			StringBuilder b = new StringBuilder();
+			while (c.moveToNext()) b.append(b.length() > 0 ? ";" : "").append(c.getString(0)).append('|').append(c.getString(1));
+			c.close();
+			return b.toString();
+		}
+	}
+
+	/** Logs in and taps a dashboard entry, turning the dashboard's pages until it shows. */
+	Activity open(String title) {
+		Activity home = host.loginToDashboard("secret1");
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.menuGrid);
+		for (int p = 1; AppHost.find(root(home), title) == null && p < pager.getAdapter().getCount(); p++) {
+			pager.setCurrentItem(p);
+			host.settle();
+		}
+		tap(AppHost.find(root(home), title));
+		return host.current;
+	}
+
+	StandInServer.Recorded last(String path) {
+		StandInServer.Recorded found = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith(path)) found = r;
+		return found;
+	}
+
+	static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	static View dialogView(String text) {
+		View v = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + " in the dialog " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+		return v;
+	}
+
+	static String texts(View v) {
+		StringBuilder b = new StringBuilder();
+		if (v instanceof TextView) b.append('|').append(((TextView) v).getText());
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+		return b.toString();
+	}
+
+	/** Taps a view, or the nearest clickable view holding it, and lets the app settle. */
+	void tap(View v) {
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+		host.follow();
+	}
+}

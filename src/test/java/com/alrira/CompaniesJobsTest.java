@@ -1,0 +1,170 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.json.JSONObject;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.alrira.endpoints.RESTServiceCall;
+import com.alrira.model.UservaluesModel;
+import com.alrira.utils.Utils;
+import com.alrira.dialog.CompanyDetailsDialog;
+
+import alrira.com.R;
+import conference.StandInServer;
+
+/** Companies: sponsors, exhibitors and their details, products, technologies. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp")
+public class CompaniesJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		host.show = Boolean.getBoolean("host.log");
+		// a fresh process: the login and the event's settings live in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		UservaluesModel.clearAllUserValues();
+		UservaluesModel.setLoginUserValues(null);
+		Utils.CURRENT_MENU = null;
+		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
+		RESTServiceCall.AUTH_TOKEN = "";
+		// the event's theme images as an earlier run left them: Robolectric throws on a PNG read
+		// while the app's download is still writing it, where a device decodes nothing
+		File theme = new File(NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication(), "1") + "Theme");
+		theme.mkdirs();
+		for (String png : new String[] {"login_bg.png", "dashboard_bg.png"})
+			Files.copy(new File("stubs/data/img/" + png).toPath(), new File(theme, png).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		// the event's message settings (no restriction alert) and a user who may send messages
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":71,\"Value\":\"NA\"},{\"SettingId\":72");
+		host.edit("api/Login/AuthenticateUser", "\"CanSendMessage\":\"1\"", "\"CanSendMessage\":\"True\"");
+	}
+
+	@After
+	public void tearDown() {
+		host.logRequests();
+		host.close();
+	}
+
+	/** Taps the row or button showing this text, as a user does; returns the screen that follows. */
+	Activity tap(Activity a, String text) {
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+		return host.follow();
+	}
+
+	@Test
+	public void sponsorsListShowsTheSponsorsByLevel() throws Exception {
+		Activity a = host.openFromDashboard("Sponsors");
+		String shown = AppHost.describe(a);
+		assertEquals(Sponsers.class, a.getClass());
+		assertTrue(shown, shown.contains("Bluefield Labs") && shown.contains("Harbor Widgets") && shown.contains("Silver"));
+	}
+
+	@Test
+	public void sponsorWithoutACompanyOpensItsDetails() throws Exception {
+		Activity d = tap(host.openFromDashboard("Sponsors"), "Harbor Widgets");
+		assertEquals(SponserDetails.class, d.getClass());
+		String shown = AppHost.describe(d);
+		assertTrue(shown, shown.contains("Silver sponsor."));
+	}
+
+	@Test
+	public void sponsorOfACompanyOpensTheCompanysDetails() throws Exception {
+		Activity d = tap(host.openFromDashboard("Sponsors"), "Bluefield Labs");
+		assertEquals(CompanyDetailsDialog.class, d.getClass());
+		String shown = AppHost.describe(d);
+		assertTrue(shown, shown.contains("Makes small useful things."));
+	}
+
+	@Test
+	public void exhibitorsListOpensACompanysDetails() throws Exception {
+		Activity a = host.openFromDashboard("Exhibitors");
+		assertEquals(People.class, a.getClass());
+		Activity d = tap(a, "Harbor Widgets");
+		assertEquals(CompanyDetailsDialog.class, d.getClass());
+		assertTrue(host.server.requests().toString().contains("Company/GetCompanyById?companyId=202"));
+		String shown = AppHost.describe(d);
+		assertTrue(shown, shown.contains("Makes small useful things.") && shown.contains("Alex Sample"));
+	}
+
+	@Test
+	public void technologiesListShowsTheLicensingCenter() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":20,", "{\"MenuId\":29,\"Title\":\"Technologies\",\"DisplayTitle\":\"Technologies\",\"DisplayOrder\":6},{\"MenuId\":20,");
+		Activity a = host.openFromDashboard("Technologies");
+		assertEquals(TechnologiesActivity.class, a.getClass());
+		String shown = AppHost.describe(a);
+		assertTrue(shown, shown.contains("Low-power sensor tag"));
+	}
+
+	@Test
+	public void subConferenceOptionsOpenThatSubConferencesSponsors() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":20,", "{\"MenuId\":46,\"Title\":\"Sponsor Tracks\",\"DisplayTitle\":\"Sponsor Tracks\",\"DisplayOrder\":6},{\"MenuId\":20,");
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":39,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity a = host.openFromDashboard("Sponsor Tracks");
+		assertEquals(SponsorOptions.class, a.getClass());
+		Activity s = tap(a, "Main Track Day");
+		assertEquals(Sponsers.class, s.getClass());
+		assertTrue(host.server.requests().toString().contains("Sponsor/GetAllSposors?conferenceId=1&subConferenceId=1"));
+	}
+
+	@Test
+	public void ownCompanysContactInfoIsEditedAndSent() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity d = tap(host.openFromDashboard("Exhibitors"), "Bluefield Labs");
+		d.findViewById(R.id.edit).performClick();
+		Activity edit = host.follow();
+		assertEquals(EditCompanyProfile.class, edit.getClass());
+		edit.findViewById(R.id.edit_basic_info).performClick();
+		Dialog info = ShadowDialog.getLatestDialog();
+		((EditText) info.findViewById(R.id.firstname)).setText("555-0299");
+		info.findViewById(R.id.save).performClick();
+		host.settle();
+		String body = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith("Company/UpdateCompanyProfile_Mobile")) body = r.body;
+		JSONObject sent = new JSONObject(body);
+		assertEquals("ContactInfo", sent.getString("type"));
+		assertEquals("555-0299", sent.getString("phoneNumber"));
+		assertEquals("201", sent.getString("companyId"));
+	}
+
+	@Test
+	public void companysTechnologiesAreListed() throws Exception {
+		Activity d = tap(host.openFromDashboard("Exhibitors"), "Bluefield Labs");
+		tap(d, "Technologies");
+		assertTrue(host.server.requests().toString().contains("product/ALRIRA_GetLicensingCenter"));
+		assertNotNull(AppHost.find(d.getWindow().getDecorView(), "Low-power sensor tag"));
+	}
+
+	@Test
+	public void companysProductsAreListed() throws Exception {
+		Activity d = tap(host.openFromDashboard("Exhibitors"), "Bluefield Labs");
+		tap(d, "Products");
+		assertNotNull(AppHost.find(d.getWindow().getDecorView(), "Sensor Kit"));
+	}
+}

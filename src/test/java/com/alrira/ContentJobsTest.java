@@ -1,0 +1,293 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import com.alrira.model.UservaluesModel;
+import com.alrira.pdf.MyPDFViewer;
+import com.alrira.player.VimeoVideoPlayerActivity;
+import com.alrira.utils.Utils;
+
+import alrira.com.R;
+import conference.StandInServer;
+
+/**
+ * The content jobs (presentations and documents, videos, photos, floor plans, web pages, FAQs),
+ * from the dashboard, against the stand-in server. Native graphics: a bitmap that is still being
+ * written decodes to null, as on a device, instead of throwing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+public class ContentJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		// a fresh process: the login and the event's settings live in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		UservaluesModel.clearAllUserValues();
+		UservaluesModel.setLoginUserValues(null);
+		Utils.CURRENT_MENU = null;
+		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
+		com.alrira.endpoints.RESTServiceCall.AUTH_TOKEN = "";
+	}
+
+	@After
+	public void tearDown() {
+		host.close();
+	}
+
+	/** Logs in and taps a dashboard entry, turning the dashboard's pages until the entry shows. */
+	Activity open(String title) {
+		Activity home = host.loginToDashboard("secret1");
+		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
+		for (int p = 1; AppHost.find(home.getWindow().getDecorView(), title) == null && p < pager.getAdapter().getCount(); p++) {
+			pager.setCurrentItem(p);
+			host.settle();
+		}
+		return tap(home, title);
+	}
+
+	/** Taps the view showing this text (or its first clickable parent); returns the screen that follows. */
+	Activity tap(Activity a, String text) {
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+		return host.follow();
+	}
+
+	/** PdfRenderer has no Robolectric implementation: the test stops at the viewer's start. */
+	@Test
+	public void presentationsListOpensTheDownloadedDocumentInThePdfViewer() {
+		Activity list = open("Presentations");
+		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "Workshop handout"));
+		Intent viewer = tapAndCatch(list, "Keynote slides");
+		assertEquals(MyPDFViewer.class.getName(), viewer.getComponent().getClassName());
+		assertNotNull(request("/docs/sample.pdf"));
+		assertTrue(new File(viewer.getStringExtra("PATH")).length() > 0);
+	}
+
+	@Test
+	public void presentationsOtherDocumentsOpenInTheDocumentReader() throws Exception {
+		host.edit("api/Agenda/GetPresentations_v2", "docs/sample.pdf", "docs/deck.pptx");
+		Activity reader = tap(open("Presentations"), "Keynote slides");
+		assertEquals(ReadDocumentDialog.class, reader.getClass());
+		assertTrue(loaded(reader), loaded(reader).startsWith("https://docs.google.com/gview?embedded=true&url=" + host.server.url() + "/docs/deck.pptx"));
+	}
+
+	@Test
+	public void presentationsAdvancedSearchSendsTheFields() {
+		Activity list = open("Presentations");
+		list.findViewById(R.id.advsearchView).performClick();
+		host.settle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.keywordEdit).requestFocus();
+		((EditText) d.findViewById(R.id.keywordEdit)).setText("slides");
+		((EditText) d.findViewById(R.id.speakerEdit)).setText("Robin");
+		d.findViewById(R.id.search).performClick();
+		host.settle();
+		StandInServer.Recorded r = request("/api/Agenda/GetPresentations_v2");
+		assertTrue(r.toString(), r.query.contains("keyword=slides") && r.query.contains("speaker=Robin"));
+	}
+
+	@Test
+	public void videoDetailsPlayTheVideoInThePlayer() {
+		Activity videos = open("Videos");
+		Activity details = tap(videos, "Summit welcome");
+		assertEquals(VideoDetailsActivity.class, details.getClass());
+		assertNotNull(AppHost.describe(details), AppHost.find(details.getWindow().getDecorView(), "A short hello."));
+		details.findViewById(R.id.thumblarge_layout).performClick();
+		Activity player = host.follow();
+		assertEquals(VimeoVideoPlayerActivity.class, player.getClass());
+		WebView web = (WebView) player.findViewById(R.id.webview);
+		assertEquals("https://player.vimeo.com/video/100801", shadowOf(web).getLastLoadedUrl());
+		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("\"entityId\":\"801\",\"entityType\":\"Video\""));
+	}
+
+	@Test
+	public void videoThumbnailPlaysAYoutubeVideo() {
+		Activity videos = open("Videos");
+		View row = AppHost.find(videos.getWindow().getDecorView(), "Workshop recap");
+		while (row.getId() != R.id.listrow) row = (View) row.getParent();
+		row.findViewById(R.id.viewedimage).performClick();
+		Activity player = host.follow();
+		assertEquals(com.alrira.player.YoutubeVideoPlayerActivity.class, player.getClass());
+		assertEquals("yt802", player.getIntent().getStringExtra("id"));
+	}
+
+	/** The URL that the WebView of this screen was asked to load. */
+	static String loaded(Activity a) {
+		return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void photosGridOpensThePhoto() {
+		Activity gallery = open("Photos");
+		RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
+		assertEquals(2, grid.getAdapter().getItemCount());
+		grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+		Activity detail = host.follow();
+		assertEquals(com.alrira.gallery.ImageDetailActivity.class, detail.getClass());
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void floorPlansShowThePlanOrItsPdf() {
+		Activity list = open("Floor Plans");
+		Activity plan = tap(list, "Harbor Hall, ground floor");
+		assertEquals(FloorPlan.class, plan.getClass());
+		assertEquals(host.server.url() + "/img/floorplan.png", loaded(plan));
+		plan.onBackPressed();
+		Intent pdf = tapAndCatch(list, "Exhibit map");
+		assertEquals(MyPDFViewer.class.getName(), pdf.getComponent().getClassName());
+		assertTrue(new File(pdf.getStringExtra("PATH")).length() > 0);
+	}
+
+	@Test
+	public void faqsShowTheAnswerOfTheChosenQuestion() {
+		Activity faqs = open("FAQs");
+		assertNull(AppHost.find(faqs.getWindow().getDecorView(), "No data found."));
+		ExpandableListView list = (ExpandableListView) faqs.findViewById(R.id.expandableList);
+		list.expandGroup(1);
+		host.settle();
+		assertNotNull(AppHost.describe(faqs), AppHost.find(faqs.getWindow().getDecorView(), "Yes, the network is SummitGuest."));
+	}
+
+	@Test
+	public void socialMediaOpensTheChosenLinkInTheWebPage() {
+		Activity social = open("Social Media");
+		Activity page = tap(social, "Facebook");
+		assertEquals(FloorPlan.class, page.getClass());
+		assertEquals("http://social.example.com/summit-page", loaded(page));
+	}
+
+	@Test
+	public void socialMediaBlogListsThePostsOfItsFeed() throws Exception {
+		host.edit("api/MobileConferenceUrl/GetConferenceUrls_V2", "]}}}", ", {\"KeyName\": \"Blog\", \"Orientation\": \"xml\", \"DisplayTitle\": \"Blog\", \"Value\": \"" + host.server.url() + "/docs/blog.xml\"}]}}}");
+		Activity blog = tap(open("Social Media"), "Blog");
+		assertEquals(BloggerActivity.class, blog.getClass());
+		assertNotNull(AppHost.describe(blog), AppHost.find(blog.getWindow().getDecorView(), "Doors open at eight"));
+	}
+
+	@Test
+	public void followUsOpensTheChosenLink() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":43,\"Title\":\"Follow Us\",\"DisplayTitle\":\"Follow Us\",\"DisplayOrder\":0,\"IconURL\":\"\"},");
+		Activity follow = open("Follow Us");
+		assertTrue(request("/api/MobileConferenceUrl/GetConferenceUrls_V2").body.contains("\"KeyName\":\"followus\""));
+		tap(follow, "Twitter");
+		assertEquals("http://social.example.com/summit", loaded(follow));
+	}
+
+	@Test
+	public void myStatsChartsTheCounts() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":35,\"Title\":\"My Stats\",\"DisplayTitle\":\"My Stats\",\"DisplayOrder\":0,\"IconURL\":\"\"},");
+		Activity stats = open("My Stats");
+		assertEquals(MyStatsWebView.class, stats.getClass());
+		assertNotNull(request("/api/People/PersonStats"));
+		String chart = shadowOf((WebView) stats.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+		assertTrue(chart, chart.contains("Profile Views") && chart.contains("12"));
+	}
+
+	@Test
+	public void eventWebsiteOpensTheConferenceUrl() {
+		Activity page = open("Event Website");
+		assertEquals(FloorPlan.class, page.getClass());
+		assertTrue(loaded(page), loaded(page).endsWith("/docs/terms.html"));
+		String body = request("/api/MobileConferenceUrl/GetConferenceUrls_V2").body;
+		assertTrue(body, body.contains("\"menuId\":33") && body.contains("\"KeyName\":\"Event Website\""));
+	}
+
+	@Test
+	public void documentsListOpensTheContentDetails() {
+		Activity contents = open("Documents");
+		assertNotNull(AppHost.describe(contents), AppHost.find(contents.getWindow().getDecorView(), "Venue guide"));
+		Activity detail = tap(contents, "Summit welcome");
+		assertEquals(ContentDetailActivity.class, detail.getClass());
+		assertTrue(request("/api/Video/GetVideoDetailsById").query.contains("videoId=801&contentType=video"));
+		assertNotNull(AppHost.describe(detail), AppHost.find(detail.getWindow().getDecorView(), "A short hello."));
+	}
+
+	@Test
+	public void contentViewersAndDiscussionsShowTheirPeople() {
+		Activity detail = tap(open("Documents"), "Summit welcome");
+		detail.findViewById(R.id.viewers_layout).performClick();
+		host.settle();
+		assertNotNull(AppHost.describe(detail), AppHost.find(detail.getWindow().getDecorView(), "Casey Demo"));
+		assertTrue(request("/api/Video/GetAllVideoViewedPeople").query.contains("videoId=801"));
+		detail.onBackPressed();
+		host.settle();
+		detail.findViewById(R.id.discussions_layout).performClick();
+		host.settle();
+		assertNotNull(AppHost.describe(detail), AppHost.find(detail.getWindow().getDecorView(), "Thanks for sharing."));
+	}
+
+	@Test
+	public void uploadVideoPostsTheLinkAndReloadsTheList() {
+		Activity videos = open("Videos");
+		int loads = host.server.requests().toString().split("GetAllVideos").length;
+		shadowOf(videos).clickMenuItem(R.id.upload);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.editText1)).setText("https://vimeo.com/100803");
+		((EditText) d.findViewById(R.id.editText2)).setText("Closing remarks");
+		d.findViewById(R.id.submitButton).performClick();
+		host.settle();
+		String body = request("/api/Video/UploadVideo").body;
+		assertTrue(body, body.contains("\"Url\":\"https:\\/\\/vimeo.com\\/100803\"") && body.contains("\"Title\":\"Closing remarks\""));
+		assertEquals("Your video was posted.", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.server.requests().toString().split("GetAllVideos").length > loads);
+	}
+
+	/** Taps the view showing this text and returns the screen the app asked for, without starting it. */
+	Intent tapAndCatch(Activity a, String text) {
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+		host.settle();
+		Intent next = null, i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) next = i;
+		return next;
+	}
+
+	/** The last request that reached the server on a path starting so, or null. */
+	StandInServer.Recorded request(String path) {
+		StandInServer.Recorded last = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.startsWith(path)) last = r;
+		return last;
+	}
+}

@@ -1,0 +1,259 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alrira.endpoints.RESTServiceCall;
+import com.alrira.model.UservaluesModel;
+import com.alrira.utils.Utils;
+
+import alrira.com.R;
+import conference.StandInServer;
+
+/** The engagement jobs: surveys, polls and votes, exams, challenges, gamification, live comments, ask a member, assignments, favorites, notes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h5000dp")
+public class EngagementJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		// a fresh process: the login, the event's settings and the screens' lists live in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		UservaluesModel.clearAllUserValues();
+		UservaluesModel.setLoginUserValues(null);
+		Utils.CURRENT_MENU = null;
+		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
+		RESTServiceCall.AUTH_TOKEN = "";
+	}
+
+	@After
+	public void tearDown() {
+		host.close();
+	}
+
+	/** Logs in and taps a dashboard entry, turning the dashboard's pages until the entry shows. */
+	Activity open(String title) {
+		Activity home = host.loginToDashboard("secret1");
+		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
+		for (int p = 1; AppHost.find(home.getWindow().getDecorView(), title) == null && p < pager.getAdapter().getCount(); p++) {
+			pager.setCurrentItem(p);
+			host.settle();
+		}
+		return tap(home, title);
+	}
+
+	/** Taps the view showing this text (or its first clickable parent); returns the screen that follows. */
+	Activity tap(Activity a, String text) {
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+		return host.follow();
+	}
+
+	/** The last request that reached the server on this path. */
+	StandInServer.Recorded request(String path) {
+		StandInServer.Recorded found = null;
+		for (StandInServer.Recorded r : host.server.requests()) if (r.toString().contains(path)) found = r;
+		if (found == null) throw new AssertionError("no request " + path);
+		return found;
+	}
+
+	@Test
+	public void surveyIsAnsweredAndSent() {
+		Activity survey = tap(open("Surveys"), "Event feedback");
+		assertEquals(SurveyQuestions.class, survey.getClass());
+		tap(survey, "Good");
+		survey.findViewById(R.id.submit).performClick();
+		host.settle();
+		((EditText) ((android.view.ViewGroup) survey.findViewById(R.id.listContainer)).getChildAt(1).findViewById(R.id.sedittext__)).setText("More demos");
+		survey.findViewById(R.id.submit).performClick();
+		Activity after = host.follow();
+		String sent = request("Survey/UpdateUserResponse_V3").toString();
+		assertTrue(sent, sent.contains("SurveyOptionId=\\\"1612\\\"") && sent.contains("AnswerText=\\\"More demos\\\""));
+		assertEquals("Thank you for your response.", ShadowToast.getTextOfLatestToast());
+		assertEquals(Survey.class, after.getClass());
+	}
+
+	@Test
+	public void sessionSurveyIsSentForItsSession() {
+		Activity survey = tap(open("Surveys"), "Opening Keynote");
+		tap(survey, "Slides");
+		survey.findViewById(R.id.submit).performClick();
+		host.follow();
+		String sent = request("Survey/UpdateUserResponseforSessionSurvey_V3").toString();
+		assertTrue(sent, sent.contains("SurveyOptionId=\\\"1632\\\"") && sent.contains("\"sessionId\":\"301\""));
+	}
+
+	@Test
+	public void pollOpensItsPageAndHelpExplainsUnlocking() {
+		Activity polls = open("Polls");
+		View help = polls.findViewById(R.id.help_text);
+		help.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, help.getWidth() - 5, help.getHeight() / 2, 0));
+		Activity alert = host.follow();
+		assertEquals(AlriraHelpAlert.class, alert.getClass());
+		assertTrue(AppHost.describe(alert).contains("Poll unlock codes will be provided during the session."));
+		Activity page = tap(polls, "Opening Keynote - Which topic next year?");
+		assertEquals(FloorPlan.class, page.getClass());
+		assertEquals(host.server.url() + "/docs/terms.html", FloorPlan.pdf);
+	}
+
+	@Test
+	public void voteIsUnlockedWithAPasscode() {
+		Activity votes = open("Votes");
+		((EditText) votes.findViewById(R.id.passcode)).setText("VOTE26");
+		votes.findViewById(R.id.verify_passcode).performClick();
+		host.settle();
+		assertTrue(request("Polling/UnlockPolls").body.contains("\"AccessCode\":\"VOTE26\""));
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("\"VOTE26\""));
+	}
+
+	@Test
+	public void examIsTakenAndItsResultShown() {
+		Activity exams = open("Exams");
+		tap(exams, "Summit quiz");
+		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+		Activity paper = host.follow();
+		assertEquals(ExamPaper.class, paper.getClass());
+		tap(paper, "Main Hall");
+		tap(paper, "Two");
+		paper.findViewById(R.id.next).performClick();
+		Activity result = host.follow();
+		assertTrue(request("Exam/UpdateUserResponse").body.contains("QuestionId=\\\"1701\\\" OptionId=\\\"1711\\\""));
+		assertEquals(ExamResult.class, result.getClass());
+		String shown = AppHost.describe(result);
+		assertTrue(shown, shown.contains("How many days is the summit?") && shown.contains("50"));
+	}
+
+	@Test
+	public void challengesListsTheOpenChallenges() {
+		String shown = AppHost.describe(open("Challenges"));
+		assertTrue(shown, shown.contains("Visit three booths") && shown.contains("Incompleted Challenges 1"));
+	}
+
+	@Test
+	public void gamificationShowsMyPointsAndTheLeaderboard() {
+		Activity game = open("Gamification");
+		assertTrue(AppHost.describe(game).contains("My Points: 25"));
+		tap(game, "Leaderboard");
+		String shown = AppHost.describe(game);
+		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Casey Demo"));
+	}
+
+	@Test
+	public void liveCommentIsPosted() throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"CanRequestMeeting\"", "\"IsLivecommentsApproved\":\"1\",\"CanRequestMeeting\"");
+		Activity comments = tap(open("Live Comments"), "Conference Comments");
+		assertTrue(AppHost.describe(comments).contains("Will the slides be shared?"));
+		org.robolectric.Shadows.shadowOf(comments).clickMenuItem(R.id.searchButton);
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals(View.VISIBLE, d.findViewById(R.id.livecomment_note).getVisibility());
+		((EditText) d.findViewById(R.id.descriptionedit)).setText("Thanks for the demo");
+		d.findViewById(R.id.post).performClick();
+		host.settle();
+		String sent = request("LiveComments/ManageLiveComment").body;
+		assertTrue(sent, sent.contains("\"message\":\"Thanks for the demo\"") && sent.contains("\"sessionId\":\"0\""));
+	}
+
+	@Test
+	public void assignmentsShowMyShifts() {
+		String shown = AppHost.describe(open("Assignments"));
+		assertTrue(shown, shown.contains("Volunteer shift") && shown.contains("Table"));
+		assertTrue(request("People/GetPersonAssignments").query.contains("personId=101"));
+	}
+
+	@Test
+	public void favoritesListMyFavoritePeople() {
+		String shown = AppHost.describe(open("Favorites"));
+		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Harbor Widgets"));
+	}
+
+	@Test
+	public void notesListMyNotes() {
+		String shown = AppHost.describe(open("My Notes"));
+		assertTrue(shown, shown.contains("Keynote") && shown.contains("Robin"));
+	}
+
+	@Test
+	public void memberQuestionIsAsked() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");
+		Activity ask = open("Ask a Member");
+		assertTrue(AppHost.describe(ask).contains("Who is presenting the robotics demo?"));
+		ask.findViewById(R.id.searchkeyword).performClick();
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.descriptionedit)).setText("Where is the demo room?");
+		d.findViewById(R.id.post).performClick();
+		host.settle();
+		String sent = request("Committee/ManageCircleQuestion").body;
+		assertTrue(sent, sent.contains("\"Question\":\"Where is the demo room?\"") && sent.contains("\"actionType\":\"Insert\""));
+	}
+
+	@Test
+	public void myCartShowsItsItemsAndTotal() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":116,\"Title\":\"Game\",\"DisplayTitle\":\"Game\",\"DisplayOrder\":35},{\"MenuId\":34,");
+		Activity game = open("Game");
+		tap(game, "Scavenger Hunt");
+		String shown = AppHost.describe(game);
+		assertTrue(shown, shown.contains("Summit mug  (40)") && shown.contains("My Current Cart Total: 40"));
+		assertTrue(request("ShoppingCart/GetMyCart").query.contains("personId=101"));
+	}
+
+	@Test
+	public void challengeIsTakenOnItsPage() {
+		Activity challenges = open("Challenges");
+		android.widget.ExpandableListView list = (android.widget.ExpandableListView) challenges.findViewById(R.id.points_list);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		host.settle();
+		challenges.findViewById(R.id.gotolink).performClick();
+		Activity page = host.follow();
+		assertEquals(FloorPlan.class, page.getClass());
+		assertTrue(FloorPlan.pdf, FloorPlan.pdf.contains("/Challenge/Details?ConferenceId=1&ChallengeId=1401&PersonId=101"));
+		assertEquals("Visit three booths", FloorPlan.headerString);
+	}
+
+	@Test
+	public void memberQuestionIsAnswered() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");
+		Activity ask = open("Ask a Member");
+		ask.findViewById(R.id.post_answer_layout).performClick();
+		Activity answers = host.follow();
+		assertEquals(CircleAnswersActivity.class, answers.getClass());
+		((EditText) answers.findViewById(R.id.editView)).setText("Casey, at two");
+		answers.findViewById(R.id.send).performClick();
+		host.settle();
+		String sent = request("Committee/ManageCircleAnswer").body;
+		assertTrue(sent, sent.contains("\"QuestionId\":\"1801\"") && sent.contains("\"Answer\":\"Casey, at two\"") && sent.contains("\"actionType\":\"insert\""));
+		assertEquals("", ((EditText) answers.findViewById(R.id.editView)).getText().toString());
+	}
+
+	@Test
+	public void liveCommentsOfASessionOpenForThatSession() {
+		Activity sessions = tap(open("Live Comments"), "Session Comments");
+		assertEquals(LiveCommentsSessions.class, sessions.getClass());
+		Activity comments = tap(sessions, "Opening Keynote");
+		assertEquals(LiveCommentsActivity.class, comments.getClass());
+		assertEquals("301", LiveCommentsActivity.sessionId);
+		assertTrue(request("LiveComments/GetAllLiveCommentsByConferenceId").query.contains("sessionId=301"));
+	}
+}

@@ -1,0 +1,323 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.alrira.endpoints.RESTServiceCall;
+import com.alrira.model.UservaluesModel;
+import com.alrira.utils.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import alrira.com.R;
+import conference.StandInServer;
+
+/** The meetings jobs: my meetings and their actions, requests, quick meetings, availability. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp")
+public class MeetingsJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		// a fresh process: the login, the event's settings and the meetings' tab live in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		UservaluesModel.clearAllUserValues();
+		UservaluesModel.setLoginUserValues(null);
+		RESTServiceCall.AUTH_TOKEN = "";
+		Utils.CURRENT_MENU = null;
+		MyMeetingsActivity.selectedType = null;
+		MyMeetingsActivity.clearAllvalues();
+		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
+		// the meeting settings of the event (no-show option, restriction alert) and a user who may request meetings
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":69,\"Value\":\"1\"},{\"SettingId\":70,\"Value\":\"NA\"},{\"SettingId\":72");
+		// no theme images: the app downloads the login image twice at once and may read it half written
+		host.edit("api/Login/GetThemeLastUpdated", "\"IsCustomTheme\":true", "\"IsCustomTheme\":false");
+		host.edit("api/Login/AuthenticateUser", "\"CanRequestMeeting\":\"1\"", "\"CanRequestMeeting\":\"True\"");
+	}
+
+	@After
+	public void tearDown() {
+		host.logRequests();
+		host.close();
+	}
+
+	/** Serves the data's meeting under another status, as the first tab. */
+	void tab(String countStatus, String rowStatus) throws IOException {
+		host.edit("api/Meeting/GetMeetingCount", "\"Confirmed\",\"Count\":1", "\"" + countStatus + "\",\"Count\":1");
+		host.edit("api/Meeting/GetAllMeetingsByUser", "\"MeetingStatus\":\"Confirmed\"", "\"MeetingStatus\":\"" + rowStatus + "\"");
+	}
+
+	static View row(Activity meetings) {
+		return ((ListView) meetings.findViewById(R.id.list)).getChildAt(0);
+	}
+
+	/** Taps the row (or other clickable view) that shows this text. */
+	static void tap(Activity a, String text) {
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+	}
+
+	/** The list row that shows this text. */
+	static View listRow(Activity a, String text) {
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
+		while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+		return v;
+	}
+
+	/** The body of the last request to this API path. */
+	String sent(String path) {
+		String body = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith(path)) body = r.body;
+		if (body == null) throw new AssertionError("no request to " + path);
+		return body;
+	}
+
+	/** Types a comment in the reason dialog and taps its button. */
+	void giveReason(String reason) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.descriptionedit)).setText(reason);
+		d.findViewById(R.id.update).performClick();
+		host.settle();
+	}
+
+	/** A user's upward drag far past the end of the wheel, which stops at its last item. */
+	static void dragToEnd(WheelPicker wheel) {
+		long t = SystemClock.uptimeMillis();
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 3000, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 3000, 0));
+	}
+
+	@Test
+	public void myMeetingsListsConfirmedMeetingsAndOpensDetails() {
+		Activity a = host.openFromDashboard("Meetings");
+		assertTrue(AppHost.describe(a), AppHost.describe(a).contains("Robin Example, Harbor Widgets"));
+		row(a).performClick();
+		Activity d = host.follow();
+		assertEquals(Meetingdetails.class, d.getClass());
+		String shown = AppHost.describe(d);
+		assertTrue(shown, shown.contains("Quick intro to the widget line.") && shown.contains("Alex Sample (Accepted)"));
+	}
+
+	@Test
+	public void acceptAnAwaitingMeeting() throws Exception {
+		tab("Awaiting Confirmation", "AwaitingConfirmation");
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).findViewById(R.id.acceptTxt).performClick();
+		host.settle();
+		assertEquals("Your response has been sent.", ShadowToast.getTextOfLatestToast());
+		assertTrue(sent("RespondToMeetingRequest"), sent("RespondToMeetingRequest").contains("\"status\":\"Accepted\""));
+	}
+
+	@Test
+	public void declineAnAwaitingMeetingWithAComment() throws Exception {
+		tab("Awaiting Confirmation", "AwaitingConfirmation");
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).findViewById(R.id.declineTxt).performClick();
+		giveReason("Booked then");
+		String body = sent("RespondToMeetingRequest");
+		assertTrue(body, body.contains("\"status\":\"Declined\"") && body.contains("\"remarks\":\"Booked then\""));
+	}
+
+	@Test
+	public void cancelMyRequest() throws Exception {
+		tab("Requested", "Requested");
+		host.edit("api/Meeting/GetAllMeetingsByUser", "\"OrganizerId\":\"102\"", "\"OrganizerId\":\"101\"");
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).findViewById(R.id.declineTxt).performClick();
+		giveReason("Plans changed");
+		assertEquals("The meeting has been cancelled.", ShadowToast.getTextOfLatestToast());
+		String body = sent("CancelMeeting");
+		assertTrue(body, body.contains("\"IsCancelledByOrganizer\":true") && body.contains("\"reason\":\"Plans changed\""));
+	}
+
+	@Test
+	public void rescheduleMyRequestToAnotherSlot() throws Exception {
+		tab("Requested", "Requested");
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).findViewById(R.id.acceptTxt).performClick();
+		host.settle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("Jun 10", ((TextView) d.findViewById(R.id.selectdate)).getText().toString());
+		d.findViewById(R.id.selecttime).performClick();
+		host.settle();
+		dragToEnd((WheelPicker) d.findViewById(R.id.time_w_picker));
+		assertEquals("03:00 PM - 03:30 PM", ((TextView) d.findViewById(R.id.selecttime)).getText().toString());
+		d.findViewById(R.id.add).performClick();
+		host.settle();
+		String body = sent("RespondToMeetingRequest");
+		assertTrue(body, body.contains("\"status\":\"Rescheduled\"") && body.contains("\"timeSlot\":\"03:00 PM - 03:30 PM\"") && body.contains("06\\/10\\/2026"));
+	}
+
+	@Test
+	public void groupMeetingShowsItsParticipants() throws Exception {
+		host.edit("api/Meeting/GetAllMeetingsByUser", "\"IsGroupMeeting\":false", "\"IsGroupMeeting\":true");
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).findViewById(R.id.see_deatils).performClick();
+		Activity p = host.follow();
+		String shown = AppHost.describe(p);
+		assertTrue(shown, shown.contains("Alex Sample") && shown.contains("Bluefield Labs"));
+	}
+
+	@Test
+	public void reportANoShowLogsTheMeetingStatus() throws Exception {
+		host.edit("api/Meeting/GetAllMeetingsByUser", "\"MeetingNotifyStatus\":\"\"", "\"MeetingNotifyStatus\":\"0\"");
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).findViewById(R.id.more_options).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.no_show).performClick();
+		host.settle();
+		assertEquals("The no show has been reported.", ShadowToast.getTextOfLatestToast());
+		String body = sent("ManageMeetingStatusLog");
+		assertTrue(body, body.contains("\"meetingId\":\"2101\"") && body.contains("\"personId\":\"102\""));
+	}
+
+	@Test
+	public void printConfirmedMeetingsAsksTheServerForThePrintout() {
+		Activity a = host.openFromDashboard("Meetings");
+		a.findViewById(R.id.printView).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+		host.settle();
+		StandInServer.Recorded last = host.server.requests().get(host.server.requests().size() - 1);
+		assertEquals("/api/Meeting/PrintMeetings", last.path);
+		assertTrue(last.query, last.query.contains("status=Confirmed"));
+	}
+
+	@Test
+	public void transferAConfirmedMeetingToAColleague() {
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).findViewById(R.id.more_options).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.transfer).performClick();
+		Activity t = host.follow();
+		assertEquals(TransferMeeting.class, t.getClass());
+		tap(t, "Jamie Colleague");
+		t.findViewById(R.id.addtoinvitelist).performClick();
+		host.settle();
+		String body = sent("TransferMeetingRequest");
+		assertTrue(body, body.contains("\"participantIds\":\"104\"") && body.contains("\"meetingId\":\"2101\""));
+	}
+
+	@Test
+	public void quickMeetingRequestToOnePerson() {
+		Activity a = host.openFromDashboard("Meetings");
+		a.findViewById(R.id.requestBtn).performClick();
+		Activity q = host.follow();
+		q.findViewById(R.id.meetingtypeone2one).performClick();
+		listRow(q, "Robin Example").findViewById(R.id.checkBox1).performClick();
+		q.findViewById(R.id.addtoinvitelist).performClick();
+		host.settle();
+		q.findViewById(R.id.dateText).performClick();
+		host.settle();
+		q.findViewById(R.id.timeText).performClick();
+		host.settle();
+		dragToEnd((WheelPicker) q.findViewById(R.id.timeWheel));
+		q.findViewById(R.id.locationText).performClick();
+		host.settle();
+		((EditText) q.findViewById(R.id.subject)).setText("Roadmap talk");
+		q.findViewById(R.id.invite).performClick();
+		host.settle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.addtoinvitelist).performClick();
+		host.settle();
+		assertEquals("Your meeting requests have been sent.", ShadowToast.getTextOfLatestToast());
+		String body = sent("SendNewBulkOnetoOneMeetingRequest_V2");
+		assertTrue(body, body.contains("\"participantIds\":\"102\"") && body.contains("\"slotTime\":\"03:00 PM - 03:30 PM\"") && body.contains("Roadmap talk"));
+	}
+
+	@Test
+	public void availabilityIsUpdatedSlotBySlot() {
+		Activity meetings = host.openFromDashboard("Meetings");
+		tap(meetings, "Update my availability settings");
+		Activity a = host.follow();
+		assertEquals(MeetingAvailabillity.class, a.getClass());
+		assertTrue(AppHost.describe(a), AppHost.describe(a).contains("10:30 AM - 11:00 AM"));
+		ListView slots = (ListView) a.findViewById(R.id.list1);
+		slots.getChildAt(0).findViewById(R.id.switch1).performClick();
+		slots.getChildAt(1).findViewById(R.id.switch1).performClick();
+		a.findViewById(R.id.add).performClick();
+		host.settle();
+		String body = sent("Availability/UpdatePersonAvailability");
+		assertTrue(body, body.contains("\"avialableslots\":\"5002\"") && body.contains("\"notAvailableslots\":\"5001\""));
+		assertEquals("Your availability has been updated.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void afterHoursMeetingIsRequestedFromPersonDetails() throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"AllowAfterHours\":\"1\"", "\"AllowAfterHours\":\"true\"");
+		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
+		Activity people = host.openFromDashboard("People");
+		tap(people, "Robin Example");
+		Activity details = host.follow();
+		details.findViewById(R.id.requestMeeting).performClick();
+		host.settle();
+		View option = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "After Event Hours");
+		if (option == null) throw new AssertionError(AppHost.describe(details) + ShadowDialog.getLatestDialog());
+		while (!option.hasOnClickListeners()) option = (View) option.getParent();
+		option.performClick();
+		host.settle();
+		View f = details.getFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG").getView();
+		for (int id : new int[] {R.id.dateText, R.id.durationText, R.id.timeText}) {
+			f.findViewById(id).performClick();
+			host.settle();
+		}
+		((EditText) f.findViewById(R.id.subject)).setText("Dinner talk");
+		((EditText) f.findViewById(R.id.suggestlocationfield)).setText("Harbor Grill");
+		f.findViewById(R.id.invite).performClick();
+		host.settle();
+		String body = sent("Meeting/SendNewVirtualMeetingRequest_V2");
+		assertTrue(body, body.contains("\"participantIds\":\"102\"") && body.contains("\"meetingDate\":\"2026-06-10\"") && body.contains("\"startTime\":\"06:00 PM\"") && body.contains("\"endTime\":\"06:30 PM\""));
+		assertEquals("Your meeting request has been sent.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void meetingIsRequestedWithAddedPeopleFromPersonDetails() throws Exception {
+		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
+		Activity people = host.openFromDashboard("People");
+		tap(people, "Robin Example");
+		Activity details = host.follow();
+		details.findViewById(R.id.requestMeeting).performClick();
+		host.settle();
+		View f = details.getFragmentManager().findFragmentByTag("RequestMeetingFragmentTAG").getView();
+		for (int id : new int[] {R.id.dateText, R.id.timeText, R.id.locationText}) {
+			f.findViewById(id).performClick();
+			host.settle();
+		}
+		f.findViewById(R.id.addPeopleView).performClick();
+		Activity add = host.follow();
+		listRow(add, "Jamie Colleague").findViewById(R.id.checkBox1).performClick();
+		add.findViewById(R.id.addtoinvitelist).performClick();
+		org.robolectric.Shadows.shadowOf(details).receiveResult(add.getIntent(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(add).getResultIntent());
+		host.settle();
+		((EditText) f.findViewById(R.id.subject)).setText("Team intro");
+		f.findViewById(R.id.invite).performClick();
+		host.settle();
+		String body = sent("Meeting/SendNewMeetingRequest_V2");
+		assertTrue(body, body.contains("\"participantIds\":\"104,102\"") && body.contains("\"isGroupMeeting\":true") && body.contains("\"subject\":\"Team intro\""));
+	}
+}

@@ -1,0 +1,221 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.alrira.endpoints.RESTServiceCall;
+import com.alrira.model.UservaluesModel;
+import com.alrira.utils.Utils;
+import com.alrira.gcm.GCMIntentService;
+import com.alrira.chat.ChatActivity;
+import com.alrira.gcm.PushAlertDetailsActivity;
+
+import alrira.com.R;
+import conference.StandInServer;
+
+/** Messages: message list and conversation, compose, settings, chat, push alerts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp")
+public class MessagesJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		host.show = Boolean.getBoolean("host.log");
+		// a fresh process: the login and the event's settings live in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		UservaluesModel.clearAllUserValues();
+		UservaluesModel.setLoginUserValues(null);
+		Utils.CURRENT_MENU = null;
+		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
+		RESTServiceCall.AUTH_TOKEN = "";
+		// the event's theme images as an earlier run left them: Robolectric throws on a PNG read
+		// while the app's download is still writing it, where a device decodes nothing
+		File theme = new File(NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication(), "1") + "Theme");
+		theme.mkdirs();
+		for (String png : new String[] {"login_bg.png", "dashboard_bg.png"})
+			Files.copy(new File("stubs/data/img/" + png).toPath(), new File(theme, png).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		// the event's message settings (no restriction alert) and a user who may send messages
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":71,\"Value\":\"NA\"},{\"SettingId\":72");
+		host.edit("api/Login/AuthenticateUser", "\"CanSendMessage\":\"1\"", "\"CanSendMessage\":\"True\"");
+	}
+
+	@After
+	public void tearDown() {
+		host.logRequests();
+		host.close();
+	}
+
+	/** Taps the row or button showing this text, as a user does; returns the screen that follows. */
+	Activity tap(View root, String text) {
+		View v = AppHost.find(root, text);
+		if (v == null) throw new AssertionError("no " + text);
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+		return host.follow();
+	}
+
+	/** The body of the last request to this API path. */
+	String sent(String path) {
+		String body = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith(path)) body = r.body;
+		if (body == null) throw new AssertionError("no request to " + path);
+		return body;
+	}
+
+	/** Logs in and taps a dashboard entry, paging the menu grid to it. */
+	Activity open(String title) {
+		Activity home = host.loginToDashboard("secret1");
+		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
+		for (int p = 1; AppHost.find(home.getWindow().getDecorView(), title) == null && p < pager.getAdapter().getCount(); p++) {
+			pager.setCurrentItem(p);
+			host.settle();
+		}
+		return tap(home.getWindow().getDecorView(), title);
+	}
+
+	@Test
+	public void messageListShowsTheInbox() throws Exception {
+		Activity a = host.openFromDashboard("Messages");
+		String shown = AppHost.describe(a);
+		assertEquals(MyMessagesActivity.class, a.getClass());
+		assertTrue(shown, shown.contains("Robin Example, Harbor Widgets") && shown.contains("Nice to meet you at the keynote."));
+	}
+
+	@Test
+	public void conversationShowsTheMessagesAndSendsAReply() throws Exception {
+		Activity a = host.openFromDashboard("Messages");
+		tap(a.getWindow().getDecorView(), "Nice to meet you at the keynote.");
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(sent("Message/UpdateMessageStatus").contains("\"messageId\":\"2301\""));
+		assertTrue(host.server.requests().toString().contains("Message/GetMessagesConversation?conferenceId=1&CurrentUserId=101&personId=102"));
+		assertEquals(1, ((RecyclerView) d.findViewById(R.id.r_view)).getAdapter().getItemCount());
+		assertEquals(View.GONE, d.findViewById(R.id.nodataLayout).getVisibility());
+		((EditText) d.findViewById(R.id.editView)).setText("See you at lunch.");
+		d.findViewById(R.id.send).performClick();
+		host.settle();
+		JSONObject body = new JSONObject(sent("Message/ComposeMessage_V3"));
+		assertEquals("102", body.getString("toPersonIds"));
+		assertEquals("See you at lunch.", body.getString("message"));
+		assertTrue(body.getBoolean("isReplyMessage"));
+	}
+
+	@Test
+	public void alertListOpensTheAlertsDetails() throws Exception {
+		Activity a = open("Alerts");
+		assertEquals(ShowAlerts.class, a.getClass());
+		Activity desc = tap(a.getWindow().getDecorView(), "Welcome");
+		assertEquals(ShowAlertDesc.class, desc.getClass());
+		assertTrue(sent("PushAlert/UpdateUserPushNotificationStatus").contains("2001"));
+		String shown = AppHost.describe(desc);
+		assertTrue(shown, shown.contains("Welcome to the Sample Tech Summit."));
+	}
+
+	/** A push message as the push service hands it to the app. */
+	static Bundle push(String type, String payload) {
+		Bundle b = new Bundle();
+		b.putString("payload", payload);
+		b.putString("Type", type);
+		b.putString("EntityId", "2001");
+		b.putString("ConferenceId", "1");
+		b.putString("PushAlertHeader", "Sample Tech Summit 2026");
+		return b;
+	}
+
+	@Test
+	public void pushAlertShowsANotificationThatOpensItsDetails() throws Exception {
+		host.loginToDashboard("secret1");
+		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", push("Text", "Keynote starts in 10 minutes."));
+		host.settle();
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals("Keynote starts in 10 minutes.", shadowOf(n).getContentText().toString());
+		n.contentIntent.send();
+		Activity details = host.follow();
+		assertEquals(PushAlertDetailsActivity.class, details.getClass());
+		String shown = AppHost.describe(details);
+		assertTrue(shown, shown.contains("Welcome to the Sample Tech Summit."));
+	}
+
+	@Test
+	public void chatOpensFromTheDashboard() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":20,", "{\"MenuId\":28,\"Title\":\"Chat\",\"DisplayTitle\":\"Chat\",\"DisplayOrder\":6},{\"MenuId\":20,");
+		Activity a = host.openFromDashboard("Chat");
+		assertEquals(ChatActivity.class, a.getClass());
+	}
+
+	@Test
+	public void composeSendsAMessageToTheSelectedPeople() throws Exception {
+		Activity a = host.openFromDashboard("Messages");
+		tap(a.getWindow().getDecorView(), "Compose Message");
+		a.findViewById(R.id.peoplebutton).performClick();
+		host.settle();
+		Dialog people = ShadowDialog.getLatestDialog();
+		assertNotNull(AppHost.find(people.getWindow().getDecorView(), "Robin Example"));
+		people.findViewById(R.id.check).performClick();
+		people.findViewById(R.id.doneButton).performClick();
+		assertEquals("Robin Example", ((TextView) a.findViewById(R.id.peopleedit)).getText().toString().trim());
+		((EditText) a.findViewById(R.id.descriptionedit)).setText("Shall we meet at the booth?");
+		a.findViewById(R.id.send).performClick();
+		host.settle();
+		JSONObject body = new JSONObject(sent("Message/ComposeMessage_V3"));
+		assertEquals("102", body.getString("toPersonIds"));
+		assertEquals("Shall we meet at the booth?", body.getString("message"));
+		// back to the list, loaded again
+		assertEquals(2, host.server.requests().toString().split("Message/GetMessages\\?").length - 1);
+	}
+
+	@Test
+	public void chatPushWhileAwayOpensTheChatThroughThePopup() throws Exception {
+		host.loginToDashboard("secret1");
+		Bundle b = push("chat", "Are you at the booth?");
+		b.putString("SID", "102");
+		b.putString("SN", "Robin Example");
+		b.putString("RID", "101");
+		b.putString("RN", "Alex Sample");
+		b.putString("DT", "1781085600000");
+		StaticData.activityPaused();
+		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", b);
+		// the popup (through MessageReceiver) opens the chat with the sender
+		Activity chat = host.follow();
+		assertEquals(ChatActivity.class, chat.getClass());
+		assertEquals("102", ChatActivity.peopleBOGlobal.getPersonId());
+		String shown = AppHost.describe(chat);
+		assertTrue(shown, shown.contains("Robin Example"));
+	}
+}

@@ -1,0 +1,280 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alrira.dialog.AdvancedSearchDialog;
+import com.alrira.dialog.MyImagesDialog;
+import com.alrira.dialog.PersonBasicInfoDialog;
+import com.alrira.dialog.UpdateClassifacationsDialog;
+import com.alrira.dialog.UpdatePersonProfileInterests;
+import com.alrira.endpoints.RESTServiceCall;
+import com.alrira.model.StringsModel;
+import com.alrira.model.UservaluesModel;
+import com.alrira.utils.Utils;
+
+import alrira.com.R;
+import conference.StandInServer;
+
+/** The people jobs: directory and search, person details, follow, notes, own profile and account screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+public class PeopleJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		// a fresh process: the login and the event's settings live in static fields
+		AlriraMain.event = null;
+		SplashScreen.splashUrl = null;
+		EventLogin.ISSPLASHAVAILABLE = false;
+		UservaluesModel.clearAllUserValues();
+		UservaluesModel.setLoginUserValues(null);
+		Utils.CURRENT_MENU = null;
+		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
+		RESTServiceCall.AUTH_TOKEN = "";
+		// the restriction alerts that the event's settings carry ("NA": none)
+		// no theme images: the app downloads the login image twice at once and may read it half written
+		host.edit("api/Login/GetThemeLastUpdated", "\"IsCustomTheme\":true", "\"IsCustomTheme\":false");
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":70,\"Value\":\"NA\"},{\"SettingId\":71,\"Value\":\"NA\"},{\"SettingId\":72");
+	}
+
+	@After
+	public void tearDown() {
+		host.close();
+	}
+
+	/** The last request whose path ends with this, or an error. */
+	StandInServer.Recorded last(String path) {
+		StandInServer.Recorded found = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith(path)) found = r;
+		if (found == null) throw new AssertionError("no request " + path + " in " + host.server.requests());
+		return found;
+	}
+
+	/** The last shown dialog of this class (progress bars are dialogs too). */
+	@SuppressWarnings("unchecked")
+	static <T extends Dialog> T dialog(Class<T> cls) {
+		T found = null;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (cls.isInstance(d)) found = (T) d;
+		if (found == null) throw new AssertionError("no " + cls.getSimpleName() + " shown");
+		return found;
+	}
+
+	void click(View root, String text) {
+		View v = AppHost.find(root, text);
+		if (v == null) throw new AssertionError("nothing shows " + text);
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+	}
+
+	@Test
+	public void peopleDirectoryListsAndSearchesByKeyword() throws Exception {
+		Activity people = host.openFromDashboard("People");
+		String shown = AppHost.describe(people);
+		assertTrue(shown, shown.contains("Alex Sample") && shown.contains("Robin Example") && shown.contains("Harbor Widgets"));
+		EditText keyword = (EditText) people.findViewById(R.id.searchkeyword);
+		keyword.setText("Robin");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		host.settle();
+		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("keyword=Robin"));
+	}
+
+	@Test
+	public void advancedSearchSendsTheNameTyped() throws Exception {
+		Activity people = host.openFromDashboard("People");
+		people.findViewById(R.id.advsearchView).performClick();
+		host.settle();
+		Dialog search = dialog(AdvancedSearchDialog.class);
+		((EditText) search.findViewById(R.id.personNameEdit)).setText("Robin");
+		search.findViewById(R.id.search).performClick();
+		host.settle();
+		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("personName=Robin"));
+	}
+
+	@Test
+	public void personDetailsShowAndFollow() throws Exception {
+		Activity people = host.openFromDashboard("People");
+		click(people.getWindow().getDecorView(), "Robin Example");
+		Activity details = host.follow();
+		String shown = AppHost.describe(details);
+		System.out.println(shown);
+		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Chief Architect"));
+		details.findViewById(R.id.more).performClick();
+		host.settle();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Follow");
+		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+		host.settle();
+		assertTrue(last("People/ManagePersonFollow").body, last("People/ManagePersonFollow").body.contains("\"toPersonId\":\"102\""));
+		assertEquals("You are now following this person.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void personNoteIsAddedFromTheDetails() throws Exception {
+		Activity people = host.openFromDashboard("People");
+		click(people.getWindow().getDecorView(), "Robin Example");
+		Activity details = host.follow();
+		click(details.getWindow().getDecorView(), "Notes");
+		host.settle();
+		View note = details.getFragmentManager().findFragmentByTag("add_note").getView();
+		((EditText) note.findViewById(R.id.descriptionedit)).setText("Ask about the keynote");
+		note.findViewById(R.id.update).performClick();
+		host.settle();
+		String body = last("Notes/ManageNotes").body;
+		assertTrue(body, body.contains("\"targetID\":\"102\"") && body.contains("Ask about the keynote"));
+		assertEquals("success", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** My profile, as the people list's "Complete my profile" link opens it. */
+	Activity myProfile() {
+		Activity people = host.openFromDashboard("People");
+		people.findViewById(R.id.cmpLink).performClick();
+		return host.follow();
+	}
+
+	@Test
+	public void myProfileBasicInfoIsSaved() throws Exception {
+		Activity profile = myProfile();
+		assertEquals(MyProfile.class, profile.getClass());
+		profile.findViewById(R.id.edit_basic_info).performClick();
+		Dialog basic = dialog(PersonBasicInfoDialog.class);
+		((EditText) basic.findViewById(R.id.jobtitle)).setText("Lead Architect");
+		basic.findViewById(R.id.save).performClick();
+		host.settle();
+		String body = last("People/UpdatePersonProfile_Mobile").body;
+		assertTrue(body, body.contains("\"type\":\"BasicInformation\"") && body.contains("\"jobTitle\":\"Lead Architect\""));
+		assertEquals("Your profile has been updated.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void myProfileInterestsAreChosen() throws Exception {
+		Activity profile = myProfile();
+		profile.findViewById(R.id.edit_prof_interests).performClick();
+		host.settle();
+		Dialog interests = dialog(UpdatePersonProfileInterests.class);
+		click(interests.getWindow().getDecorView(), "Security");
+		interests.findViewById(R.id.addtoinvitelist).performClick();
+		host.settle();
+		String body = last("People/UpdatePersonProfile_Mobile").body;
+		assertTrue(body, body.contains("\"type\":\"Interests\"") && body.contains("33"));
+	}
+
+	@Test
+	public void myProfileDataPointsAreSaved() throws Exception {
+		Activity profile = myProfile();
+		profile.findViewById(R.id.edit_datapoints).performClick();
+		host.settle();
+		Dialog points = dialog(UpdatePersonDatapoints.class);
+		((EditText) AppHost.find(points.getWindow().getDecorView(), "Chess")).setText("Sailing");
+		points.findViewById(R.id.submit).performClick();
+		host.settle();
+		String body = last("People/UpdatePersonProfile_Mobile").body;
+		assertTrue(body, body.contains("Option Id=\\\"71\\\" Description=\\\"Sailing\\\""));
+	}
+
+	/** My Account (menu id 38), put first on the event's dashboard menu, and one of its entries. */
+	Activity myAccount(String entry) throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":38,\"Title\":\"My Account\",\"DisplayTitle\":\"My Account\",\"DisplayOrder\":0,\"IconURL\":\"" + host.server.url() + "/img/icon.png\"},");
+		Activity account = host.openFromDashboard("My Account");
+		assertEquals(MyAccount.class, account.getClass());
+		ListView list = (ListView) account.findViewById(android.R.id.list);
+		View item = AppHost.find(list, StringsModel.getValue(entry));
+		list.performItemClick(item, list.getPositionForView(item), 0);
+		return host.follow();
+	}
+
+	@Test
+	public void peopleIFollowListsAndUnfollows() throws Exception {
+		Activity following = myAccount(StringsModel.people_i_follow);
+		assertEquals(PeopleIamFollowing.class, following.getClass());
+		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("attendeesHaving=follow"));
+		View row = AppHost.find(following.getWindow().getDecorView(), "Robin Example");
+		while (row.getId() != R.id.listrow) row = (View) row.getParent();
+		row.findViewById(R.id.unfollowperson).performClick();
+		host.settle();
+		String body = last("People/ManagePersonFollow").body;
+		assertTrue(body, body.contains("\"toPersonId\":\"102\"") && body.contains("\"action\":\"2\""));
+		assertTrue(AppHost.describe(following), !AppHost.describe(following).contains("Robin Example"));
+	}
+
+	@Test
+	public void myActivityListsWhatIDid() throws Exception {
+		Activity activity = myAccount(StringsModel.my_activity);
+		assertEquals(MyActivity.class, activity.getClass());
+		String shown = AppHost.describe(activity);
+		assertTrue(shown, shown.contains("You commented on Opening Keynote") && shown.contains("You followed Robin Example"));
+	}
+
+	@Test
+	public void myPicturesShowTheUsersPhotos() throws Exception {
+		Activity pictures = myAccount(StringsModel.my_pictures);
+		assertEquals(MyImagesDialog.class, pictures.getClass());
+		assertTrue(last("Photo/GetAllPhotosByType").query, last("Photo/GetAllPhotosByType").query.contains("personId=101"));
+		assertTrue(pictures.getFragmentManager().findFragmentByTag("ImagesFragmentTAG") != null);
+		assertTrue(AppHost.describe(pictures), !AppHost.describe(pictures).contains(StringsModel.getValue(StringsModel.nodata_text_mypictures)));
+	}
+
+	@Test
+	public void meetingHistoryIsShown() throws Exception {
+		MyMeetingsActivity.selectedType = null;
+		MyMeetingsActivity.clearAllvalues();
+		Activity meetings = host.openFromDashboard("Meetings");
+		((ListView) meetings.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.more_options).performClick();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.view_mting_history));
+		Activity history = host.follow();
+		assertEquals(ViewHistory.class, history.getClass());
+		assertTrue(last("Meeting/GetMeetingHistory").query, last("Meeting/GetMeetingHistory").query.contains("meetingId=" + ViewHistory.meetingId));
+		String shown = AppHost.describe(history);
+		assertTrue(shown, shown.contains("Robin Example requested the meeting") && shown.contains("Alex Sample accepted the meeting"));
+	}
+
+	@Test
+	public void anotherPersonsHiddenProfileShowsTheServersNotice() throws Exception {
+		host.answer("api/People/GetPersonById", "{\"Result\":true,\"ResultData\":{\"IsTokenValid\":true,\"ProfileHidden\":true,\"ProfileHiddenMsg\":\"This profile is private.\"}}");
+		Activity people = host.openFromDashboard("People");
+		click(people.getWindow().getDecorView(), "Robin Example");
+		assertEquals(people, host.follow());
+		TextView msg = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.al_msg);
+		assertEquals("This profile is private.", msg.getText().toString());
+	}
+
+	@Test
+	public void ownOrganizationsClassificationsAreChosen() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity exhibitors = host.openFromDashboard("Exhibitors");
+		click(exhibitors.getWindow().getDecorView(), "Bluefield Labs");
+		host.follow().findViewById(R.id.edit).performClick();
+		Activity edit = host.follow();
+		edit.findViewById(R.id.edit_prof_interests).performClick();
+		host.settle();
+		Dialog classifications = dialog(UpdateClassifacationsDialog.class);
+		click(classifications.getWindow().getDecorView(), "Hardware");
+		classifications.findViewById(R.id.addtoinvitelist).performClick();
+		host.settle();
+		String body = last("Company/UpdateCompanyProfile_Mobile").body;
+		assertTrue(body, body.contains("\"type\":\"Classifications\"") && body.contains("\"Classifications\":\"1,42\""));
+	}
+}

@@ -1,0 +1,438 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alrira.Jamsdependices.SocialShares;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import alrira.com.R;
+
+/** Engagement: groups, the what's new feed, sharing, business cards, check-in, proximity, CNS. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp")
+public class SocialJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		host.show = Boolean.getBoolean("host.log");
+		// screens' lists and tabs that live in static fields
+		GroupsMain.groups.clear();
+		Jams.feeds.clear();
+		// a user whose groups are not moderated
+		host.edit("api/Login/AuthenticateUser", "\"CanRequestMeeting\":\"1\"", "\"CanRequestMeeting\":\"1\",\"IsModeratedGroup\":\"False\"");
+		BusinesscardActivity.selTab = 0;
+	}
+
+	@After
+	public void tearDown() {
+		host.close();
+	}
+
+	/** Logs in and taps a dashboard entry, paging the menu grid to it. */
+	Activity open(String title) {
+		Activity home = host.loginToDashboard("secret1");
+		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
+		for (int page = 0; AppHost.find(home.getWindow().getDecorView(), title) == null; page++) {
+			if (page >= pager.getAdapter().getCount()) throw new AssertionError("no dashboard entry " + title);
+			pager.setCurrentItem(page);
+			host.settle();
+		}
+		return tap(home, title);
+	}
+
+	/** Taps the view showing this text (its clickable parent, as a finger does); returns the screen then. */
+	Activity tap(Activity a, String text) {
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + " in\n" + AppHost.describe(a));
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+		return host.follow();
+	}
+
+	Activity click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		return host.follow();
+	}
+
+	String shown() {
+		return AppHost.describe(host.current);
+	}
+
+	void assertShows(String text) {
+		String shown = shown();
+		assertTrue(text + " not in\n" + shown, shown.contains(text));
+	}
+
+	@Test
+	public void groupsListDetailsMembersAndDiscussions() throws Exception {
+		Activity a = open("Groups");
+		assertShows("Coffee club");
+		a = tap(a, "Mobile builders");
+		assertEquals(GroupDetails.class, a.getClass());
+		assertShows("People who build apps.");
+		a = click(a, R.id.members_layout);
+		assertShows("Robin Example");
+		a.onBackPressed();
+		a = click(a, R.id.discussions_layout);
+		assertShows("Who is going to the build workshop?");
+	}
+
+	@Test
+	public void groupsInvitePeople() throws Exception {
+		Activity a = click(tap(open("Groups"), "Mobile builders"), R.id.more);
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+		host.settle();
+		tap(a, "Jordan Placeholder");
+		click(a, R.id.addtoinvitelist);
+		String body = sent("Group/InvitePeople");
+		assertTrue(body, body.contains("\"PersonIDs\":\"104\"") && body.contains("\"GroupId\":\"1601\""));
+		assertEquals("Invitations sent.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void groupsCreate() throws Exception {
+		Activity a = click(open("Groups"), R.id.actionslayout);
+		assertEquals(CreateNewGroupActivity.class, a.getClass());
+		((EditText) a.findViewById(R.id.groupname)).setText("Night owls");
+		((EditText) a.findViewById(R.id.description)).setText("Late sessions.");
+		a = click(a, R.id.create);
+		String body = sent("Group/AddEditGroup");
+		assertTrue(body, body.contains("\"GroupName\":\"Night owls\"") && body.contains("\"Description\":\"Late sessions.\""));
+		assertEquals(GroupsMain.class, a.getClass());
+	}
+
+	/** The last request that reached the server for this API path. */
+	String sent(String path) {
+		String last = null;
+		for (conference.StandInServer.Recorded r : host.server.requests())
+			if (r.path.equals("/api/" + path)) last = r.body;
+		return last;
+	}
+
+	@Test
+	public void whatsNewPostText() throws Exception {
+		click(open("What's New"), R.id.actionslayout);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.statusUpdate)).setText("Hello from the hall");
+		d.findViewById(R.id.post).performClick();
+		host.settle();
+		String body = sent("Jams/PostNewStatusUpdate_V5");
+		assertTrue(body, body.contains("name=\"Message\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\nHello from the hall"));
+		assertTrue(!d.isShowing());
+	}
+
+	@Test
+	public void whatsNewLikeAndComment() throws Exception {
+		Activity a = open("What's New");
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+		list.getChildAt(0).findViewById(R.id.like_txt).performClick();
+		host.settle();
+		String body = sent("Jams/LikeOrUnlikeTheStatus_V2");
+		assertTrue(body, body.contains("\"statusId\":\"1701\"") && body.contains("\"action\":\"LIKE\""));
+		assertEquals(2, Jams.feeds.get(0).getLikeCount());
+		list.getChildAt(0).findViewById(R.id.comment_txt).performClick();
+		a = host.follow();
+		assertShows("Thanks for sharing.");
+		((EditText) a.findViewById(R.id.statusUpdate)).setText("Count me in");
+		a.findViewById(R.id.send).performClick();
+		host.settle();
+		assertTrue(sent("Jams/PostComment_V3"), sent("Jams/PostComment_V3").contains("\"comment\":\"Count me in\""));
+	}
+
+	@Test
+	public void businessCardsOpen() throws Exception {
+		open("Business Cards");
+		assertShows("Robin Example");
+		assertShows("Harbor Widgets");
+	}
+
+	@Test
+	public void checkInDashboardShowsTheCounts() throws Exception {
+		open("Check-In");
+		assertShows("Checked In");
+		assertShows("Sample Tech Summit 2026");
+	}
+
+	@Test
+	public void businessCardsMine() throws Exception {
+		click(open("Business Cards"), R.id.cards_txt);
+		assertShows("Alex Sample");
+		assertShows("Bluefield Labs");
+		assertTrue(shown(), !shown().contains("Robin Example"));
+	}
+
+	@Test
+	public void businessCardsCreate() throws Exception {
+		Activity a = click(click(open("Business Cards"), R.id.cards_txt), R.id.create_card);
+		assertEquals(CreateBusinessCardActivity.class, a.getClass());
+		((EditText) a.findViewById(R.id.cardTitleEdit)).setText("Event card");
+		// the profile has no secondary email, mobile, website or social links: leave them off the card
+		for (int box : new int[] {R.id.secondaryEmailCheckBox, R.id.mobileCheckBox, R.id.websiteCheckBox, R.id.linkedinCheckBox, R.id.facebookCheckBox, R.id.twitterCheckBox})
+			a.findViewById(box).performClick();
+		a = click(a, R.id.create);
+		String body = sent("BusinessCard/ManageBusinessCard");
+		assertTrue(body, body.contains("\"CardTitle\":\"Event card\"") && body.contains("\"FirstName\":\"Alex\"") && body.contains("\"cardId\":\"0\""));
+		assertTrue(body, body.contains("\"MobilePhone\":\"NA\"") && body.contains("\"OfficePhone\":\"555-0101\""));
+		assertEquals(BusinesscardActivity.class, a.getClass());
+	}
+
+	@Test
+	public void businessCardsRequest() throws Exception {
+		Activity a = click(open("Business Cards"), R.id.create_card);
+		assertEquals(RequestBusineesCard.class, a.getClass());
+		tap(a, "Casey Sample");
+		a = click(a, R.id.addtoinvitelist);
+		String body = sent("BusinessCard/ManageBusinessCardRequest");
+		assertTrue(body, body.contains("\"ReceiverIds\":\"105\"") && body.contains("\"SenderId\":\"101\""));
+		assertEquals(BusinesscardActivity.class, a.getClass());
+		assertEquals(2, BusinesscardActivity.selTab);
+	}
+
+	@Test
+	public void businessCardReceivedByNfcIsAccepted() throws Exception {
+		host.loginToDashboard("secret1");
+		android.nfc.NdefMessage beam = new android.nfc.NdefMessage(android.nfc.NdefRecord.createMime("application/alrira.com", samsCard().getBytes("UTF-8")));
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), BusinesscardActivity.class)
+				.setAction(android.nfc.NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_NDEF_MESSAGES, new android.os.Parcelable[] {beam});
+		host.launch(BusinesscardActivity.class, i);
+		acceptSamsCard();
+	}
+
+	/** The card another attendee's app sends (over NFC or Bluetooth), as JSON. */
+	static String samsCard() throws Exception {
+		org.json.JSONObject card = new org.json.JSONObject();
+		for (String k : new String[] {"ConferenceId", "Photo", "Address", "Facebook", "Twitter", "LinkedIn", "MobilePhone", "OfficePhone", "SecondaryEmail", "Website", "QrCodeUrl"})
+			card.put(k, "");
+		return card.put("CardTitle", "Sam's card").put("PersonId", "107").put("FirstName", "Sam").put("LastName", "Sender").put("CompanyName", "Sender Labs")
+				.put("JobTitle", "Buyer").put("PrimaryEmail", "sam@example.org").put("CardId", "1850").put("LoggedInUserId", "107").toString();
+	}
+
+	/** The received card is offered in a dialog; accepting it tells the server. */
+	void acceptSamsCard() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(AppHost.find(d.getWindow().getDecorView(), "Sam Sender") != null && AppHost.find(d.getWindow().getDecorView(), "Sender Labs") != null);
+		d.findViewById(R.id.accept).performClick();
+		host.settle();
+		String body = sent("BusinessCard/ManagePersonBusinessCard_V2");
+		assertTrue(body, body.contains("\"cardId\":\"1850\"") && body.contains("\"senderId\":\"107\"") && body.contains("\"receiverIds\":\"101\""));
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void businessCardReceivedByBluetoothIsAccepted() throws Exception {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
+		shadowOf(adapter).setEnabled(true);
+		shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+		Activity a = open("Business Cards");
+		// the screen listens for a peer; one connects and sends its card as a line of JSON
+		android.bluetooth.BluetoothServerSocket listening = (android.bluetooth.BluetoothServerSocket) field(field(field(a, "mChatService"), "mAcceptThread"), "mmServerSocket");
+		android.bluetooth.BluetoothSocket peer = shadowOf(listening).deviceConnected(adapter.getRemoteDevice("00:11:22:33:44:55"));
+		shadowOf(peer).getInputStreamFeeder().write((samsCard() + "\n").getBytes("UTF-8"));
+		for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sam Sender") == null); i++) {
+			Thread.sleep(100);
+			host.settle();
+		}
+		acceptSamsCard();
+	}
+
+	/** Taps the check-in mark on the row of this person. */
+	void checkIn(Activity a, String person) {
+		View v = AppHost.find(a.findViewById(R.id.recycler_view), person);
+		while (v.findViewById(R.id.unfollowperson) == null) v = (View) v.getParent();
+		v.findViewById(R.id.unfollowperson).performClick();
+		host.settle();
+	}
+
+	@Test
+	public void checkInAttendee() throws Exception {
+		Activity a = tap(open("Check-In"), "Attendees");
+		assertEquals(CheckInStatusActivity.class, a.getClass());
+		assertShows("Casey Demo");
+		checkIn(a, "Jamie Sample");
+		String body = sent("People/ManageCheckIn");
+		assertTrue(body, body.contains("\"personId\":\"106\"") && body.contains("\"checkinType\":\"Person\"") && body.contains("\"sessionId\":\"0\""));
+		assertEquals("Checked in.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void checkInSessionAttendees() throws Exception {
+		Activity a = tap(open("Check-In"), "Sessions");
+		assertEquals(CheckInSessionsActivity.class, a.getClass());
+		a = tap(a, "Opening Keynote");
+		assertEquals(CheckInStatusActivity.class, a.getClass());
+		assertShows("Opening Keynote");
+		checkIn(a, "Jamie Sample");
+		String body = sent("People/ManageCheckIn");
+		assertTrue(body, body.contains("\"personId\":\"106\"") && body.contains("\"checkinType\":\"Session\"") && body.contains("\"sessionId\":\"301\""));
+	}
+
+	@Test
+	public void checkInByScanningTheAttendeesCode() throws Exception {
+		Activity a = tap(open("Check-In"), "Attendees");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+		shadowOf(a).clickMenuItem(R.id.searchButton);
+		// the scanner is started for a result: start it so, with this screen as its caller
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+		org.robolectric.android.controller.ActivityController<MyQRCodeActivity> c = org.robolectric.Robolectric.buildActivity(MyQRCodeActivity.class, asked.intent);
+		shadowOf(c.get()).setCallingActivity(a.getComponentName());
+		MyQRCodeActivity scan = c.setup().get();
+		((EditText) scan.findViewById(R.id.qr_input)).setText("106");
+		scan.findViewById(R.id.qr_submit).performClick();
+		assertTrue(scan.isFinishing());
+		shadowOf(a).receiveResult(asked.intent, shadowOf(scan).getResultCode(), null);
+		c.destroy();
+		host.settle();
+		String body = sent("People/ManageCheckInWithQRScanning");
+		assertTrue(body, body.contains("\"qrCodeValue\":\"106\"") && body.contains("\"sessionId\":\"0\""));
+	}
+
+	/** Opens the what's new post dialog and types a message. */
+	Dialog postDialog(String text) throws Exception {
+		click(open("What's New"), R.id.actionslayout);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.statusUpdate)).setText(text);
+		return d;
+	}
+
+	/** The value of one part of a multipart body. */
+	static String part(String body, String name) {
+		int at = body.indexOf("name=\"" + name + "\"");
+		if (at < 0) return null;
+		int from = body.indexOf("\r\n\r\n", at) + 4;
+		return body.substring(from, body.indexOf("\r\n", from));
+	}
+
+	@Test
+	public void whatsNewShareOnTwitterReportsNoAccount() throws Exception {
+		Dialog d = postDialog("Hello from the hall");
+		d.findViewById(R.id.twitter_checkBox).performClick();
+		d.findViewById(R.id.post).performClick();
+		host.settle();
+		assertTrue(ShadowToast.showedToast(com.twitter.android.Twitt_Sharing.NOT_LINKED));
+		assertEquals("Hello from the hall", part(sent("Jams/PostNewStatusUpdate_V5"), "Message"));
+		assertTrue(!SocialShares.twitter_seleted);
+	}
+
+	@Test
+	public void whatsNewPostVideoLink() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":21,\"Value\":\"1\"}");
+		Dialog d = postDialog("Watch this");
+		d.findViewById(R.id.video).performClick();
+		Dialog link = ShadowDialog.getLatestDialog();
+		((EditText) link.findViewById(R.id.editText1)).setText("https://www.youtube.com/watch?v=abc123");
+		link.findViewById(R.id.submitButton).performClick();
+		d.findViewById(R.id.post).performClick();
+		host.settle();
+		String body = sent("Jams/PostNewStatusUpdate_V5");
+		assertEquals("https://www.youtube.com/watch?v=abc123", part(body, "Url"));
+		assertEquals("true", part(body, "isYoutubeVideo"));
+		assertEquals("video", part(body, "type"));
+	}
+
+	@Test
+	public void whatsNewPostDocument() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":20,\"Value\":\"1\"}");
+		java.io.File doc = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "agenda.pdf");
+		java.nio.file.Files.write(doc.toPath(), "%PDF-1.4 sample".getBytes("UTF-8"));
+		Dialog d = postDialog("Slides attached");
+		d.findViewById(R.id.document).performClick();
+		host.settle();
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		d.findViewById(R.id.post).performClick();
+		host.settle();
+		String body = sent("Jams/PostNewStatusUpdate_V5");
+		assertEquals(".pdf", part(body, "fileExtension"));
+		assertEquals("agenda.pdf", part(body, "title"));
+		assertTrue(body, body.contains("%PDF-1.4 sample"));
+	}
+
+	@Test
+	public void businessCardsShowQrCode() throws Exception {
+		Activity a = click(open("Business Cards"), R.id.cards_txt);
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+		list.getChildAt(0).findViewById(R.id.qrCodeView).performClick();
+		host.settle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		android.widget.ImageView qr = (android.widget.ImageView) d.findViewById(R.id.qrCodeImage);
+		assertEquals(a.getResources().getDimensionPixelSize(R.dimen.qrCodeImageWIdth), ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void cnsVideoSplashPlaysItsVideoThenOpensTheDashboard() throws Exception {
+		host.loginToDashboard("secret1");
+		// as AlriraMain opens it after the login in the CNS build
+		Activity a = host.launch(CNSVideoSplash.class);
+		android.widget.VideoView video = (android.widget.VideoView) a.findViewById(R.id.videoView);
+		String uri = shadowOf(video).getVideoURIString();
+		assertEquals("android.resource://alrira.com/" + R.raw.cns_splash_video, uri);
+		assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+		a = click(a, R.id.skip_splash);
+		assertEquals(HomeScreen.class, a.getClass());
+		assertTrue(!com.alrira.utils.AppData.isFirstTime(a));
+	}
+
+	@Test
+	public void proximityBeaconOpensItsScreen() throws Exception {
+		host.loginToDashboard("secret1");
+		Intent beacon = new Intent().putExtra("ID", "b-7").putExtra("NAME", "Hall A entrance");
+		new com.alrira.receiver.MyProximityReceiver().onReceive(RuntimeEnvironment.getApplication(), beacon);
+		Activity a = host.follow();
+		assertEquals(ProximityReceiverActivity.class, a.getClass());
+		assertShows("Hall A entrance");
+		assertEquals("b-7", a.getIntent().getStringExtra("id"));
+	}
+
+	@Test
+	public void whatsNewShareOnFacebookPostsAndClearsTheTick() throws Exception {
+		Dialog d = postDialog("Hello from the hall");
+		d.findViewById(R.id.facebook_checkBox).performClick();
+		assertTrue(SocialShares.facebook_seleted);
+		d.findViewById(R.id.post).performClick();
+		host.settle();
+		assertEquals("Hello from the hall", part(sent("Jams/PostNewStatusUpdate_V5"), "Message"));
+		assertTrue(!SocialShares.facebook_seleted);
+	}
+
+	@Test
+	public void cnsPresentationsListsTheFirstYearsSessionFiles() throws Exception {
+		host.loginToDashboard("secret1");
+		CNSPresentationsListActivity.SEL_TYPE = 0;
+		// the CNS build opens it from the Presentations entry of the dashboard
+		Activity a = host.launch(CNSPresentationsListActivity.class);
+		a = click(a, R.id.presenView);
+		assertShows("2025");
+		assertShows("Keynote slides");
+		String query = null;
+		for (conference.StandInServer.Recorded r : host.server.requests())
+			if (r.path.equals("/api/Agenda/GetPresentations_v2")) query = r.query;
+		assertTrue(query, query.contains("conferenceId=9") && query.contains("fileType=session"));
+	}
+}
