@@ -30,8 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alrira.model.UservaluesModel;
-import com.alrira.utils.Utils;
 
 import alrira.com.R;
 import conference.StandInServer;
@@ -47,27 +45,11 @@ public class AgendaJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		host.show = Boolean.getBoolean("host.log");
-		// a fresh process: the login, the event's settings and the agenda's lists live in static fields
-		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
-		EventLogin.ISSPLASHAVAILABLE = false;
-		UservaluesModel.clearAllUserValues();
-		UservaluesModel.setLoginUserValues(null);
-		Utils.CURRENT_MENU = null;
 		Agenda.clearStaticValues();
-		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
-		com.alrira.endpoints.RESTServiceCall.AUTH_TOKEN = "";
 		com.alrira.utils.CalendarUtils.mCalendars = null;
 		// the device: its calendar, which the attendee lets the app use
 		calendar = Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
-		// the event's theme images as an earlier run left them: Robolectric throws on a PNG read
-		// while the app's download is still writing it, where a device decodes nothing
-		java.io.File theme = new java.io.File(NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication(), "1") + "Theme");
-		theme.mkdirs();
-		for (String png : new String[] {"login_bg.png", "dashboard_bg.png"})
-			java.nio.file.Files.copy(new java.io.File("stubs/data/img/" + png).toPath(), new java.io.File(theme, png).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	@After

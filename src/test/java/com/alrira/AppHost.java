@@ -43,7 +43,7 @@ public class AppHost implements AutoCloseable {
 	public final StandInServer server;
 	public Activity current;
 	/** Print what each screen shows once it has settled. */
-	public boolean show;
+	public boolean show = Boolean.getBoolean("host.log");
 	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
 	public AppHost() throws Exception {
@@ -168,13 +168,26 @@ public class AppHost implements AutoCloseable {
 		return follow();
 	}
 
-	/** Logs in and opens a dashboard entry by its title, as a tap on it does; returns the screen. */
+	/**
+	 * Logs in and opens a dashboard entry by its title, turning the dashboard's pages until it
+	 * shows, as a user does; returns the screen.
+	 */
 	public Activity openFromDashboard(String title) {
 		Activity home = loginToDashboard("secret1");
-		View item = find(home.getWindow().getDecorView(), title);
-		if (item == null) throw new AssertionError("no dashboard entry " + title + "\n" + describe(home));
-		while (!item.isClickable() && item.getParent() instanceof View) item = (View) item.getParent();
-		item.performClick();
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.menuGrid);
+		for (int p = 1; find(home.getWindow().getDecorView(), title) == null && pager != null && p < pager.getAdapter().getCount(); p++) {
+			pager.setCurrentItem(p);
+			settle();
+		}
+		return tap(home, title);
+	}
+
+	/** Taps the view showing this text (or its first clickable parent); returns the screen that follows. */
+	public Activity tap(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + " in\n" + describe(a));
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
 		return follow();
 	}
 

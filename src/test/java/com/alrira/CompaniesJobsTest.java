@@ -9,9 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,12 +17,8 @@ import org.junit.runner.RunWith;
 import org.json.JSONObject;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.alrira.endpoints.RESTServiceCall;
-import com.alrira.model.UservaluesModel;
-import com.alrira.utils.Utils;
 import com.alrira.dialog.CompanyDetailsDialog;
 
 import alrira.com.R;
@@ -41,25 +34,6 @@ public class CompaniesJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		host.show = Boolean.getBoolean("host.log");
-		// a fresh process: the login and the event's settings live in static fields
-		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
-		EventLogin.ISSPLASHAVAILABLE = false;
-		UservaluesModel.clearAllUserValues();
-		UservaluesModel.setLoginUserValues(null);
-		Utils.CURRENT_MENU = null;
-		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
-		RESTServiceCall.AUTH_TOKEN = "";
-		// the event's theme images as an earlier run left them: Robolectric throws on a PNG read
-		// while the app's download is still writing it, where a device decodes nothing
-		File theme = new File(NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication(), "1") + "Theme");
-		theme.mkdirs();
-		for (String png : new String[] {"login_bg.png", "dashboard_bg.png"})
-			Files.copy(new File("stubs/data/img/" + png).toPath(), new File(theme, png).toPath(), StandardCopyOption.REPLACE_EXISTING);
-		// the event's message settings (no restriction alert) and a user who may send messages
-		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":71,\"Value\":\"NA\"},{\"SettingId\":72");
-		host.edit("api/Login/AuthenticateUser", "\"CanSendMessage\":\"1\"", "\"CanSendMessage\":\"True\"");
 	}
 
 	@After

@@ -29,10 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import com.alrira.model.UservaluesModel;
 import com.alrira.pdf.MyPDFViewer;
 import com.alrira.player.VimeoVideoPlayerActivity;
-import com.alrira.utils.Utils;
 
 import alrira.com.R;
 import conference.StandInServer;
@@ -52,15 +50,6 @@ public class ContentJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		// a fresh process: the login and the event's settings live in static fields
-		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
-		EventLogin.ISSPLASHAVAILABLE = false;
-		UservaluesModel.clearAllUserValues();
-		UservaluesModel.setLoginUserValues(null);
-		Utils.CURRENT_MENU = null;
-		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
-		com.alrira.endpoints.RESTServiceCall.AUTH_TOKEN = "";
 	}
 
 	@After
@@ -68,30 +57,10 @@ public class ContentJobsTest {
 		host.close();
 	}
 
-	/** Logs in and taps a dashboard entry, turning the dashboard's pages until the entry shows. */
-	Activity open(String title) {
-		Activity home = host.loginToDashboard("secret1");
-		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
-		for (int p = 1; AppHost.find(home.getWindow().getDecorView(), title) == null && p < pager.getAdapter().getCount(); p++) {
-			pager.setCurrentItem(p);
-			host.settle();
-		}
-		return tap(home, title);
-	}
-
-	/** Taps the view showing this text (or its first clickable parent); returns the screen that follows. */
-	Activity tap(Activity a, String text) {
-		View v = AppHost.find(a.getWindow().getDecorView(), text);
-		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
-		return host.follow();
-	}
-
 	/** PdfRenderer has no Robolectric implementation: the test stops at the viewer's start. */
 	@Test
 	public void presentationsListOpensTheDownloadedDocumentInThePdfViewer() {
-		Activity list = open("Presentations");
+		Activity list = host.openFromDashboard("Presentations");
 		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "Workshop handout"));
 		Intent viewer = tapAndCatch(list, "Keynote slides");
 		assertEquals(MyPDFViewer.class.getName(), viewer.getComponent().getClassName());
@@ -102,14 +71,14 @@ public class ContentJobsTest {
 	@Test
 	public void presentationsOtherDocumentsOpenInTheDocumentReader() throws Exception {
 		host.edit("api/Agenda/GetPresentations_v2", "docs/sample.pdf", "docs/deck.pptx");
-		Activity reader = tap(open("Presentations"), "Keynote slides");
+		Activity reader = host.tap(host.openFromDashboard("Presentations"), "Keynote slides");
 		assertEquals(ReadDocumentDialog.class, reader.getClass());
 		assertTrue(loaded(reader), loaded(reader).startsWith("https://docs.google.com/gview?embedded=true&url=" + host.server.url() + "/docs/deck.pptx"));
 	}
 
 	@Test
 	public void presentationsAdvancedSearchSendsTheFields() {
-		Activity list = open("Presentations");
+		Activity list = host.openFromDashboard("Presentations");
 		list.findViewById(R.id.advsearchView).performClick();
 		host.settle();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -124,8 +93,8 @@ public class ContentJobsTest {
 
 	@Test
 	public void videoDetailsPlayTheVideoInThePlayer() {
-		Activity videos = open("Videos");
-		Activity details = tap(videos, "Summit welcome");
+		Activity videos = host.openFromDashboard("Videos");
+		Activity details = host.tap(videos, "Summit welcome");
 		assertEquals(VideoDetailsActivity.class, details.getClass());
 		assertNotNull(AppHost.describe(details), AppHost.find(details.getWindow().getDecorView(), "A short hello."));
 		details.findViewById(R.id.thumblarge_layout).performClick();
@@ -138,7 +107,7 @@ public class ContentJobsTest {
 
 	@Test
 	public void videoThumbnailPlaysAYoutubeVideo() {
-		Activity videos = open("Videos");
+		Activity videos = host.openFromDashboard("Videos");
 		View row = AppHost.find(videos.getWindow().getDecorView(), "Workshop recap");
 		while (row.getId() != R.id.listrow) row = (View) row.getParent();
 		row.findViewById(R.id.viewedimage).performClick();
@@ -154,7 +123,7 @@ public class ContentJobsTest {
 
 	@Test
 	public void photosGridOpensThePhoto() {
-		Activity gallery = open("Photos");
+		Activity gallery = host.openFromDashboard("Photos");
 		RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
 		assertEquals(2, grid.getAdapter().getItemCount());
 		grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
@@ -167,8 +136,8 @@ public class ContentJobsTest {
 
 	@Test
 	public void floorPlansShowThePlanOrItsPdf() {
-		Activity list = open("Floor Plans");
-		Activity plan = tap(list, "Harbor Hall, ground floor");
+		Activity list = host.openFromDashboard("Floor Plans");
+		Activity plan = host.tap(list, "Harbor Hall, ground floor");
 		assertEquals(FloorPlan.class, plan.getClass());
 		assertEquals(host.server.url() + "/img/floorplan.png", loaded(plan));
 		plan.onBackPressed();
@@ -179,7 +148,7 @@ public class ContentJobsTest {
 
 	@Test
 	public void faqsShowTheAnswerOfTheChosenQuestion() {
-		Activity faqs = open("FAQs");
+		Activity faqs = host.openFromDashboard("FAQs");
 		assertNull(AppHost.find(faqs.getWindow().getDecorView(), "No data found."));
 		ExpandableListView list = (ExpandableListView) faqs.findViewById(R.id.expandableList);
 		list.expandGroup(1);
@@ -189,8 +158,8 @@ public class ContentJobsTest {
 
 	@Test
 	public void socialMediaOpensTheChosenLinkInTheWebPage() {
-		Activity social = open("Social Media");
-		Activity page = tap(social, "Facebook");
+		Activity social = host.openFromDashboard("Social Media");
+		Activity page = host.tap(social, "Facebook");
 		assertEquals(FloorPlan.class, page.getClass());
 		assertEquals("http://social.example.com/summit-page", loaded(page));
 	}
@@ -198,7 +167,7 @@ public class ContentJobsTest {
 	@Test
 	public void socialMediaBlogListsThePostsOfItsFeed() throws Exception {
 		host.edit("api/MobileConferenceUrl/GetConferenceUrls_V2", "]}}}", ", {\"KeyName\": \"Blog\", \"Orientation\": \"xml\", \"DisplayTitle\": \"Blog\", \"Value\": \"" + host.server.url() + "/docs/blog.xml\"}]}}}");
-		Activity blog = tap(open("Social Media"), "Blog");
+		Activity blog = host.tap(host.openFromDashboard("Social Media"), "Blog");
 		assertEquals(BloggerActivity.class, blog.getClass());
 		assertNotNull(AppHost.describe(blog), AppHost.find(blog.getWindow().getDecorView(), "Doors open at eight"));
 	}
@@ -206,16 +175,16 @@ public class ContentJobsTest {
 	@Test
 	public void followUsOpensTheChosenLink() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":43,\"Title\":\"Follow Us\",\"DisplayTitle\":\"Follow Us\",\"DisplayOrder\":0,\"IconURL\":\"\"},");
-		Activity follow = open("Follow Us");
+		Activity follow = host.openFromDashboard("Follow Us");
 		assertTrue(request("/api/MobileConferenceUrl/GetConferenceUrls_V2").body.contains("\"KeyName\":\"followus\""));
-		tap(follow, "Twitter");
+		host.tap(follow, "Twitter");
 		assertEquals("http://social.example.com/summit", loaded(follow));
 	}
 
 	@Test
 	public void myStatsChartsTheCounts() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":35,\"Title\":\"My Stats\",\"DisplayTitle\":\"My Stats\",\"DisplayOrder\":0,\"IconURL\":\"\"},");
-		Activity stats = open("My Stats");
+		Activity stats = host.openFromDashboard("My Stats");
 		assertEquals(MyStatsWebView.class, stats.getClass());
 		assertNotNull(request("/api/People/PersonStats"));
 		String chart = shadowOf((WebView) stats.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
@@ -224,7 +193,7 @@ public class ContentJobsTest {
 
 	@Test
 	public void eventWebsiteOpensTheConferenceUrl() {
-		Activity page = open("Event Website");
+		Activity page = host.openFromDashboard("Event Website");
 		assertEquals(FloorPlan.class, page.getClass());
 		assertTrue(loaded(page), loaded(page).endsWith("/docs/terms.html"));
 		String body = request("/api/MobileConferenceUrl/GetConferenceUrls_V2").body;
@@ -233,9 +202,9 @@ public class ContentJobsTest {
 
 	@Test
 	public void documentsListOpensTheContentDetails() {
-		Activity contents = open("Documents");
+		Activity contents = host.openFromDashboard("Documents");
 		assertNotNull(AppHost.describe(contents), AppHost.find(contents.getWindow().getDecorView(), "Venue guide"));
-		Activity detail = tap(contents, "Summit welcome");
+		Activity detail = host.tap(contents, "Summit welcome");
 		assertEquals(ContentDetailActivity.class, detail.getClass());
 		assertTrue(request("/api/Video/GetVideoDetailsById").query.contains("videoId=801&contentType=video"));
 		assertNotNull(AppHost.describe(detail), AppHost.find(detail.getWindow().getDecorView(), "A short hello."));
@@ -243,7 +212,7 @@ public class ContentJobsTest {
 
 	@Test
 	public void contentViewersAndDiscussionsShowTheirPeople() {
-		Activity detail = tap(open("Documents"), "Summit welcome");
+		Activity detail = host.tap(host.openFromDashboard("Documents"), "Summit welcome");
 		detail.findViewById(R.id.viewers_layout).performClick();
 		host.settle();
 		assertNotNull(AppHost.describe(detail), AppHost.find(detail.getWindow().getDecorView(), "Casey Demo"));
@@ -257,7 +226,7 @@ public class ContentJobsTest {
 
 	@Test
 	public void uploadVideoPostsTheLinkAndReloadsTheList() {
-		Activity videos = open("Videos");
+		Activity videos = host.openFromDashboard("Videos");
 		int loads = host.server.requests().toString().split("GetAllVideos").length;
 		shadowOf(videos).clickMenuItem(R.id.upload);
 		Dialog d = ShadowDialog.getLatestDialog();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,9 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alrira.endpoints.RESTServiceCall;
-import com.alrira.model.UservaluesModel;
-import com.alrira.utils.Utils;
 
 import alrira.com.R;
 import conference.StandInServer;
@@ -36,40 +32,11 @@ public class EngagementJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		// a fresh process: the login, the event's settings and the screens' lists live in static fields
-		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
-		EventLogin.ISSPLASHAVAILABLE = false;
-		UservaluesModel.clearAllUserValues();
-		UservaluesModel.setLoginUserValues(null);
-		Utils.CURRENT_MENU = null;
-		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
-		RESTServiceCall.AUTH_TOKEN = "";
 	}
 
 	@After
 	public void tearDown() {
 		host.close();
-	}
-
-	/** Logs in and taps a dashboard entry, turning the dashboard's pages until the entry shows. */
-	Activity open(String title) {
-		Activity home = host.loginToDashboard("secret1");
-		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
-		for (int p = 1; AppHost.find(home.getWindow().getDecorView(), title) == null && p < pager.getAdapter().getCount(); p++) {
-			pager.setCurrentItem(p);
-			host.settle();
-		}
-		return tap(home, title);
-	}
-
-	/** Taps the view showing this text (or its first clickable parent); returns the screen that follows. */
-	Activity tap(Activity a, String text) {
-		View v = AppHost.find(a.getWindow().getDecorView(), text);
-		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
-		return host.follow();
 	}
 
 	/** The last request that reached the server on this path. */
@@ -82,9 +49,9 @@ public class EngagementJobsTest {
 
 	@Test
 	public void surveyIsAnsweredAndSent() {
-		Activity survey = tap(open("Surveys"), "Event feedback");
+		Activity survey = host.tap(host.openFromDashboard("Surveys"), "Event feedback");
 		assertEquals(SurveyQuestions.class, survey.getClass());
-		tap(survey, "Good");
+		host.tap(survey, "Good");
 		survey.findViewById(R.id.submit).performClick();
 		host.settle();
 		((EditText) ((android.view.ViewGroup) survey.findViewById(R.id.listContainer)).getChildAt(1).findViewById(R.id.sedittext__)).setText("More demos");
@@ -98,8 +65,8 @@ public class EngagementJobsTest {
 
 	@Test
 	public void sessionSurveyIsSentForItsSession() {
-		Activity survey = tap(open("Surveys"), "Opening Keynote");
-		tap(survey, "Slides");
+		Activity survey = host.tap(host.openFromDashboard("Surveys"), "Opening Keynote");
+		host.tap(survey, "Slides");
 		survey.findViewById(R.id.submit).performClick();
 		host.follow();
 		String sent = request("Survey/UpdateUserResponseforSessionSurvey_V3").toString();
@@ -108,20 +75,20 @@ public class EngagementJobsTest {
 
 	@Test
 	public void pollOpensItsPageAndHelpExplainsUnlocking() {
-		Activity polls = open("Polls");
+		Activity polls = host.openFromDashboard("Polls");
 		View help = polls.findViewById(R.id.help_text);
 		help.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, help.getWidth() - 5, help.getHeight() / 2, 0));
 		Activity alert = host.follow();
 		assertEquals(AlriraHelpAlert.class, alert.getClass());
 		assertTrue(AppHost.describe(alert).contains("Poll unlock codes will be provided during the session."));
-		Activity page = tap(polls, "Opening Keynote - Which topic next year?");
+		Activity page = host.tap(polls, "Opening Keynote - Which topic next year?");
 		assertEquals(FloorPlan.class, page.getClass());
 		assertEquals(host.server.url() + "/docs/terms.html", FloorPlan.pdf);
 	}
 
 	@Test
 	public void voteIsUnlockedWithAPasscode() {
-		Activity votes = open("Votes");
+		Activity votes = host.openFromDashboard("Votes");
 		((EditText) votes.findViewById(R.id.passcode)).setText("VOTE26");
 		votes.findViewById(R.id.verify_passcode).performClick();
 		host.settle();
@@ -131,13 +98,13 @@ public class EngagementJobsTest {
 
 	@Test
 	public void examIsTakenAndItsResultShown() {
-		Activity exams = open("Exams");
-		tap(exams, "Summit quiz");
+		Activity exams = host.openFromDashboard("Exams");
+		host.tap(exams, "Summit quiz");
 		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
 		Activity paper = host.follow();
 		assertEquals(ExamPaper.class, paper.getClass());
-		tap(paper, "Main Hall");
-		tap(paper, "Two");
+		host.tap(paper, "Main Hall");
+		host.tap(paper, "Two");
 		paper.findViewById(R.id.next).performClick();
 		Activity result = host.follow();
 		assertTrue(request("Exam/UpdateUserResponse").body.contains("QuestionId=\\\"1701\\\" OptionId=\\\"1711\\\""));
@@ -148,15 +115,15 @@ public class EngagementJobsTest {
 
 	@Test
 	public void challengesListsTheOpenChallenges() {
-		String shown = AppHost.describe(open("Challenges"));
+		String shown = AppHost.describe(host.openFromDashboard("Challenges"));
 		assertTrue(shown, shown.contains("Visit three booths") && shown.contains("Incompleted Challenges 1"));
 	}
 
 	@Test
 	public void gamificationShowsMyPointsAndTheLeaderboard() {
-		Activity game = open("Gamification");
+		Activity game = host.openFromDashboard("Gamification");
 		assertTrue(AppHost.describe(game).contains("My Points: 25"));
-		tap(game, "Leaderboard");
+		host.tap(game, "Leaderboard");
 		String shown = AppHost.describe(game);
 		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Casey Demo"));
 	}
@@ -164,7 +131,7 @@ public class EngagementJobsTest {
 	@Test
 	public void liveCommentIsPosted() throws Exception {
 		host.edit("api/Login/AuthenticateUser", "\"CanRequestMeeting\"", "\"IsLivecommentsApproved\":\"1\",\"CanRequestMeeting\"");
-		Activity comments = tap(open("Live Comments"), "Conference Comments");
+		Activity comments = host.tap(host.openFromDashboard("Live Comments"), "Conference Comments");
 		assertTrue(AppHost.describe(comments).contains("Will the slides be shared?"));
 		org.robolectric.Shadows.shadowOf(comments).clickMenuItem(R.id.searchButton);
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
@@ -178,27 +145,27 @@ public class EngagementJobsTest {
 
 	@Test
 	public void assignmentsShowMyShifts() {
-		String shown = AppHost.describe(open("Assignments"));
+		String shown = AppHost.describe(host.openFromDashboard("Assignments"));
 		assertTrue(shown, shown.contains("Volunteer shift") && shown.contains("Table"));
 		assertTrue(request("People/GetPersonAssignments").query.contains("personId=101"));
 	}
 
 	@Test
 	public void favoritesListMyFavoritePeople() {
-		String shown = AppHost.describe(open("Favorites"));
+		String shown = AppHost.describe(host.openFromDashboard("Favorites"));
 		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Harbor Widgets"));
 	}
 
 	@Test
 	public void notesListMyNotes() {
-		String shown = AppHost.describe(open("My Notes"));
+		String shown = AppHost.describe(host.openFromDashboard("My Notes"));
 		assertTrue(shown, shown.contains("Keynote") && shown.contains("Robin"));
 	}
 
 	@Test
 	public void memberQuestionIsAsked() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");
-		Activity ask = open("Ask a Member");
+		Activity ask = host.openFromDashboard("Ask a Member");
 		assertTrue(AppHost.describe(ask).contains("Who is presenting the robotics demo?"));
 		ask.findViewById(R.id.searchkeyword).performClick();
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
@@ -212,8 +179,8 @@ public class EngagementJobsTest {
 	@Test
 	public void myCartShowsItsItemsAndTotal() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":116,\"Title\":\"Game\",\"DisplayTitle\":\"Game\",\"DisplayOrder\":35},{\"MenuId\":34,");
-		Activity game = open("Game");
-		tap(game, "Scavenger Hunt");
+		Activity game = host.openFromDashboard("Game");
+		host.tap(game, "Scavenger Hunt");
 		String shown = AppHost.describe(game);
 		assertTrue(shown, shown.contains("Summit mug  (40)") && shown.contains("My Current Cart Total: 40"));
 		assertTrue(request("ShoppingCart/GetMyCart").query.contains("personId=101"));
@@ -221,7 +188,7 @@ public class EngagementJobsTest {
 
 	@Test
 	public void challengeIsTakenOnItsPage() {
-		Activity challenges = open("Challenges");
+		Activity challenges = host.openFromDashboard("Challenges");
 		android.widget.ExpandableListView list = (android.widget.ExpandableListView) challenges.findViewById(R.id.points_list);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		host.settle();
@@ -235,7 +202,7 @@ public class EngagementJobsTest {
 	@Test
 	public void memberQuestionIsAnswered() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");
-		Activity ask = open("Ask a Member");
+		Activity ask = host.openFromDashboard("Ask a Member");
 		ask.findViewById(R.id.post_answer_layout).performClick();
 		Activity answers = host.follow();
 		assertEquals(CircleAnswersActivity.class, answers.getClass());
@@ -249,9 +216,9 @@ public class EngagementJobsTest {
 
 	@Test
 	public void liveCommentsOfASessionOpenForThatSession() {
-		Activity sessions = tap(open("Live Comments"), "Session Comments");
+		Activity sessions = host.tap(host.openFromDashboard("Live Comments"), "Session Comments");
 		assertEquals(LiveCommentsSessions.class, sessions.getClass());
-		Activity comments = tap(sessions, "Opening Keynote");
+		Activity comments = host.tap(sessions, "Opening Keynote");
 		assertEquals(LiveCommentsActivity.class, comments.getClass());
 		assertEquals("301", LiveCommentsActivity.sessionId);
 		assertTrue(request("LiveComments/GetAllLiveCommentsByConferenceId").query.contains("sessionId=301"));

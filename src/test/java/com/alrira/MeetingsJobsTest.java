@@ -13,9 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.alrira.endpoints.RESTServiceCall;
-import com.alrira.model.UservaluesModel;
-import com.alrira.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,22 +38,10 @@ public class MeetingsJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		// a fresh process: the login, the event's settings and the meetings' tab live in static fields
-		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
-		EventLogin.ISSPLASHAVAILABLE = false;
-		UservaluesModel.clearAllUserValues();
-		UservaluesModel.setLoginUserValues(null);
-		RESTServiceCall.AUTH_TOKEN = "";
-		Utils.CURRENT_MENU = null;
 		MyMeetingsActivity.selectedType = null;
 		MyMeetingsActivity.clearAllvalues();
-		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
-		// the meeting settings of the event (no-show option, restriction alert) and a user who may request meetings
-		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":69,\"Value\":\"1\"},{\"SettingId\":70,\"Value\":\"NA\"},{\"SettingId\":72");
-		// no theme images: the app downloads the login image twice at once and may read it half written
-		host.edit("api/Login/GetThemeLastUpdated", "\"IsCustomTheme\":true", "\"IsCustomTheme\":false");
-		host.edit("api/Login/AuthenticateUser", "\"CanRequestMeeting\":\"1\"", "\"CanRequestMeeting\":\"True\"");
+		// the no-show option of the event's meeting settings
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":69,\"Value\":\"1\"},{\"SettingId\":72");
 	}
 
 	@After
@@ -269,7 +254,7 @@ public class MeetingsJobsTest {
 
 	@Test
 	public void afterHoursMeetingIsRequestedFromPersonDetails() throws Exception {
-		host.edit("api/Login/AuthenticateUser", "\"AllowAfterHours\":\"1\"", "\"AllowAfterHours\":\"true\"");
+		host.edit("api/Login/AuthenticateUser", "\"AllowAfterHours\":\"false\"", "\"AllowAfterHours\":\"true\"");
 		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
 		Activity people = host.openFromDashboard("People");
 		tap(people, "Robin Example");

@@ -15,12 +15,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.alrira.endpoints.RESTServiceCall;
-import com.alrira.model.UservaluesModel;
-import com.alrira.utils.Utils;
 import com.alrira.gcm.GCMIntentService;
 import com.alrira.chat.ChatActivity;
 import com.alrira.gcm.PushAlertDetailsActivity;
@@ -53,25 +46,6 @@ public class MessagesJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		host.show = Boolean.getBoolean("host.log");
-		// a fresh process: the login and the event's settings live in static fields
-		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
-		EventLogin.ISSPLASHAVAILABLE = false;
-		UservaluesModel.clearAllUserValues();
-		UservaluesModel.setLoginUserValues(null);
-		Utils.CURRENT_MENU = null;
-		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
-		RESTServiceCall.AUTH_TOKEN = "";
-		// the event's theme images as an earlier run left them: Robolectric throws on a PNG read
-		// while the app's download is still writing it, where a device decodes nothing
-		File theme = new File(NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication(), "1") + "Theme");
-		theme.mkdirs();
-		for (String png : new String[] {"login_bg.png", "dashboard_bg.png"})
-			Files.copy(new File("stubs/data/img/" + png).toPath(), new File(theme, png).toPath(), StandardCopyOption.REPLACE_EXISTING);
-		// the event's message settings (no restriction alert) and a user who may send messages
-		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":71,\"Value\":\"NA\"},{\"SettingId\":72");
-		host.edit("api/Login/AuthenticateUser", "\"CanSendMessage\":\"1\"", "\"CanSendMessage\":\"True\"");
 	}
 
 	@After
@@ -96,17 +70,6 @@ public class MessagesJobsTest {
 			if (r.path.endsWith(path)) body = r.body;
 		if (body == null) throw new AssertionError("no request to " + path);
 		return body;
-	}
-
-	/** Logs in and taps a dashboard entry, paging the menu grid to it. */
-	Activity open(String title) {
-		Activity home = host.loginToDashboard("secret1");
-		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
-		for (int p = 1; AppHost.find(home.getWindow().getDecorView(), title) == null && p < pager.getAdapter().getCount(); p++) {
-			pager.setCurrentItem(p);
-			host.settle();
-		}
-		return tap(home.getWindow().getDecorView(), title);
 	}
 
 	@Test
@@ -137,7 +100,7 @@ public class MessagesJobsTest {
 
 	@Test
 	public void alertListOpensTheAlertsDetails() throws Exception {
-		Activity a = open("Alerts");
+		Activity a = host.openFromDashboard("Alerts");
 		assertEquals(ShowAlerts.class, a.getClass());
 		Activity desc = tap(a.getWindow().getDecorView(), "Welcome");
 		assertEquals(ShowAlertDesc.class, desc.getClass());

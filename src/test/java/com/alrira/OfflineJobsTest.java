@@ -46,16 +46,7 @@ public class OfflineJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		// a fresh process: the login, the event's settings and the download's flags live in static fields
-		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
-		EventLogin.ISSPLASHAVAILABLE = false;
-		com.alrira.model.UservaluesModel.clearAllUserValues();
-		com.alrira.model.UservaluesModel.setLoginUserValues(null);
-		com.alrira.utils.Utils.CURRENT_MENU = null;
 		com.renveLia.Utils.CURRENT_MENU = null;
-		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
-		com.alrira.endpoints.RESTServiceCall.AUTH_TOKEN = "";
 		com.renveLia.endpoints.RESTServiceCall.AUTH_TOKEN = "";
 		com.renveLia.ApplicationExt.isImagesDownloading = false;
 		host.edit("api/Login/GetEventsByCode", "\"AppType\":\"Online\"", "\"AppType\":\"Offline\"");

@@ -26,10 +26,7 @@ import com.alrira.dialog.MyImagesDialog;
 import com.alrira.dialog.PersonBasicInfoDialog;
 import com.alrira.dialog.UpdateClassifacationsDialog;
 import com.alrira.dialog.UpdatePersonProfileInterests;
-import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.model.StringsModel;
-import com.alrira.model.UservaluesModel;
-import com.alrira.utils.Utils;
 
 import alrira.com.R;
 import conference.StandInServer;
@@ -45,19 +42,6 @@ public class PeopleJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		// a fresh process: the login and the event's settings live in static fields
-		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
-		EventLogin.ISSPLASHAVAILABLE = false;
-		UservaluesModel.clearAllUserValues();
-		UservaluesModel.setLoginUserValues(null);
-		Utils.CURRENT_MENU = null;
-		AppHost.forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
-		RESTServiceCall.AUTH_TOKEN = "";
-		// the restriction alerts that the event's settings carry ("NA": none)
-		// no theme images: the app downloads the login image twice at once and may read it half written
-		host.edit("api/Login/GetThemeLastUpdated", "\"IsCustomTheme\":true", "\"IsCustomTheme\":false");
-		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":70,\"Value\":\"NA\"},{\"SettingId\":71,\"Value\":\"NA\"},{\"SettingId\":72");
 	}
 
 	@After

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,39 +34,15 @@ public class SocialJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
-		host.show = Boolean.getBoolean("host.log");
 		// screens' lists and tabs that live in static fields
 		GroupsMain.groups.clear();
 		Jams.feeds.clear();
-		// a user whose groups are not moderated
-		host.edit("api/Login/AuthenticateUser", "\"CanRequestMeeting\":\"1\"", "\"CanRequestMeeting\":\"1\",\"IsModeratedGroup\":\"False\"");
 		BusinesscardActivity.selTab = 0;
 	}
 
 	@After
 	public void tearDown() {
 		host.close();
-	}
-
-	/** Logs in and taps a dashboard entry, paging the menu grid to it. */
-	Activity open(String title) {
-		Activity home = host.loginToDashboard("secret1");
-		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
-		for (int page = 0; AppHost.find(home.getWindow().getDecorView(), title) == null; page++) {
-			if (page >= pager.getAdapter().getCount()) throw new AssertionError("no dashboard entry " + title);
-			pager.setCurrentItem(page);
-			host.settle();
-		}
-		return tap(home, title);
-	}
-
-	/** Taps the view showing this text (its clickable parent, as a finger does); returns the screen then. */
-	Activity tap(Activity a, String text) {
-		View v = AppHost.find(a.getWindow().getDecorView(), text);
-		if (v == null) throw new AssertionError("no " + text + " in\n" + AppHost.describe(a));
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
-		return host.follow();
 	}
 
 	Activity click(Activity a, int id) {
@@ -86,9 +61,9 @@ public class SocialJobsTest {
 
 	@Test
 	public void groupsListDetailsMembersAndDiscussions() throws Exception {
-		Activity a = open("Groups");
+		Activity a = host.openFromDashboard("Groups");
 		assertShows("Coffee club");
-		a = tap(a, "Mobile builders");
+		a = host.tap(a, "Mobile builders");
 		assertEquals(GroupDetails.class, a.getClass());
 		assertShows("People who build apps.");
 		a = click(a, R.id.members_layout);
@@ -100,10 +75,10 @@ public class SocialJobsTest {
 
 	@Test
 	public void groupsInvitePeople() throws Exception {
-		Activity a = click(tap(open("Groups"), "Mobile builders"), R.id.more);
+		Activity a = click(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), R.id.more);
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
 		host.settle();
-		tap(a, "Jordan Placeholder");
+		host.tap(a, "Jordan Placeholder");
 		click(a, R.id.addtoinvitelist);
 		String body = sent("Group/InvitePeople");
 		assertTrue(body, body.contains("\"PersonIDs\":\"104\"") && body.contains("\"GroupId\":\"1601\""));
@@ -112,7 +87,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void groupsCreate() throws Exception {
-		Activity a = click(open("Groups"), R.id.actionslayout);
+		Activity a = click(host.openFromDashboard("Groups"), R.id.actionslayout);
 		assertEquals(CreateNewGroupActivity.class, a.getClass());
 		((EditText) a.findViewById(R.id.groupname)).setText("Night owls");
 		((EditText) a.findViewById(R.id.description)).setText("Late sessions.");
@@ -132,7 +107,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void whatsNewPostText() throws Exception {
-		click(open("What's New"), R.id.actionslayout);
+		click(host.openFromDashboard("What's New"), R.id.actionslayout);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.statusUpdate)).setText("Hello from the hall");
 		d.findViewById(R.id.post).performClick();
@@ -144,7 +119,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void whatsNewLikeAndComment() throws Exception {
-		Activity a = open("What's New");
+		Activity a = host.openFromDashboard("What's New");
 		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
 		list.getChildAt(0).findViewById(R.id.like_txt).performClick();
 		host.settle();
@@ -162,21 +137,21 @@ public class SocialJobsTest {
 
 	@Test
 	public void businessCardsOpen() throws Exception {
-		open("Business Cards");
+		host.openFromDashboard("Business Cards");
 		assertShows("Robin Example");
 		assertShows("Harbor Widgets");
 	}
 
 	@Test
 	public void checkInDashboardShowsTheCounts() throws Exception {
-		open("Check-In");
+		host.openFromDashboard("Check-In");
 		assertShows("Checked In");
 		assertShows("Sample Tech Summit 2026");
 	}
 
 	@Test
 	public void businessCardsMine() throws Exception {
-		click(open("Business Cards"), R.id.cards_txt);
+		click(host.openFromDashboard("Business Cards"), R.id.cards_txt);
 		assertShows("Alex Sample");
 		assertShows("Bluefield Labs");
 		assertTrue(shown(), !shown().contains("Robin Example"));
@@ -184,7 +159,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void businessCardsCreate() throws Exception {
-		Activity a = click(click(open("Business Cards"), R.id.cards_txt), R.id.create_card);
+		Activity a = click(click(host.openFromDashboard("Business Cards"), R.id.cards_txt), R.id.create_card);
 		assertEquals(CreateBusinessCardActivity.class, a.getClass());
 		((EditText) a.findViewById(R.id.cardTitleEdit)).setText("Event card");
 		// the profile has no secondary email, mobile, website or social links: leave them off the card
@@ -199,9 +174,9 @@ public class SocialJobsTest {
 
 	@Test
 	public void businessCardsRequest() throws Exception {
-		Activity a = click(open("Business Cards"), R.id.create_card);
+		Activity a = click(host.openFromDashboard("Business Cards"), R.id.create_card);
 		assertEquals(RequestBusineesCard.class, a.getClass());
-		tap(a, "Casey Sample");
+		host.tap(a, "Casey Sample");
 		a = click(a, R.id.addtoinvitelist);
 		String body = sent("BusinessCard/ManageBusinessCardRequest");
 		assertTrue(body, body.contains("\"ReceiverIds\":\"105\"") && body.contains("\"SenderId\":\"101\""));
@@ -250,7 +225,7 @@ public class SocialJobsTest {
 		android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
 		shadowOf(adapter).setEnabled(true);
 		shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
-		Activity a = open("Business Cards");
+		Activity a = host.openFromDashboard("Business Cards");
 		// the screen listens for a peer; one connects and sends its card as a line of JSON
 		android.bluetooth.BluetoothServerSocket listening = (android.bluetooth.BluetoothServerSocket) field(field(field(a, "mChatService"), "mAcceptThread"), "mmServerSocket");
 		android.bluetooth.BluetoothSocket peer = shadowOf(listening).deviceConnected(adapter.getRemoteDevice("00:11:22:33:44:55"));
@@ -272,7 +247,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void checkInAttendee() throws Exception {
-		Activity a = tap(open("Check-In"), "Attendees");
+		Activity a = host.tap(host.openFromDashboard("Check-In"), "Attendees");
 		assertEquals(CheckInStatusActivity.class, a.getClass());
 		assertShows("Casey Demo");
 		checkIn(a, "Jamie Sample");
@@ -283,9 +258,9 @@ public class SocialJobsTest {
 
 	@Test
 	public void checkInSessionAttendees() throws Exception {
-		Activity a = tap(open("Check-In"), "Sessions");
+		Activity a = host.tap(host.openFromDashboard("Check-In"), "Sessions");
 		assertEquals(CheckInSessionsActivity.class, a.getClass());
-		a = tap(a, "Opening Keynote");
+		a = host.tap(a, "Opening Keynote");
 		assertEquals(CheckInStatusActivity.class, a.getClass());
 		assertShows("Opening Keynote");
 		checkIn(a, "Jamie Sample");
@@ -295,7 +270,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void checkInByScanningTheAttendeesCode() throws Exception {
-		Activity a = tap(open("Check-In"), "Attendees");
+		Activity a = host.tap(host.openFromDashboard("Check-In"), "Attendees");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
 		shadowOf(a).clickMenuItem(R.id.searchButton);
 		// the scanner is started for a result: start it so, with this screen as its caller
@@ -315,7 +290,7 @@ public class SocialJobsTest {
 
 	/** Opens the what's new post dialog and types a message. */
 	Dialog postDialog(String text) throws Exception {
-		click(open("What's New"), R.id.actionslayout);
+		click(host.openFromDashboard("What's New"), R.id.actionslayout);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.statusUpdate)).setText(text);
 		return d;
@@ -375,7 +350,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void businessCardsShowQrCode() throws Exception {
-		Activity a = click(open("Business Cards"), R.id.cards_txt);
+		Activity a = click(host.openFromDashboard("Business Cards"), R.id.cards_txt);
 		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
 		list.getChildAt(0).findViewById(R.id.qrCodeView).performClick();
 		host.settle();
