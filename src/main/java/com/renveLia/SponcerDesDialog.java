@@ -1,44 +1,26 @@
 package com.renveLia;
 
 import android.app.Fragment;
-import android.content.Intent;
-import android.os.Bundle;
 
 import com.alrira.model.StringsModel;
-import com.alrira.utils.DeviceOreoSetting;
-
-import alrira.com.R;
 
 /**
  * Hosts the sponsor details fragment (SponsorDescription) in dialog form, where the caller's layout has no details pane.
  */
-public class SponcerDesDialog extends BaseActivityForNoMenu {
+public class SponcerDesDialog extends FragmentDialogActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		DeviceOreoSetting.changeOreoOrentation(this);
-		com.alrira.utils.Utils.createFragmentDialog(this, StringsModel.getValue(StringsModel.sponsor_detail_title));
-		if (savedInstanceState == null) {
-			getFragmentManager().beginTransaction().add(R.id.dialogContainer, new SponsorDescription(), "fragment_sponsordetails").commit();
-		}
+	String title() {
+		return StringsModel.getValue(StringsModel.sponsor_detail_title);
 	}
 
 	@Override
-	public void onBackPressed() {
-		finish();
+	Fragment fragment() {
+		return new SponsorDescription();
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		// 111 closes this dialog; other results go on to the fragment it hosts.
-		if (resultCode == 111) {
-			finish();
-		} else {
-			Fragment frag = getFragmentManager().findFragmentById(R.id.dialogContainer);
-			if (frag != null)
-				frag.onActivityResult(requestCode, resultCode, data);
-		}
+	String tag() {
+		return "fragment_sponsordetails";
 	}
 }
