@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -231,7 +232,7 @@ public class AroundMeOptionsList extends BaseActivity {
 					// This yields "...location=<lat>,<lng>" with results ordered by distance from
 					// that point.
 					String httpLink = httpLink1 + latitude + "," + longitude
-							+ httpLink2 + httpLink3;
+							+ httpLink2 + Uri.encode(selectedCategory) + httpLink3;
 
 					Log.d("ArroundMeList", latitude + "," + longitude
 							+ httpLink2 + httpLink3);
@@ -830,7 +831,7 @@ public class AroundMeOptionsList extends BaseActivity {
 						+ "sensor=true&key=YOUR_PLACES_API_KEY"
 						+ "&reference=" + reference.get(position);
 				// Network access here runs in doInBackground, off the UI thread.
-				URL url = new URL(httpLink);
+				URL url = new URL(StaticData.serverUrl(httpLink));
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(url.openStream()));
 

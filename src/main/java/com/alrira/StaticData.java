@@ -174,11 +174,12 @@ public class StaticData extends MultiDexApplication {
 
 	/**
 	 * The setting "alrira.server" (a system property, e.g. http://127.0.0.1:8080) points every URL
-	 * of the app's own hosts (those ending in ".example") at that server; unset, URLs stay.
+	 * of the app's own hosts (those ending in ".example") and of the Google Places web service
+	 * (maps.googleapis.com) at that server; unset, URLs stay.
 	 */
 	public static String serverUrl(String url) {
 		String server = System.getProperty("alrira.server");
-		return server == null || url == null ? url : url.replaceFirst("^https?://[^/]*\\.example(?=/|$)", server);
+		return server == null || url == null ? url : url.replaceFirst("^https?://([^/]*\\.example|maps\\.googleapis\\.com)(?=/|$)", server);
 	}
 
 	public <T> void addToRequestQueue(Request<T> req, String tag) {

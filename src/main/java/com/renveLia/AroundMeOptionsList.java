@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -183,7 +184,7 @@ public class AroundMeOptionsList extends BaseActivity {
                 // The static latitude and longitude must be set before this activity starts. They
                 // build this query and the distances below, and they are the start point of the
                 // directions URL.
-                String url=httpLink1+latitude+","+longitude+httpLink2+httpLink3;
+                String url=httpLink1+latitude+","+longitude+httpLink2+Uri.encode(selectedCategory)+httpLink3;
 				// Log the query without the API key
 				Log.d("ArroundMeList", latitude+","+longitude+httpLink2+httpLink3);
 				
@@ -453,7 +454,7 @@ public class AroundMeOptionsList extends BaseActivity {
 			try {
 				// The reference is read from the background thread, so the list must still hold
 				// this position while the request runs.
-				URL url = new URL("https://maps.googleapis.com/maps/api/place/details/json"+"?sensor=true&key=YOUR_API_KEY&reference="+reference.get(position));
+				URL url = new URL(com.alrira.StaticData.serverUrl("https://maps.googleapis.com/maps/api/place/details/json"+"?sensor=true&key=YOUR_API_KEY&reference="+reference.get(position)));
 				BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
 
 				StringBuilder sb = new StringBuilder();

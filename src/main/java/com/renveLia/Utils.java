@@ -147,7 +147,9 @@ public class Utils {
 				screen = Sociamedia.class;
 				break;
 			case com.alrira.utils.Utils.MENU_AROUNDME:
-				screen = AroundMeOptionsList.class;
+				com.alrira.AroundMeActivity.title = dpTitle;
+				com.alrira.AroundMeActivity.offline = true;
+				screen = com.alrira.AroundMeActivity.class;
 				break;
 			case com.alrira.utils.Utils.MENU_ALERTS:
 				screen = AnnouncementsActivity.class;

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,8 @@ public class AppHost implements AutoCloseable {
 	public final File data;
 	public final StandInServer server;
 	public Activity current;
+	/** The device's location, once locate gave it one. */
+	private Location location;
 	/** Print what each screen shows once it has settled. */
 	public boolean show = Boolean.getBoolean("host.log");
 	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -109,10 +113,36 @@ public class AppHost implements AutoCloseable {
 		return (T) current;
 	}
 
+	/**
+	 * Gives the device a location, as its GPS does: location on, a fix for each listener of the app;
+	 * the current screen, if it asked to read it, is allowed to, as the user allows it.
+	 */
+	public void locate(double latitude, double longitude) {
+		location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+		if (asked != null) {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+			int[] granted = new int[asked.requestedPermissions.length];
+			java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
+			current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+		}
+		settle();
+	}
+
+	private static LocationManager locationManager() {
+		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+	}
+
 	/** Runs the main looper, its timers included, until no request has reached the server for a while. */
 	public void settle() {
 		int quiet = 0, seen = server.requests().size();
 		for (int i = 0; i < 400 && quiet < 10; i++) {
+			if (location != null && !shadowOf(locationManager()).getLocationUpdateListeners().isEmpty())
+				shadowOf(locationManager()).simulateLocation(location);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			try {
 				Thread.sleep(50);

@@ -259,4 +259,14 @@ public class ContentJobsTest {
 			if (r.path.startsWith(path)) last = r;
 		return last;
 	}
+
+	@Test
+	public void aroundMeListsTheCategoriesThenThePlacesNearTheAttendee() {
+		Activity categories = host.openFromDashboard("Around Me");
+		host.locate(10.0, 20.0);
+		assertNotNull(AppHost.describe(categories), AppHost.find(categories.getWindow().getDecorView(), "Hotels"));
+		String shown = AppHost.describe(host.tap(categories, "Restaurants"));
+		assertTrue(shown, shown.contains("Harbor Cafe") && shown.contains("155.74 meters") && shown.contains("Pier Bistro"));
+		assertTrue(request("/maps/api/place/nearbysearch/json").query, request("/maps/api/place/nearbysearch/json").query.contains("location=10.0,20.0&keyword=Restaurants"));
+	}
 }

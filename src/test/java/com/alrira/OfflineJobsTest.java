@@ -292,4 +292,13 @@ public class OfflineJobsTest {
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Bring the slides"));
 	}
+
+	@Test
+	public void aroundMeListsTheCategoriesThenThePlacesNearTheAttendee() {
+		Activity categories = open("Around Me");
+		host.locate(10.0, 20.0);
+		assertTrue(AppHost.describe(categories), AppHost.describe(categories).contains("Hotels"));
+		String shown = AppHost.describe(host.tap(categories, "Restaurants"));
+		assertTrue(shown, shown.contains("Harbor Cafe") && shown.contains("155.74 meters") && shown.contains("Pier Bistro"));
+	}
 }

@@ -139,7 +139,7 @@ public class Utils {
 		menu(MENU_SOCIALMEDIA, SocialMediaActivity.class, R.drawable.share_new);
 		menu(MENU_VIDEOS, VideosActivity.class, R.drawable.strip_youtube);
 		menu(MENU_PHOTOS, ImageGridActivity.class, R.drawable.empty_photo);
-		menu(MENU_AROUNDME, AroundMeOptionsList.class, R.drawable.sidearoundme);
+		menu(MENU_AROUNDME, AroundMeActivity.class, R.drawable.sidearoundme);
 		menu(MENU_SPEAKERS, People.class, R.drawable.strip_people);
 		menu(MENU_PRESENTATIONS, BuildConfig.BUILDTYPE == BuildType.CNSSummit ? CNSPresentationsListActivity.class : PresentationsListActivity.class, R.drawable.presentation_pdf);
 		menu(MENU_BUSINESSCARDS, BusinesscardActivity.class, R.drawable.f_t_vcard);
@@ -232,6 +232,10 @@ public class Utils {
 			case MENU_VOTES2:
 				PollingActivity.isVote = menuId != MENU_POLLS;
 				PollingActivity.comingFrom = "";
+				break;
+			case MENU_AROUNDME:
+				AroundMeActivity.title = dpName;
+				AroundMeActivity.offline = false;
 				break;
 			case MENU_CHAT:
 				ChatActivity.peopleBOGlobal = null;
