@@ -19,8 +19,10 @@ import java.util.Map;
  * Stand-in for the conference's REST server, which can't be had: a small HTTP server on
  * 127.0.0.1 at a free port. It holds none of the real server's logic and no answers of its own:
  * a request for /a/b/C answers with the file a/b/C.json of the data folder given at its start
- * (the query string left aside), or with the file a/b/C itself (images, PDFs), else 404. Every
- * request (method, path, headers, body) is recorded in {@link #requests()}.
+ * (the query string left aside), or with the file a/b/C itself (images, PDFs), else 404. A SOAP
+ * request (one with a SOAPAction header, such as "http://tempuri.org/M" posted to /S.asmx) answers
+ * with the file S.asmx/M.xml. Every request (method, path, headers, body) is recorded in
+ * {@link #requests()}.
  */
 public class StandInServer implements AutoCloseable {
 
@@ -85,6 +87,9 @@ public class StandInServer implements AutoCloseable {
 		String body = new String(readAll(ex), StandardCharsets.UTF_8);
 		requests.add(new Recorded(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
 				ex.getRequestHeaders(), body));
+		String action = ex.getRequestHeaders().getFirst("SOAPAction");
+		if (action != null)
+			path += "/" + action.replace("\"", "").replaceAll(".*/", "") + ".xml";
 		File json = new File(data, path + ".json");
 		File plain = new File(data, path);
 		File file = json.isFile() ? json : plain.isFile() ? plain : null;

@@ -13,7 +13,12 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alrira.bo.Beacon_BO;
+import com.alrira.endpoints.SoapClient;
+import com.alrira.model.UservaluesModel;
 import com.alrira.utils.Utils;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import java.net.SocketException;
 import java.util.ArrayList;
@@ -90,6 +95,8 @@ public class ProximityReceiverActivity extends Activity {
         private ArrayList<Beacon_BO> beacon_BOs=new ArrayList<>();
         private static final String URL = "https://mservices.eventapp.example/BeaconsService.asmx?wsdl";
         private static final String METHOD_NAME = "GetAllBeaconsByConferenceId";
+        private static final String NAMESPACE = "http://tempuri.org/";
+        private static final String SOAP_ACTION = NAMESPACE + METHOD_NAME;
 
         public GetAllBeaconsByConferenceIdTask(Context context,String id,String title){
             this.context=context;
@@ -134,6 +141,18 @@ public class ProximityReceiverActivity extends Activity {
         }
 
         void getAllBeaconsByConferenceId() throws Exception{
+            NodeList rows = SoapClient.call(URL, SOAP_ACTION, NAMESPACE, METHOD_NAME, "conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId(), "beaconId", beaconId).getChildNodes();
+            for (int i = 0; i < rows.getLength(); i++) {
+                if (rows.item(i) instanceof Element) {
+                    Element row = (Element) rows.item(i);
+                    Beacon_BO bo = new Beacon_BO();
+                    bo.setType(SoapClient.value(row, "Type"));
+                    bo.setTitle(SoapClient.value(row, "Title"));
+                    bo.setDescription(SoapClient.value(row, "Description"));
+                    bo.setImagePath(SoapClient.value(row, "ImagePath"));
+                    beacon_BOs.add(bo);
+                }
+            }
         }
 
         @SuppressLint("NewApi")

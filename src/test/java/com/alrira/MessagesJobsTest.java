@@ -46,6 +46,9 @@ public class MessagesJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
+		// a fresh process: no conversation open, no chat database yet
+		ChatActivity.peopleBOGlobal = null;
+		ChatActivity.dh = null;
 	}
 
 	@After
@@ -163,22 +166,56 @@ public class MessagesJobsTest {
 		assertEquals(2, host.server.requests().toString().split("Message/GetMessages\\?").length - 1);
 	}
 
-	@Test
-	public void chatPushWhileAwayOpensTheChatThroughThePopup() throws Exception {
-		host.loginToDashboard("secret1");
-		Bundle b = push("chat", "Are you at the booth?");
+	/** A chat push from Robin Example, as the push service hands it to the app. */
+	static Bundle chatPush(String payload) {
+		Bundle b = push("chat", payload);
 		b.putString("SID", "102");
 		b.putString("SN", "Robin Example");
 		b.putString("RID", "101");
 		b.putString("RN", "Alex Sample");
 		b.putString("DT", "1781085600000");
-		StaticData.activityPaused();
-		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", b);
-		// the popup (through MessageReceiver) opens the chat with the sender
+		return b;
+	}
+
+	/** The popup shows the push's message; its Chat button opens the chat with the sender. */
+	Activity chatFromThePopup(String message) {
+		host.follow();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("Robin Example says: " + message, ((TextView) d.findViewById(R.id.al_msg)).getText().toString());
+		d.findViewById(R.id.pos_btn).performClick();
 		Activity chat = host.follow();
 		assertEquals(ChatActivity.class, chat.getClass());
 		assertEquals("102", ChatActivity.peopleBOGlobal.getPersonId());
+		return chat;
+	}
+
+	@Test
+	public void chatPushWhileAwayOpensTheChatAndTheReplyReachesTheServer() throws Exception {
+		host.loginToDashboard("secret1");
+		StaticData.activityPaused();
+		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", chatPush("Are you at the booth?"));
+		// the popup (through MessageReceiver)
+		Activity chat = chatFromThePopup("Are you at the booth?");
 		String shown = AppHost.describe(chat);
-		assertTrue(shown, shown.contains("Robin Example"));
+		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Are you at the booth?"));
+		((EditText) chat.findViewById(R.id.msgEditText)).setText("On my way & almost there.");
+		chat.findViewById(R.id.send).performClick();
+		host.settle();
+		StandInServer.Recorded soap = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.equals("/PushNotificationService.asmx")) soap = r;
+		assertNotNull(host.server.requests().toString(), soap);
+		assertEquals("\"http://tempuri.org/SendChatMessage\"", soap.headers.get("SOAPAction").get(0));
+		assertTrue(soap.body, soap.body.contains("<SendChatMessage xmlns=\"http://tempuri.org/\"><fromId>101</fromId>")
+				&& soap.body.contains("<toId>102</toId><toName>Robin Example</toName><message>On my way &amp; almost there.</message>"));
+		shown = AppHost.describe(chat);
+		assertTrue(shown, shown.contains("On my way & almost there."));
+	}
+
+	@Test
+	public void chatPushOnAnotherScreenShowsTheMessageAndOpensTheChat() throws Exception {
+		host.loginToDashboard("secret1");
+		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", chatPush("Lunch at noon?"));
+		chatFromThePopup("Lunch at noon?");
 	}
 }

@@ -375,14 +375,21 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void proximityBeaconOpensItsScreen() throws Exception {
+	public void proximityBeaconShowsItsContent() throws Exception {
 		host.loginToDashboard("secret1");
+		// the beacon SDK (a device service) hands the beacon it saw to the app's receiver
 		Intent beacon = new Intent().putExtra("ID", "b-7").putExtra("NAME", "Hall A entrance");
 		new com.alrira.receiver.MyProximityReceiver().onReceive(RuntimeEnvironment.getApplication(), beacon);
 		Activity a = host.follow();
 		assertEquals(ProximityReceiverActivity.class, a.getClass());
 		assertShows("Hall A entrance");
-		assertEquals("b-7", a.getIntent().getStringExtra("id"));
+		conference.StandInServer.Recorded soap = null;
+		for (conference.StandInServer.Recorded r : host.server.requests())
+			if (r.path.equals("/BeaconsService.asmx")) soap = r;
+		assertEquals("\"http://tempuri.org/GetAllBeaconsByConferenceId\"", soap.headers.get("SOAPAction").get(0));
+		assertTrue(soap.body, soap.body.contains("<conferenceId>1</conferenceId><beaconId>b-7</beaconId>"));
+		String page = shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("<b>Welcome to Hall A</b><br/>The keynote starts here at 9:00.<hr/><b>Coffee corner</b><br/>Free coffee at the Harbor Widgets booth."));
 	}
 
 	@Test

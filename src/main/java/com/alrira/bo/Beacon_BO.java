@@ -8,13 +8,25 @@ public class Beacon_BO {
 	public String getType() {
 		return type;
 	}
+	public void setType(String type) {
+		this.type = type;
+	}
 	public String getTitle() {
 		return title;
+	}
+	public void setTitle(String title) {
+		this.title = title;
 	}
 	public String getDescription() {
 		return description;
 	}
+	public void setDescription(String description) {
+		this.description = description;
+	}
 	public String getImagePath() {
 		return imagePath;
+	}
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
 	}
 }

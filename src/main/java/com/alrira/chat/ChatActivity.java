@@ -44,6 +44,7 @@ import com.alrira.TrackDetails;
 import com.alrira.bo.ChatBO;
 import com.alrira.bo.ChatPeopleBO;
 import com.alrira.db.DatabaseHandler;
+import com.alrira.endpoints.SoapClient;
 import com.alrira.listener.MyAlertListener;
 import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
@@ -614,6 +615,8 @@ public class ChatActivity extends AppCompatActivity {
         }
 
         void callSendMessage() throws Exception {
+            SoapClient.call(URL, SOAP_ACTION, NAMESPACE, METHOD_NAME, "fromId", chatBO.getFromId(), "fromName", chatBO.getFromName(),
+                    "toId", chatBO.getToId(), "toName", chatBO.getToName(), "message", chatBO.getMessage(), "longDate", chatBO.getLongDate());
         }
     }
 

@@ -77,7 +77,25 @@ public class ShowPopupDialog extends Activity {
 					Context.NOTIFICATION_SERVICE);
 			mNotificationManager.cancel(intent.getIntExtra("MY_NOTIF_ID", -1));
 			readDatFromIntent(intent);
-			if (push_alert_bo != null) {
+			final Push_alert_BO alert_bo = push_alert_bo;
+			if (alert_bo != null && "chat".equalsIgnoreCase(alert_bo.getType())) {
+				// A chat push shows its message first; the chat opens on its button.
+				MyAlertUtils.showConfirmationAlert(this, alert_bo.getData(),
+						StringsModel.getStrings().optString(StringsModel.chat_btn),
+						StringsModel.getStrings().optString(StringsModel.cancel_btn), 0,
+						new MyAlertListener() {
+
+							@Override
+							public void posBtnClicked() {
+								handleNotificationOnclick(alert_bo);
+							}
+
+							@Override
+							public void negBtnClicked() {
+								clearAllValuesAndFinish();
+							}
+						});
+			} else if (push_alert_bo != null) {
 				handleNotificationOnclick(push_alert_bo);
 			}
 		} catch (Exception ex) {

@@ -804,25 +804,16 @@ public class Utils {
 		context.sendBroadcast(new Intent("alrira.com.DISPLAY_MESSAGE").putExtra("message", message));
 	}
 
-	/** A chat message from someone other than the open conversation: offer to open it. */
+	/**
+	 * A chat message from someone other than the open conversation: the push service's context
+	 * can't hold a dialog, so the popup screen gets the chat push's extras, shows the message and
+	 * offers to open the chat.
+	 */
 	public static void showAlertForAnotherMember(final Context context, String message, final String senderId, final String senderName,
 			String receiverId, String receiverName, String date, String type) {
-		MyAlertUtils.showConfirmationAlert(context, senderName + " " + StringsModel.getValue(StringsModel.says_colon) + " " + message,
-				StringsModel.getValue(StringsModel.chat_btn), StringsModel.getValue(StringsModel.cancel_btn), 0, new MyAlertListener() {
-					@Override
-					public void posBtnClicked() {
-						com.alrira.bo.ChatPeopleBO bo = new com.alrira.bo.ChatPeopleBO();
-						bo.setPersonId(senderId.trim());
-						bo.setPersonName(senderName.trim());
-						ChatActivity.peopleBOGlobal = bo;
-						ChatActivity.chatListAdapter = null;
-						context.startActivity(new Intent(context, ChatActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-					}
-
-					@Override
-					public void negBtnClicked() {
-					}
-				});
+		context.startActivity(new Intent(context, com.alrira.gcm.ShowPopupDialog.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+				.putExtra("Type", type).putExtra("SID", senderId).putExtra("SN", senderName).putExtra("payload", message)
+				.putExtra("ConferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId()));
 	}
 
 	/** Reloads the badge counts of the dashboard menu. */
