@@ -213,9 +213,18 @@ public class MessagesJobsTest {
 	}
 
 	@Test
-	public void chatPushOnAnotherScreenShowsTheMessageAndOpensTheChat() throws Exception {
+	public void chatPushOnAnotherScreenShowsTheMessageOnceAndOpensTheChat() throws Exception {
 		host.loginToDashboard("secret1");
+		// an earlier conversation with someone else stays selected after the chat screen closes
+		com.alrira.bo.ChatPeopleBO earlier = new com.alrira.bo.ChatPeopleBO();
+		earlier.setPersonId("103");
+		earlier.setPersonName("Sam Sample");
+		ChatActivity.peopleBOGlobal = earlier;
 		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", chatPush("Lunch at noon?"));
 		chatFromThePopup("Lunch at noon?");
+		int popups = 0;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.findViewById(R.id.al_msg) != null && ((TextView) d.findViewById(R.id.al_msg)).getText().toString().endsWith("Lunch at noon?")) popups++;
+		assertEquals(1, popups);
 	}
 }

@@ -58,7 +58,7 @@ public class GCMIntentService extends GcmListenerService {
                     final String rId = extras.getString("RID");
                     final String rName = extras.getString("RN");
                     final String date = extras.getString("DT");
-                    if (ChatActivity.peopleBOGlobal != null && !ChatActivity.peopleBOGlobal.getPersonId().trim().equalsIgnoreCase(sId.trim())) {
+                    if (StaticData.isChatActivity() && ChatActivity.peopleBOGlobal != null && !ChatActivity.peopleBOGlobal.getPersonId().trim().equalsIgnoreCase(sId.trim())) {
                         Utils.showAlertForAnotherMember(context, data, sId, sName, rId, rName, date, type);
                     }
                     if (StaticData.isActivityVisible() || StaticData.isShowPopUpActivityVisible()) {
