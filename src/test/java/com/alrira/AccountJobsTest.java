@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alrira.dialog.AbtAppDialog;
 import com.alrira.dialog.ManageAccountsDialog;
 import com.alrira.dialog.TermsAndConditionsDialog;
 import com.alrira.endpoints.RESTServiceCall;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import alrira.com.R;
 import conference.StandInServer;
@@ -108,6 +112,10 @@ public class AccountJobsTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	private static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
 	private static String alertText() {
 		return ((TextView) dialog().findViewById(R.id.al_msg)).getText().toString();
 	}
@@ -128,6 +136,8 @@ public class AccountJobsTest {
 		Activity main = loginScreen();
 		assertSame(main, login(main, "secret1"));
 		assertTrue(dialog() instanceof TermsAndConditionsDialog);
+		// the terms link loads as a page
+		assertEquals(host.server.url() + "/docs/terms.html", shadowOf((WebView) dialog().findViewById(R.id.webview)).getLastLoadedUrl());
 		dialog().findViewById(R.id.pos_btn).performClick();
 		Activity home = host.follow();
 		assertEquals(1, new JSONObject(last("Login/UpdateUserAgreement").body).getInt("IsUserAgreed"));
@@ -192,10 +202,13 @@ public class AccountJobsTest {
 		main.findViewById(R.id.retriveloginbutton).performClick();
 		Activity r = host.follow();
 		assertEquals(RetrieveLoginCredentials.class, r.getClass());
+		// the reset is for the event's conference: no conference picker is shown
+		assertNull(AppHost.describe(r), AppHost.find(r.getWindow().getDecorView(), StringsModel.getValue(StringsModel.select_conf)));
 		((EditText) r.findViewById(R.id.email)).setText("Attendee@example.org");
 		r.findViewById(R.id.submit).performClick();
 		host.settle();
 		assertEquals("attendee@example.org", new JSONObject(last("Login/ResetCredentials").body).getString("email"));
+		assertEquals("1", new JSONObject(last("Login/ResetCredentials").body).getString("conferenceId"));
 		assertEquals("Your login details have been sent to your e-mail address.", alertText());
 		dialog().findViewById(R.id.pos_btn).performClick();
 		assertTrue(r.isFinishing());
@@ -219,14 +232,22 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void aboutShowsItsTitleAndCheckBackWithoutText() throws Exception {
+	public void aboutShowsTheAppAndDeviceAndSendsDiagnostics() throws Exception {
 		menu(32, "About Us");
-		Activity a = host.openFromDashboard("About Us");
-		assertEquals(AboutThisApp.class, a.getClass());
-		assertTrue(AppHost.describe(a), AppHost.describe(a).startsWith("== com.alrira.AboutThisApp \"\"\n  About Us\n"));
-		// no text is given for it: the no-data panel asks to check back
-		assertEquals(View.VISIBLE, a.findViewById(R.id.nodataLayout).getVisibility());
-		assertEquals(StringsModel.getValue(StringsModel.check_back_for_info), ((TextView) a.findViewById(R.id.nodataTextView)).getText().toString());
+		host.openFromDashboard("About Us");
+		Dialog about = dialog();
+		assertTrue(about instanceof AbtAppDialog);
+		assertEquals("About the App", text(about, R.id.jujamatitle));
+		assertEquals("App Version Number: 1.0", text(about, R.id.app_ver_txt));
+		assertEquals("Device Type: Android", text(about, R.id.dev_type_txt));
+		// the build's time in the event's date format
+		assertEquals("App Release Date: " + new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(alrira.com.BuildConfig.BUILD_TIME), text(about, R.id.rel_date_txt));
+		about.findViewById(R.id.diagnize_btn).performClick();
+		host.settle();
+		JSONObject sent = new JSONObject(last("Support/SendAppDiagnostics").body);
+		assertEquals("1.0", sent.getString("appVersion"));
+		assertEquals("attendee@example.org", sent.getString("personEmail"));
+		assertEquals("Thank you. The diagnostics have been sent to our support team.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

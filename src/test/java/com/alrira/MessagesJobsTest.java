@@ -181,4 +181,11 @@ public class MessagesJobsTest {
 		String shown = AppHost.describe(chat);
 		assertTrue(shown, shown.contains("Robin Example"));
 	}
+
+	@Test
+	public void alertListShowsEachAlertsDayAndTimeAsSent() throws Exception {
+		Activity a = host.openFromDashboard("Alerts");
+		String shown = AppHost.describe(a);
+		assertTrue(shown, shown.contains("Jun 10, 08:00 AM") && shown.contains("Jun 10, 10:30 AM"));
+	}
 }

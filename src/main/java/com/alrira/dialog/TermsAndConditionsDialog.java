@@ -7,7 +7,9 @@ import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alrira.StaticData;
@@ -17,8 +19,8 @@ import com.alrira.model.StringsModel;
 import alrira.com.R;
 
 /**
- * Shows a terms text (HTML) under its title with accept and decline; the listener hears which one
- * was chosen, a dismissal without choosing, or a request to have the text e-mailed.
+ * Shows the terms (the page of a link, or an HTML text) under its title with accept and decline; the
+ * listener hears which one was chosen, a dismissal without choosing, or a request to have them e-mailed.
  */
 public class TermsAndConditionsDialog extends AppCompatDialog {
 	private final String content, title;
@@ -42,7 +44,13 @@ public class TermsAndConditionsDialog extends AppCompatDialog {
 		TextView titleView = (TextView) findViewById(R.id.jujamatitle);
 		titleView.setTypeface(StaticData.typeface_bold);
 		titleView.setText(title);
-		((WebView) findViewById(R.id.webview)).loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
+		WebView webView = (WebView) findViewById(R.id.webview);
+		// callers hand over the terms link (GetConferenceUrls' value) or the terms text itself
+		if (URLUtil.isNetworkUrl(content.trim())) {
+			webView.setWebViewClient(new WebViewClient());
+			webView.loadUrl(content.trim());
+		} else
+			webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		TextView accept = (TextView) findViewById(R.id.pos_btn);
 		TextView decline = (TextView) findViewById(R.id.neg_btn);
 		accept.setText(label(StringsModel.accept, "Accept"));

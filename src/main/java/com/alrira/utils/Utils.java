@@ -153,7 +153,7 @@ public class Utils {
 		menu(MENU_TECHNOLOGIES, BuildConfig.BUILDTYPE == BuildType.AUTM ? AUTMTechnologiesActivity.class : TechnologiesActivity.class, R.drawable.f_t_content);
 		menu(MENU_EXAMS, ExamsList.class, R.drawable.checkbox_status_completed);
 		menu(MENU_CONTENTS, ContentsActivity.class, R.drawable.f_t_content);
-		menu(MENU_ABOUT, AboutThisApp.class, R.drawable.settings);
+		menu(MENU_ABOUT, com.alrira.dialog.AbtAppDialog.class, R.drawable.settings);
 		menu(MENU_WEBPAGE, FloorPlan.class, R.drawable.presentation_web);
 		menu(MENU_OFFLINEAPP, AlriRaDemoActivity.class, R.drawable.device);
 		menu(MENU_STATS, MyStatsWebView.class, R.drawable.whoview);
@@ -238,9 +238,9 @@ public class Utils {
 				ChatActivity.chatListAdapter = null;
 				break;
 			case MENU_ABOUT:
-				AboutThisApp.headerTitle = dpName;
-				AboutThisApp.isShowHome = false;
-				break;
+				// the About dialog: version, release date, device, network, send diagnostics
+				new com.alrira.dialog.AbtAppDialog(activity).show();
+				return;
 			case MENU_OFFLINEAPP:
 				com.renveLia.Utils.APPMAINTYPE = "HYBRID";
 				AlriRaDemoActivity.callLoadData = true;
@@ -1106,10 +1106,15 @@ public class Utils {
 		return null;
 	}
 
-	/** "Mar 05, 2019" in the device language; text that is no date is kept. */
+	private static final Pattern SHORT_MONTH = Pattern.compile("\\b(Jan|Feb|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec)\\b");
+
+	/** The month of a date text ("Jun 10, 02:40 PM") in the device language; the rest of the text is kept as given. */
 	public static String getLocalizedMonth(String date) {
-		Date d = parseDate(date);
-		return d == null ? (date == null ? "" : date) : new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(d);
+		Matcher m = SHORT_MONTH.matcher(date == null ? "" : date);
+		if (!m.find())
+			return date == null ? "" : date;
+		String month = new java.text.DateFormatSymbols(Locale.getDefault()).getShortMonths()["JanFebMarAprMayJunJulAugSepOctNovDec".indexOf(m.group(1)) / 3];
+		return date.substring(0, m.start()) + month + date.substring(m.end());
 	}
 
 	public static String getLocalizedMonthFullName(String date) {
