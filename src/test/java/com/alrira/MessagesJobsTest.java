@@ -227,4 +227,11 @@ public class MessagesJobsTest {
 			if (d.findViewById(R.id.al_msg) != null && ((TextView) d.findViewById(R.id.al_msg)).getText().toString().endsWith("Lunch at noon?")) popups++;
 		assertEquals(1, popups);
 	}
+
+	@Test
+	public void alertListShowsEachAlertsDayAndTimeAsSent() throws Exception {
+		Activity a = host.openFromDashboard("Alerts");
+		String shown = AppHost.describe(a);
+		assertTrue(shown, shown.contains("Jun 10, 08:00 AM") && shown.contains("Jun 10, 10:30 AM"));
+	}
 }
