@@ -667,6 +667,7 @@ public class EventLogin extends AppCompatActivity{
 
             @Override
             public void onAccepted() {
+                ConfPrefData.setTermsConditionsAgreed(EventLogin.this, true);
                 callInitialScreens(dataItem);
             }
 

@@ -630,6 +630,7 @@ public class AlriRaDemoActivity extends BaseActivity implements
 				new TermsConditionsActionDoneListener() {
 					@Override
 					public void onAccepted() {
+						ConfPrefData.setTermsConditionsAgreed(AlriRaDemoActivity.this, true);
 						getAppSettigs();
 					}
 

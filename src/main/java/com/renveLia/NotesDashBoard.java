@@ -236,9 +236,10 @@ public class NotesDashBoard extends BaseActivity implements
 						int before, int count) {
 					try {
 						searchValue = hai.toString();
-						// Every keystroke queries the database again, then narrows the result by
-						// noteType using a case-insensitive match on KEY_TYPE. notes_all_main is
-						// only a scratch buffer here, so it is cleared before use.
+						// Every keystroke queries the database again, then narrows the result to
+						// the notes whose KEY_TYPE the filter's label (noteType, e.g. "Agenda
+						// Notes") names, ignoring case. notes_all_main is only a scratch buffer
+						// here, so it is cleared before use.
 						notes_all.clear();
 						notes_all_main.clear();
 						notes_all = Note.getnotefromsearch(
@@ -246,7 +247,7 @@ public class NotesDashBoard extends BaseActivity implements
 						// Narrow the search results to the selected note type
 						if(!Utils.checkNUll(noteType)){
 							for (Note note : notes_all) {
-								if(note.KEY_TYPE.equalsIgnoreCase(noteType)){
+								if(noteType.toLowerCase(Locale.getDefault()).contains(note.KEY_TYPE.toLowerCase(Locale.getDefault()))){
 									notes_all_main.add(note);
 								}
 							}

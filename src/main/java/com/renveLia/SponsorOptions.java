@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alrira.Sponsers;
 import com.alrira.MenudrawerSupport;
 import com.alrira.StaticData;
 import com.alrira.bo.SubConfBo;

@@ -20,6 +20,7 @@ import com.alrira.JExceptionHandler;
 import com.alrira.JamsImageDetailActivity;
 import com.alrira.MenudrawerSupport;
 import com.alrira.StaticData;
+import com.alrira.bo.SubConfBo;
 import com.alrira.model.StringsModel;
 import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.MyAlertUtils;
@@ -106,7 +107,8 @@ public class Utils {
 
 	/**
 	 * Opens the offline screen of a menu entry. The ids are those of the online menu table
-	 * (com.alrira.utils.Utils); an entry without an offline screen opens the online app.
+	 * (com.alrira.utils.Utils); any other entry is misc data stored under the entry's title
+	 * (programme highlights, other pages and files), which FloorPlanList opens.
 	 */
 	public static void menuItemsClick(Activity activity, String menuId, String title, String dpTitle) {
 		int id;
@@ -131,7 +133,9 @@ public class Utils {
 				break;
 			case com.alrira.utils.Utils.MENU_SPONSORS:
 				SelectedSubConf.SUBCONFRENCETYPE = SelectedSubConf.SUBCONFRENCETYPE.TYPE_SPONCER;
-				screen = SponsorOptions.class;
+				// the sub-conferences first, when the event has sponsor sub-conferences
+				screen = ConfPrefData.hasSubConferenceFilters(activity) && SubConfBo.getSubConfListByType("SPONSOR").size() > 0
+						? SponsorOptions.class : Sponsers.class;
 				break;
 			case com.alrira.utils.Utils.MENU_FAQS:
 				screen = Faqs.class;
@@ -155,13 +159,12 @@ public class Utils {
 			case com.alrira.utils.Utils.MENU_PRESENTATIONS:
 				screen = PresentationsListActivity.class;
 				break;
-		}
-		if (screen == null) {
-			if (checkHybrid())
-				callOnlineApp(activity);
-			else
-				showToast(activity, dpTitle);
-			return;
+			case com.alrira.utils.Utils.MENU_ABSTRACTS:
+				screen = AbstractsOffline.class;
+				break;
+			default:
+				isMisc = true;
+				screen = FloorPlanList.class;
 		}
 		activity.startActivity(new Intent(activity, screen).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		activity.overridePendingTransition(0, 0);
@@ -318,8 +321,18 @@ public class Utils {
 		return new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(new Date());
 	}
 
+	/** A web page: an http(s) or www address that does not name a file (an image or a document). */
 	public static boolean checkIsWebUrl(String url) {
-		return url != null && (url.trim().toLowerCase(Locale.ENGLISH).startsWith("http://") || url.trim().toLowerCase(Locale.ENGLISH).startsWith("https://") || url.trim().toLowerCase(Locale.ENGLISH).startsWith("www."));
+		if (url == null)
+			return false;
+		String u = url.trim().toLowerCase(Locale.ENGLISH);
+		for (String extn : IConstants.imgeExtns)
+			if (u.endsWith(extn))
+				return false;
+		for (String extn : IConstants.downFileExtns)
+			if (u.endsWith(extn))
+				return false;
+		return u.startsWith("http://") || u.startsWith("https://") || u.startsWith("www.");
 	}
 
 	public static void ScrolBottom(ScrollView scrollView) {

@@ -49,6 +49,8 @@ public class OfflineJobsTest {
 		com.renveLia.Utils.CURRENT_MENU = null;
 		com.renveLia.endpoints.RESTServiceCall.AUTH_TOKEN = "";
 		com.renveLia.ApplicationExt.isImagesDownloading = false;
+		com.renveLia.NotesDashBoard.noteType = null;
+		com.renveLia.bo.SelectedSubConf.selectedSubConf = null;
 		host.edit("api/Login/GetEventsByCode", "\"AppType\":\"Online\"", "\"AppType\":\"Offline\"");
 	}
 
@@ -261,8 +263,8 @@ public class OfflineJobsTest {
 		assertTrue(shown, shown.contains("Likes small tools.") && shown.contains("Opening Keynote"));
 	}
 
-	@Test
-	public void noteOfASessionIsSearchedAndMailedFromMyNotes() {
+	/** Writes a note on the session "Opening Keynote" from its details, then opens My Notes from the dashboard. */
+	Activity notesWithASessionNote(String text) {
 		Activity dash = openOfflineApp();
 		tapMenu(dash, "Agenda");
 		Activity screen = openSession(host.follow(), "Opening Keynote");
@@ -270,7 +272,7 @@ public class OfflineJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.note).performClick();
 		host.settle();
 		View note = screen.getFragmentManager().findFragmentByTag("fragment_notes").getView();
-		((EditText) note.findViewById(R.id.descriptionedit)).setText("Bring the slides");
+		((EditText) note.findViewById(R.id.descriptionedit)).setText(text);
 		note.findViewById(R.id.update).performClick();
 		host.settle();
 		// back on the dashboard: it starts and resumes again
@@ -278,7 +280,12 @@ public class OfflineJobsTest {
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
 		host.settle();
 		tapMenu(dash, "My Notes");
-		Activity notes = host.follow();
+		return host.follow();
+	}
+
+	@Test
+	public void noteOfASessionIsSearchedAndMailedFromMyNotes() {
+		Activity notes = notesWithASessionNote("Bring the slides");
 		EditText search = (EditText) notes.findViewById(R.id.searchkey);
 		search.setText("zzz");
 		host.settle();
@@ -291,5 +298,104 @@ public class OfflineJobsTest {
 		Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Bring the slides"));
+	}
+
+	/** Picks this label in the notes' filter dialog. */
+	void filterNotes(Activity notes, String label) {
+		notes.findViewById(R.id.typeLayout).performClick();
+		host.settle();
+		View row = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+		while (!row.hasOnClickListeners()) row = (View) row.getParent();
+		row.performClick();
+		host.settle();
+	}
+
+	@Test
+	public void notesFilterShowsOnlyTheNotesOfItsType() {
+		Activity notes = notesWithASessionNote("Bring the slides");
+		filterNotes(notes, "Speakers Notes");
+		assertFalse(AppHost.describe(notes), AppHost.describe(notes).contains("Opening Keynote"));
+		filterNotes(notes, "Agenda Notes");
+		assertTrue(AppHost.describe(notes), AppHost.describe(notes).contains("Opening Keynote"));
+	}
+
+	@Test
+	public void searchingNotesUnderAFilterKeepsTheFilteredNotes() {
+		Activity notes = notesWithASessionNote("Bring the slides");
+		filterNotes(notes, "Agenda Notes");
+		((EditText) notes.findViewById(R.id.searchkey)).setText("Keynote");
+		host.settle();
+		assertTrue(AppHost.describe(notes), AppHost.describe(notes).contains("Opening Keynote"));
+	}
+
+	@Test
+	public void refreshRunsOnceTheTermsAreAccepted() {
+		Activity dash = openOfflineApp(); // the terms are accepted on the way
+		dash.findViewById(R.id.refreshImageView).performClick();
+		host.settle();
+		android.app.Dialog asked = ShadowDialog.getLatestDialog();
+		assertEquals("Are you sure you want to refresh the data?", ((TextView) asked.findViewById(R.id.al_msg)).getText().toString());
+		int before = host.server.requests().size();
+		asked.findViewById(R.id.pos_btn).performClick();
+		host.settle();
+		assertTrue(host.server.requests().toString(), host.server.requests().subList(before, host.server.requests().size()).toString().contains("OfflineApp/GetMobileAppSettings"));
+	}
+
+	@Test
+	public void sponsorsListTheSponsorsByLevelAndOpenTheirDetails() {
+		Activity list = open("Sponsors");
+		String shown = AppHost.describe(list);
+		assertEquals(com.renveLia.Sponsers.class, list.getClass());
+		assertTrue(shown, shown.contains("Gold") && shown.contains("Bluefield Labs") && shown.contains("Silver") && shown.contains("Harbor Widgets"));
+		String details = AppHost.describe(tapRow(list, "Harbor Widgets"));
+		assertTrue(details, details.contains("About Harbor Widgets") && details.contains("Silver sponsor."));
+	}
+
+	@Test
+	public void sponsorsOfASubConferenceOpenFromItsOptions() throws Exception {
+		host.edit("api/OfflineApp/GetMobileAppSettings", "{\"SettingId\":39,\"Value\":\"0\"}", "{\"SettingId\":39,\"Value\":\"1\"}");
+		host.edit("api/OfflineApp/GetSponsors", "\"SubConfId\":\"0\",\"DisplayOrder\":\"2\"", "\"SubConfId\":\"1\",\"DisplayOrder\":\"2\"");
+		Activity options = open("Sponsors");
+		assertEquals(com.renveLia.SponsorOptions.class, options.getClass());
+		String shown = AppHost.describe(tapRow(options, "Main Track Day"));
+		assertTrue(shown, shown.contains("Harbor Widgets") && !shown.contains("Bluefield Labs"));
+	}
+
+	@Test
+	public void announcementDetailsOpenFromTheAlerts() {
+		Activity alerts = open("Alerts");
+		tapRow(alerts, "Room change");
+		View details = alerts.getFragmentManager().findFragmentByTag("fragment_offlineannouncementdetails").getView();
+		assertEquals("The workshop moved to Room 2.", ((TextView) details.findViewById(R.id.descView)).getText().toString());
+		assertEquals("Alert Details", ((TextView) alerts.findViewById(R.id.jujamatitle)).getText().toString());
+	}
+
+	@Test
+	public void floorPlanOfSeveralOpensInTheApp() throws Exception {
+		host.edit("api/OfflineApp/GetMiscData", "{\"KeyName\":\"Presentation files\"",
+				"{\"KeyName\":\"Floor Plans\",\"Title\":\"Harbor Hall, first floor\",\"Value\":\"" + host.server.url() + "/img/floorplan.png\",\"Type\":\"URL\",\"SubConferenceId\":\"0\"},{\"KeyName\":\"Presentation files\"");
+		Activity plan = tapRow(open("Floor Plans"), "Harbor Hall, first floor");
+		assertEquals(com.renveLia.FloorPlan.class, plan.getClass());
+		assertEquals("Harbor Hall, first floor", com.renveLia.FloorPlan.sptitle);
+	}
+
+	@Test
+	public void programmeHighlightsShowTheirPage() {
+		Activity page = open("Programme Highlights");
+		assertEquals(com.renveLia.ProgrameHighlights.class, page.getClass());
+		String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData().data;
+		assertTrue(html, html.contains("Opening Keynote at nine in the Main Hall."));
+	}
+
+	@Test
+	public void abstractsAreSearchedAndOpened() {
+		Activity list = open("Abstracts");
+		((EditText) list.findViewById(R.id.searchkey)).setText("offline");
+		host.settle();
+		String shown = AppHost.describe(list);
+		assertTrue(shown, shown.contains("Offline first") && !shown.contains("Fast lists on small phones"));
+		Activity details = tapRow(list, "Offline first");
+		View fragment = details.getFragmentManager().findFragmentByTag("AbstractDetailsTAG").getView();
+		assertEquals("Author: Robin Example", ((TextView) fragment.findViewById(R.id.author)).getText().toString());
 	}
 }
