@@ -160,6 +160,7 @@ public class AgendaJobsTest {
 		assertTrue(last("Program/GetProgramDetailsByUserId").query.contains("2501"));
 		String shown = AppHost.describe(host.current);
 		assertTrue(shown, shown.contains("Program Details") && shown.contains("Pier 4") && shown.contains("Robin Example"));
+		assertTrue(shown, shown.contains("Signup by: Jun 11, 2026") && shown.contains("An evening on the water.") && shown.contains("Chief Architect"));
 	}
 
 	@Test
@@ -210,7 +211,7 @@ public class AgendaJobsTest {
 	public void programRsvpSavesTheCardPaymentAndOpensThePaymentPage() throws Exception {
 		String path = "api/Program/GetProgramDetailsByUserId";
 		host.edit(path, "\"MemberStatus\":\"\",\"IsMember\":0,\"PaymentStatus\":\"\"", "\"MemberStatus\":\"Accepted\",\"IsMember\":1,\"PaymentStatus\":\"Pending\"");
-		host.edit(path, "\"PayOnline\":false", "\"PayOnline\":true,\"MemberInvitationId\":\"2601\",\"SignupEndDate\":\"2026-06-11T00:00:00\"");
+		host.edit(path, "\"PayOnline\":false", "\"PayOnline\":true,\"MemberInvitationId\":\"2601\"");
 		Activity programs = open("Programs");
 		tap(programs.findViewById(R.id.listrow));
 		Activity details = host.current;
@@ -354,5 +355,21 @@ public class AgendaJobsTest {
 		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
 		v.performClick();
 		host.follow();
+	}
+
+	@Test
+	public void sessionTabsListTheSessionsVideosAbstractsAndAttendees() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		Activity details = host.current;
+		tap(details.findViewById(R.id.videos_layout));
+		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Keynote highlights"));
+		details.onBackPressed();
+		tap(details.findViewById(R.id.abstracts_layout));
+		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Fast lists on small phones"));
+		details.onBackPressed();
+		tap(details.findViewById(R.id.attendees_layout));
+		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Casey Demo"));
+		assertTrue(last("Agenda/GetSessionMembersById").query.contains("newsandEventsId=301&status=attendee"));
 	}
 }

@@ -141,4 +141,27 @@ public class CompaniesJobsTest {
 		tap(d, "Products");
 		assertNotNull(AppHost.find(d.getWindow().getDecorView(), "Sensor Kit"));
 	}
+
+	@Test
+	public void ownCompanysDataPointsAreEditedAndSent() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":10004,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity d = tap(host.openFromDashboard("Exhibitors"), "Bluefield Labs");
+		d.findViewById(R.id.edit).performClick();
+		Activity edit = host.follow();
+		edit.findViewById(R.id.edit_datapoints).performClick();
+		host.settle();
+		Dialog points = ShadowDialog.getLatestDialog();
+		android.widget.LinearLayout fields = (android.widget.LinearLayout) points.findViewById(R.id.listContainer);
+		assertEquals("Founded:", ((android.widget.TextView) fields.getChildAt(0)).getText().toString());
+		assertEquals("2019", ((EditText) fields.getChildAt(1)).getText().toString());
+		((EditText) fields.getChildAt(1)).setText("2018");
+		points.findViewById(R.id.submit).performClick();
+		host.settle();
+		String body = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith("Company/UpdateCompanyProfile_Mobile")) body = r.body;
+		JSONObject sent = new JSONObject(body);
+		assertEquals("DataPoints", sent.getString("type"));
+		assertEquals("81~2018", sent.getString("data"));
+	}
 }

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -258,5 +262,35 @@ public class ContentJobsTest {
 		for (StandInServer.Recorded r : host.server.requests())
 			if (r.path.startsWith(path)) last = r;
 		return last;
+	}
+
+	@Test
+	public void documentOtherThanPdfOpensInTheContentDetailsWebPage() throws Exception {
+		host.edit("api/Video/GetVideoDetailsById", "docs/sample.pdf", "docs/guide.docx");
+		Activity detail = host.tap(host.openFromDashboard("Documents"), "Venue guide");
+		assertTrue(request("/api/Video/GetVideoDetailsById").query.contains("videoId=851&contentType=document"));
+		detail.findViewById(R.id.videorow).performClick();
+		host.settle();
+		assertTrue(loaded(detail), loaded(detail).startsWith("https://docs.google.com/gview?embedded=true&url=" + host.server.url() + "/docs/guide.docx"));
+	}
+
+	@Test
+	public void photosUploadButtonSendsThePictureFromTheImageUpload() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":44,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity gallery = host.openFromDashboard("Photos");
+		assertTrue(com.alrira.gallery.ImageGridActivity.menu.findItem(R.id.searchButton).isVisible());
+		shadowOf(gallery).clickMenuItem(R.id.searchButton);
+		Activity upload = host.follow();
+		assertEquals(ImageUploadActivity.class, upload.getClass());
+		ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		choices.performItemClick(choices.getChildAt(0), 0, 0);
+		Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.RED);
+		shadowOf(upload).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		shadowOf(gallery).receiveResult(upload.getIntent(), Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+		host.settle();
+		String body = request("/api/Jams/PostNewStatusUpdate_V5").body;
+		assertTrue(body, body.contains("name=\"actualImageORdocpath\"") && body.contains("JFIF") && body.contains("name=\"type\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\nimage\r\n"));
+		assertEquals("Your post is shared.", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -305,4 +305,37 @@ public class MeetingsJobsTest {
 		String body = sent("Meeting/SendNewMeetingRequest_V2");
 		assertTrue(body, body.contains("\"participantIds\":\"104,102\"") && body.contains("\"isGroupMeeting\":true") && body.contains("\"subject\":\"Team intro\""));
 	}
+
+	@Test
+	public void meetingDetailsOpenTheMeetingsCommentsAndPostOne() {
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).performClick();
+		Activity d = host.follow();
+		tap(d, "VIEW MEETING COMMENTS");
+		host.settle();
+		Dialog c = ShadowDialog.getLatestDialog();
+		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("Meeting/GetMeetingComments?type=One%20to%20One&meetingId=2101"));
+		assertTrue(AppHost.find(c.getWindow().getDecorView(), "Robin Example: Looking forward to it, I will bring the samples.") != null);
+		((EditText) c.findViewById(R.id.editView)).setText("See you at the lounge");
+		c.findViewById(R.id.send).performClick();
+		host.settle();
+		String body = sent("Meeting/InsertMeetingComment");
+		assertTrue(body, body.contains("\"meetingId\":\"2101\"") && body.contains("\"description\":\"See you at the lounge\""));
+		assertEquals("Your comment has been posted.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sendReminderToTheInviteeOfMyRequest() throws Exception {
+		tab("Requested", "Requested");
+		host.edit("api/Meeting/GetAllMeetingsByUser", "\"OrganizerId\":\"102\"", "\"OrganizerId\":\"101\"");
+		Activity a = host.openFromDashboard("Meetings");
+		row(a).findViewById(R.id.moreIcon).performClick();
+		Dialog options = ShadowDialog.getLatestDialog();
+		options.findViewById(R.id.send_reminder).performClick();
+		host.settle();
+		assertEquals("Your reminder has been sent.", ShadowToast.getTextOfLatestToast());
+		assertEquals(options, ShadowDialog.getLatestDialog());
+		String body = sent("Meeting/SendReminder");
+		assertTrue(body, body.contains("\"meetingId\":\"2101\"") && body.contains("\"inviterId\":\"101\""));
+	}
 }

@@ -410,4 +410,20 @@ public class SocialJobsTest {
 			if (r.path.equals("/api/Agenda/GetPresentations_v2")) query = r.query;
 		assertTrue(query, query.contains("conferenceId=9") && query.contains("fileType=session"));
 	}
+
+	@Test
+	public void businessCardSharedViaAppToAChosenPerson() throws Exception {
+		Activity a = click(host.openFromDashboard("Business Cards"), R.id.cards_txt);
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+		list.getChildAt(0).findViewById(R.id.more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.requestMetting).performClick();
+		Activity share = host.follow();
+		assertEquals(ShareBusinessCard.class, share.getClass());
+		assertShows("Casey Demo");
+		host.tap(share, "Robin Example");
+		share.findViewById(R.id.addtoinvitelist).performClick();
+		host.settle();
+		String body = sent("BusinessCard/ManagePersonBusinessCard_V2");
+		assertTrue(body, body.contains("\"cardId\":\"1801\"") && body.contains("\"receiverIds\":\"102\""));
+	}
 }

@@ -1,9 +1,15 @@
 package com.alrira.bo;
 
-/** One data point of a company profile. */
+import com.google.gson.annotations.SerializedName;
+
+/** One data point of a company profile, in the server's form of the person data points (Id, Name, data). */
 public class CompanyDataPoint_BO {
 
-	private String name, data, id;
+	@SerializedName("Name")
+	private String name;
+	private String data;
+	@SerializedName("Id")
+	private String id;
 
 	public String getName() {
 		return name;

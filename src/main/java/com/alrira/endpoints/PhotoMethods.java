@@ -14,6 +14,7 @@ import com.alrira.NetworkCheck;
 import com.alrira.TrackDetails;
 import com.alrira.asynctask.GetImageBitmapFromURL;
 import com.alrira.bo.Album_Images_Bo;
+import com.alrira.bo.WhatsNewStatusType;
 import com.alrira.dialog.CompanyDetailsDialog;
 import com.alrira.dialog.PeopleDetailsDialog;
 import com.alrira.fragments.GalleryGridFragment;
@@ -25,8 +26,10 @@ import com.alrira.model.StringsModel;
 import com.alrira.model.UservaluesModel;
 import com.alrira.utils.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 
 import alrira.com.R;
@@ -552,6 +555,44 @@ public class PhotoMethods {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Posts a picture from the Photos screen to the event's feed, whose pictures the gallery
+	 * shows, with a 128 x 128 thumbnail, as a what's new image post is sent. The listener is called
+	 * once the server reports success.
+	 */
+	public static void callUploadPhoto(final Activity context, byte[] image, final AsyncDoneListener listener) {
+		ByteArrayOutputStream thumb = new ByteArrayOutputStream();
+		Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+		if (bitmap != null)
+			Bitmap.createScaledBitmap(bitmap, 128, 128, true).compress(Bitmap.CompressFormat.JPEG, 75, thumb);
+		HashMap<String, String> params = new HashMap<String, String>();
+		for (String key : new String[] {"Message", "WebMessage", "caption", "Url", "title", "description", "taggedPersonIds",
+				"taggedCompanyIds", "taggedSessionIds", "taggedFloorplanIds", "fileName", "location", "geoLocation"})
+			params.put(key, "");
+		params.put("personId", UservaluesModel.getLoginUserValues().getUserId());
+		params.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
+		params.put("type", WhatsNewStatusType.TYPE_IMAGE);
+		params.put("fileExtension", ".jpg");
+		params.put("isYoutubeVideo", "false");
+		params.put("fileSize", "0");
+		Utils.showProgessBar(context, true);
+		new MultiPartImageUploadAsync("https://mobileservices.eventapp.example/api/Jams/PostNewStatusUpdate_V5", "Jams/PostNewStatusUpdate_V5",
+				image, thumb.toByteArray(), RESTServiceCall.generateHeadersImageUpload(context), new AsyncJsonDoneListener() {
+					@Override
+					public void resultJson(String error, JSONObject response) {
+						Utils.showProgessBar(context, false);
+						JSONObject result = response != null ? response.optJSONObject("ResultData") : null;
+						if (result != null && result.optString("ResultMessage").toLowerCase().contains("success")) {
+							Utils.showToast(context, result.optString("DisplayMessage"));
+							listener.onComplete(result.optString("ResultMessage"));
+						} else {
+							Utils.showAlertDialog(context, result != null ? result.optString("DisplayMessage")
+									: StringsModel.getValue(StringsModel.upload_img_error));
+						}
+					}
+				}).execute(params);
 	}
 
 	/**

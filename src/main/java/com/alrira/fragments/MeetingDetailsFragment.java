@@ -16,14 +16,14 @@ import alrira.com.R;
 
 /**
  * Shows the meeting in Meetingdetails.meetingBo: subject, date and slot, location, organizer,
- * participants with their status, and description.
+ * participants with their status, and description; its comments open in a MeetingCommentsFragment.
  */
 public class MeetingDetailsFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.meeting_details_fragment, container, false);
-		MeetingBO bo = Meetingdetails.meetingBo;
+		final MeetingBO bo = Meetingdetails.meetingBo;
 		if (bo == null)
 			return v;
 		StringBuilder s = new StringBuilder();
@@ -40,6 +40,23 @@ public class MeetingDetailsFragment extends BaseFragment {
 		}
 		line(s, StringsModel.description, bo.getDesc());
 		((TextView) v.findViewById(R.id.meetingDetailsText)).setText(Utils.convertHTMLTEXT(s.toString()));
+		// the meeting's comments, also opened at once from a comment's card ("CARDS_COMMENT")
+		final Runnable comments = new Runnable() {
+			@Override
+			public void run() {
+				if (getActivity() != null)
+					MeetingCommentsFragment.newInstance(bo.getCategory(), bo.getMeetingId()).show(getFragmentManager(), "MeetingCommentsFragmentTAG");
+			}
+		};
+		((TextView) v.findViewById(R.id.comments_label)).setText(StringsModel.getValue(StringsModel.view_meeting_comments));
+		v.findViewById(R.id.comments_layout).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				comments.run();
+			}
+		});
+		if (savedInstanceState == null && "CARDS_COMMENT".equals(getActivity().getIntent().getStringExtra("launchFor")))
+			v.post(comments);
 		return v;
 	}
 

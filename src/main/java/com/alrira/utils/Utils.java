@@ -729,13 +729,7 @@ public class Utils {
 			showNetworkOfFAlert(activity);
 			return;
 		}
-		MeetingMethods.callSendReminder(activity, meetingId, participantId, new AsyncDoneListener() {
-			@Override
-			public void onComplete(String result) {
-				if (!checkNUll(result))
-					showAlertDialog(activity, result);
-			}
-		});
+		MeetingMethods.callSendReminder(activity, meetingId, participantId, null);
 	}
 
 	/**
