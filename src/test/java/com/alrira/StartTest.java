@@ -41,6 +41,10 @@ public class StartTest {
 	@Test
 	public void launchReachesTheDashboardWithTheEventsMenu() throws Exception {
 		Activity dashboard = host.loginToDashboard("secret1");
+		if (dashboard instanceof CNSVideoSplash) { // the CNSSummit build's video after the login, skipped as a user does
+			dashboard.findViewById(alrira.com.R.id.skip_splash).performClick();
+			dashboard = host.follow();
+		}
 		String shown = AppHost.describe(dashboard);
 		AppHost.png(dashboard, new File("target/start.png"));
 		assertEquals(HomeScreen.class, dashboard.getClass());

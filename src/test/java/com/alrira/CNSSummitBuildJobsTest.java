@@ -1,0 +1,74 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.VideoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.alrira.utils.BuildType;
+
+import alrira.com.BuildConfig;
+import alrira.com.R;
+
+/**
+ * The jobs of the CNSSummit build. BuildConfig.BUILDTYPE is fixed when the app is built, so this
+ * class runs in a build of that flavour alone (.ci/run: -Dalrira.buildtype=CNSSummit
+ * -Dtest=CNSSummitBuildJobsTest); the default build leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+public class CNSSummitBuildJobsTest {
+
+	AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost();
+		assertEquals("a build made with -Dalrira.buildtype=CNSSummit", BuildType.CNSSummit, BuildConfig.BUILDTYPE);
+	}
+
+	@After
+	public void tearDown() {
+		host.close();
+	}
+
+	@Test
+	public void videoSplashPlaysAfterLoginThenTheDashboard() {
+		Activity splash = host.loginToDashboard("secret1");
+		assertEquals(CNSVideoSplash.class, splash.getClass());
+		VideoView video = (VideoView) splash.findViewById(R.id.videoView);
+		assertEquals("android.resource://alrira.com/" + R.raw.cns_splash_video, shadowOf(video).getVideoURIString());
+		splash.findViewById(R.id.skip_splash).performClick();
+		assertEquals(HomeScreen.class, host.follow().getClass());
+	}
+
+	@Test
+	public void presentationsFromTheDashboardListTheFirstYearsPresentations() {
+		Activity splash = host.loginToDashboard("secret1");
+		splash.findViewById(R.id.skip_splash).performClick();
+		Activity home = host.follow();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
+		for (int p = 1; AppHost.find(home.getWindow().getDecorView(), "Presentations") == null && p < pager.getAdapter().getCount(); p++) {
+			pager.setCurrentItem(p);
+			host.settle();
+		}
+		Activity list = host.tap(home, "Presentations");
+		assertEquals(CNSPresentationsListActivity.class, list.getClass());
+		assertNotNull(AppHost.find(list.getWindow().getDecorView(), "2025"));
+		assertTrue(host.server.requests().toString().contains("Agenda/GetPresentations_v2?conferenceId=9&"));
+		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "Keynote slides"));
+	}
+}
