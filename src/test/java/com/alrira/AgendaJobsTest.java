@@ -355,4 +355,13 @@ public class AgendaJobsTest {
 		v.performClick();
 		host.follow();
 	}
+
+	@Test
+	public void agendaShowsNoEmptyPanelBesideItsSessions() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		String shown = AppHost.describe(agenda);
+		assertNotNull(shown, AppHost.find(root(agenda), "Opening Keynote"));
+		assertTrue(shown, !shown.contains(com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.nodatafound)));
+		assertTrue(shown, !shown.contains(com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.tip)));
+	}
 }

@@ -223,4 +223,15 @@ public class EngagementJobsTest {
 		assertEquals("301", LiveCommentsActivity.sessionId);
 		assertTrue(request("LiveComments/GetAllLiveCommentsByConferenceId").query.contains("sessionId=301"));
 	}
+
+	/** On the other areas' screen size (this class's is taller): the badges take one row and leave the missions list its room. */
+	@Test
+	@Config(qualifiers = "w411dp-h2400dp")
+	public void gamificationMissionsListShowsItsRows() {
+		Activity game = host.openFromDashboard("Gamification");
+		android.widget.ExpandableListView missions = (android.widget.ExpandableListView) game.findViewById(R.id.points_list);
+		View row = AppHost.find(missions, "Log in");
+		assertTrue(AppHost.describe(game), row != null);
+		assertTrue("the missions list is " + missions.getHeight() + " px high", missions.getHeight() >= ((View) row.getParent()).getHeight());
+	}
 }
