@@ -372,4 +372,13 @@ public class AgendaJobsTest {
 		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Casey Demo"));
 		assertTrue(last("Agenda/GetSessionMembersById").query.contains("newsandEventsId=301&status=attendee"));
 	}
+
+	@Test
+	public void agendaShowsNoEmptyPanelBesideItsSessions() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		String shown = AppHost.describe(agenda);
+		assertNotNull(shown, AppHost.find(root(agenda), "Opening Keynote"));
+		assertTrue(shown, !shown.contains(com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.nodatafound)));
+		assertTrue(shown, !shown.contains(com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.tip)));
+	}
 }
