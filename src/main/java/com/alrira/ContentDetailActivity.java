@@ -26,7 +26,7 @@ public class ContentDetailActivity extends BaseActivityForNoMenu {
 		super.onCreate(savedInstanceState);
 		try {
 			DeviceOreoSetting.changeOreoOrentation(this);
-			setContentView(R.layout.contentdetail_dialog_lay);
+			setContentView(R.layout.persondetails_dialog_lay);
 			getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.content_detail_title));
 			findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {

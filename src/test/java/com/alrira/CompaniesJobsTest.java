@@ -3,10 +3,12 @@ package com.alrira;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 
@@ -163,5 +165,12 @@ public class CompaniesJobsTest {
 		JSONObject sent = new JSONObject(body);
 		assertEquals("DataPoints", sent.getString("type"));
 		assertEquals("81~2018", sent.getString("data"));
+	}
+
+	@Test
+	public void sponsorsWebsiteOpensInItsDetails() throws Exception {
+		Activity d = tap(tap(host.openFromDashboard("Sponsors"), "Harbor Widgets"), "VISIT WEBSITE");
+		assertEquals(SponserDetails.class, d.getClass());
+		assertEquals("http://www.harbor.example.com", shadowOf((WebView) d.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 }

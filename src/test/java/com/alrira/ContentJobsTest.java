@@ -265,7 +265,6 @@ public class ContentJobsTest {
 	}
 
 	@Test
-<<<<<<< HEAD
 	public void aroundMeListsTheCategoriesThenThePlacesNearTheAttendee() {
 		Activity categories = host.openFromDashboard("Around Me");
 		host.locate(10.0, 20.0);
@@ -273,7 +272,9 @@ public class ContentJobsTest {
 		String shown = AppHost.describe(host.tap(categories, "Restaurants"));
 		assertTrue(shown, shown.contains("Harbor Cafe") && shown.contains("155.74 meters") && shown.contains("Pier Bistro"));
 		assertTrue(request("/maps/api/place/nearbysearch/json").query, request("/maps/api/place/nearbysearch/json").query.contains("location=10.0,20.0&keyword=Restaurants"));
-=======
+	}
+
+	@Test
 	public void documentOtherThanPdfOpensInTheContentDetailsWebPage() throws Exception {
 		host.edit("api/Video/GetVideoDetailsById", "docs/sample.pdf", "docs/guide.docx");
 		Activity detail = host.tap(host.openFromDashboard("Documents"), "Venue guide");
@@ -301,6 +302,5 @@ public class ContentJobsTest {
 		String body = request("/api/Jams/PostNewStatusUpdate_V5").body;
 		assertTrue(body, body.contains("name=\"actualImageORdocpath\"") && body.contains("JFIF") && body.contains("name=\"type\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\nimage\r\n"));
 		assertEquals("Your post is shared.", ShadowToast.getTextOfLatestToast());
->>>>>>> part-c
 	}
 }
