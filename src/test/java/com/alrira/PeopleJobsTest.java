@@ -261,4 +261,15 @@ public class PeopleJobsTest {
 		String body = last("Company/UpdateCompanyProfile_Mobile").body;
 		assertTrue(body, body.contains("\"type\":\"Classifications\"") && body.contains("\"Classifications\":\"1,42\""));
 	}
+
+	@Test
+	public void personsWebsiteOpensInTheirDetails() throws Exception {
+		host.edit("api/People/GetPersonById", "\"Website\":\"\"", "\"Website\":\"www.robin.example.com\"");
+		Activity people = host.openFromDashboard("People");
+		click(people.getWindow().getDecorView(), "Robin Example");
+		Activity details = host.follow();
+		details.findViewById(R.id.blogImage).performClick();
+		host.settle();
+		assertEquals("http://www.robin.example.com", org.robolectric.Shadows.shadowOf((android.webkit.WebView) details.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
 }
