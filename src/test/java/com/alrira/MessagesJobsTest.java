@@ -49,6 +49,7 @@ public class MessagesJobsTest {
 		// a fresh process: no conversation open, no chat database yet
 		ChatActivity.peopleBOGlobal = null;
 		ChatActivity.dh = null;
+		ChatActivity.createdHandler = null;
 	}
 
 	@After
@@ -138,19 +139,77 @@ public class MessagesJobsTest {
 		assertTrue(shown, shown.contains("Welcome to the Sample Tech Summit."));
 	}
 
-	@Test
-	public void chatOpensFromTheDashboard() throws Exception {
+	/** Chat from the dashboard (menu 28), with the drawer of people open. */
+	Activity openChat() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":20,", "{\"MenuId\":28,\"Title\":\"Chat\",\"DisplayTitle\":\"Chat\",\"DisplayOrder\":6},{\"MenuId\":20,");
 		Activity a = host.openFromDashboard("Chat");
 		assertEquals(ChatActivity.class, a.getClass());
+		return a;
+	}
+
+	/** A row of the event's people list. */
+	static String person(String id, String name, boolean usesTheApp) {
+		return "{\"PKPersonId\":\"" + id + "\",\"PersonName\":\"" + name + "\",\"PhotoGuid\":\"\",\"IsMobileUser\":" + usesTheApp + "}";
+	}
+
+	@Test
+	public void chatListsThePeopleWhoUseTheAppAndSendsToTheOneFound() throws Exception {
+		host.answer("api/People/GetAllPeople_Mobile", "{\"Result\":true,\"ResultData\":{\"IsTokenValid\":true,\"Data\":{\"PeopleList\":["
+				+ person("101", "Alex Sample", true) + "," + person("102", "Robin Example", true) + ","
+				+ person("103", "Casey Demo", false) + "," + person("104", "Sam Sample", true) + "]}}}");
+		Activity chat = openChat();
+		String shown = AppHost.describe(chat);
+		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Sam Sample") && !shown.contains("Casey Demo") && !shown.contains("Alex Sample"));
+		((EditText) chat.findViewById(R.id.searchkeyword)).setText("Sam");
+		host.settle();
+		shown = AppHost.describe(chat);
+		assertTrue(shown, shown.contains("Sam Sample") && !shown.contains("Robin Example"));
+		host.tap(chat, "Sam Sample");
+		assertEquals("Sam Sample", chat.getTitle().toString());
+		((EditText) chat.findViewById(R.id.msgEditText)).setText("Coffee after the keynote?");
+		host.tap(chat, "Send");
+		StandInServer.Recorded soap = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.equals("/PushNotificationService.asmx")) soap = r;
+		assertNotNull(host.server.requests().toString(), soap);
+		assertTrue(soap.body, soap.body.contains("<toId>104</toId><toName>Sam Sample</toName><message>Coffee after the keynote?</message>"));
+		assertTrue(AppHost.describe(chat).contains("Coffee after the keynote?"));
+	}
+
+	@Test
+	public void chatPushThatStartsTheAppIsInTheChatLater() throws Exception {
+		// the app not running: the push starts it, and Chat has not been opened
+		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", chatPush("Are you at the booth?"));
+		host.follow();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertNotNull(d);
+		assertEquals("Robin Example says: Are you at the booth?", ((TextView) d.findViewById(R.id.al_msg)).getText().toString());
+		tap(d.getWindow().getDecorView(), "Cancel");
+		Activity chat = host.tap(openChat(), "Robin Example");
+		String shown = AppHost.describe(chat);
+		assertTrue(shown, shown.contains("Are you at the booth?"));
+	}
+
+	@Test
+	public void chatPushWhileChatShowsThePeopleShowsTheMessageAndTheChatStays() throws Exception {
+		Activity chat = openChat();
+		// the app leaves the foreground with Chat showing the people, nobody chosen
+		StaticData.activityPaused();
+		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", chatPush("Lunch at noon?"));
+		host.follow();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("Robin Example says: Lunch at noon?", ((TextView) d.findViewById(R.id.al_msg)).getText().toString());
+		tap(d.getWindow().getDecorView(), "Cancel");
+		assertTrue(!chat.isFinishing());
+		String shown = AppHost.describe(chat);
+		assertTrue(shown, shown.contains("Lunch at noon?"));
 	}
 
 	@Test
 	public void composeSendsAMessageToTheSelectedPeople() throws Exception {
 		Activity a = host.openFromDashboard("Messages");
 		tap(a.getWindow().getDecorView(), "Compose Message");
-		a.findViewById(R.id.peoplebutton).performClick();
-		host.settle();
+		tap(a.getWindow().getDecorView(), "To");
 		Dialog people = ShadowDialog.getLatestDialog();
 		assertNotNull(AppHost.find(people.getWindow().getDecorView(), "Robin Example"));
 		people.findViewById(R.id.check).performClick();
@@ -182,8 +241,7 @@ public class MessagesJobsTest {
 		host.follow();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals("Robin Example says: " + message, ((TextView) d.findViewById(R.id.al_msg)).getText().toString());
-		d.findViewById(R.id.pos_btn).performClick();
-		Activity chat = host.follow();
+		Activity chat = tap(d.getWindow().getDecorView(), "Chat");
 		assertEquals(ChatActivity.class, chat.getClass());
 		assertEquals("102", ChatActivity.peopleBOGlobal.getPersonId());
 		return chat;

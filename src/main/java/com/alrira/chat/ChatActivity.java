@@ -44,6 +44,8 @@ import com.alrira.TrackDetails;
 import com.alrira.bo.ChatBO;
 import com.alrira.bo.ChatPeopleBO;
 import com.alrira.db.DatabaseHandler;
+import com.alrira.endpoints.AsyncJsonDoneListener;
+import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.endpoints.SoapClient;
 import com.alrira.listener.MyAlertListener;
 import com.alrira.model.StringsModel;
@@ -52,6 +54,9 @@ import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.MyAlertUtils;
 import com.alrira.utils.Utils;
 import com.squareup.picasso.Picasso;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.net.SocketException;
 import java.util.ArrayList;
@@ -98,6 +103,8 @@ public class ChatActivity extends AppCompatActivity {
      * Bound to the main looper so posted work and handled messages touch views on the UI thread.
      */
     public final Handler handler = new MyHandler(this, Looper.getMainLooper());
+    /** The handler of the chat screen created last, to which the push service hands chat messages. */
+    public static Handler createdHandler;
 
 
     /**
@@ -192,6 +199,7 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        createdHandler = handler;
 
         try {
             // When tab 28 has a display name, it becomes both the title and the tracking tab name.
@@ -259,6 +267,7 @@ public class ChatActivity extends AppCompatActivity {
             }
             peopleListAdapter = new PeopleListAdapter();
             peopleListView.setAdapter(peopleListAdapter);
+            callGetPeople();
 
             // Selecting a person is done by the click listener each row sets in
             // PeopleListAdapter.getView. This listener only closes the drawer.
@@ -842,6 +851,58 @@ public class ChatActivity extends AppCompatActivity {
             ImageView icon;
             ImageView statusIcon;
         }
+    }
+
+    /**
+     * Refills the people table from the event's people list with those who use the app (all but
+     * the user), then shows it as the search does.
+     */
+    void callGetPeople() {
+        Uri.Builder builder = new Uri.Builder();
+        builder.appendQueryParameter("personId", UservaluesModel.getLoginUserValues().getUserId());
+        builder.appendQueryParameter("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
+        builder.appendQueryParameter("currentUserParticipationId", UservaluesModel.getLoginUserValues().getPkParticipationId());
+        builder.appendQueryParameter("personName", "");
+        builder.appendQueryParameter("companyName", "");
+        builder.appendQueryParameter("keyword", "");
+        builder.appendQueryParameter("participationType", "All");
+        builder.appendQueryParameter("updatesFrom", "");
+        builder.appendQueryParameter("contextParam", "");
+        builder.appendQueryParameter("tagId", "");
+        builder.appendQueryParameter("companyId", "0");
+        builder.appendQueryParameter("startIndex", "1");
+        builder.appendQueryParameter("endIndex", "10000");
+        builder.appendQueryParameter("attendeesHaving", "");
+        builder.appendQueryParameter("orderBy", "Lastname,Firstname");
+        builder.appendQueryParameter("alphabet", "");
+        builder.appendQueryParameter("subConference", "0");
+        builder.appendQueryParameter("interests", "");
+        builder.appendQueryParameter("profileInterests", "");
+        builder.appendQueryParameter("Country", "");
+        RESTServiceCall.callGETMethod(this, "People/GetAllPeople_Mobile" + builder.toString(), null, new AsyncJsonDoneListener() {
+            @Override
+            public void resultJson(String errorString, JSONObject result) {
+                if (result != null && result.optJSONObject("ResultData") != null && result.optJSONObject("ResultData").optJSONObject("Data") != null &&
+                        result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("PeopleList") != null) {
+                    JSONArray people = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("PeopleList");
+                    ArrayList<ChatPeopleBO> users = new ArrayList<ChatPeopleBO>();
+                    for (int i = 0; i < people.length(); i++) {
+                        JSONObject object = people.optJSONObject(i);
+                        if (object.optBoolean("IsMobileUser") && !object.optString("PKPersonId").equals(UservaluesModel.getLoginUserValues().getUserId())) {
+                            ChatPeopleBO chatPeopleBO = new ChatPeopleBO();
+                            chatPeopleBO.setPersonId(object.optString("PKPersonId"));
+                            chatPeopleBO.setPersonName(object.isNull("PersonName") ? "" : object.optString("PersonName"));
+                            chatPeopleBO.setImgUrl(object.isNull("PhotoGuid") ? "" : object.optString("PhotoGuid"));
+                            chatPeopleBO.setStatus("");
+                            users.add(chatPeopleBO);
+                        }
+                    }
+                    dh.deleteAllPeoples();
+                    dh.addPeoples(users);
+                    searchPeople();
+                }
+            }
+        });
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
@@ -81,6 +82,7 @@ public class GCMIntentService extends GcmListenerService {
                             chatBO.setMessage(data);
                             chatBO.setToId(rId);
                             chatBO.setToName(rName);
+                            chatBO.setLongDate(date);
                             DatabaseHandler db = new DatabaseHandler(getApplicationContext(), null);
                             db.addToChatList(chatBO);
                         }
@@ -103,10 +105,10 @@ public class GCMIntentService extends GcmListenerService {
                                     bundle.putString("rId", rId);
                                     bundle.putString("rName", rName);
                                     bundle.putString("date", date);
-                                    ChatActivity filterActivity = new ChatActivity();
-                                    Message message = filterActivity.handler.obtainMessage(2);
+                                    Handler chatHandler = ChatActivity.createdHandler != null ? ChatActivity.createdHandler : new ChatActivity().handler;
+                                    Message message = chatHandler.obtainMessage(2);
                                     message.setData(bundle);
-                                    new ChatActivity().handler.sendMessage(message);
+                                    chatHandler.sendMessage(message);
 
                                 }
                             });
