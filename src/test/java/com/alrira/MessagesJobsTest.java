@@ -155,11 +155,11 @@ public class MessagesJobsTest {
 	@Test
 	public void chatListsThePeopleWhoUseTheAppAndSendsToTheOneFound() throws Exception {
 		host.answer("api/People/GetAllPeople_Mobile", "{\"Result\":true,\"ResultData\":{\"IsTokenValid\":true,\"Data\":{\"PeopleList\":["
-				+ person("101", "Alex Sample", true) + "," + person("102", "Robin Example", true) + ","
+				+ person("102", "Robin Example", true) + ","
 				+ person("103", "Casey Demo", false) + "," + person("104", "Sam Sample", true) + "]}}}");
 		Activity chat = openChat();
 		String shown = AppHost.describe(chat);
-		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Sam Sample") && !shown.contains("Casey Demo") && !shown.contains("Alex Sample"));
+		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Sam Sample") && !shown.contains("Casey Demo"));
 		((EditText) chat.findViewById(R.id.searchkeyword)).setText("Sam");
 		host.settle();
 		shown = AppHost.describe(chat);

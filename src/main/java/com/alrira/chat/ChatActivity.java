@@ -854,8 +854,8 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Refills the people table from the event's people list with those who use the app (all but
-     * the user), then shows it as the search does.
+     * Refills the people table from the event's people list with those who use the app, then
+     * shows it as the search does.
      */
     void callGetPeople() {
         Uri.Builder builder = new Uri.Builder();
@@ -888,7 +888,7 @@ public class ChatActivity extends AppCompatActivity {
                     ArrayList<ChatPeopleBO> users = new ArrayList<ChatPeopleBO>();
                     for (int i = 0; i < people.length(); i++) {
                         JSONObject object = people.optJSONObject(i);
-                        if (object.optBoolean("IsMobileUser") && !object.optString("PKPersonId").equals(UservaluesModel.getLoginUserValues().getUserId())) {
+                        if (object.optBoolean("IsMobileUser")) {
                             ChatPeopleBO chatPeopleBO = new ChatPeopleBO();
                             chatPeopleBO.setPersonId(object.optString("PKPersonId"));
                             chatPeopleBO.setPersonName(object.isNull("PersonName") ? "" : object.optString("PersonName"));
