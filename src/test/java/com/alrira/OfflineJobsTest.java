@@ -51,6 +51,8 @@ public class OfflineJobsTest {
 		com.renveLia.ApplicationExt.isImagesDownloading = false;
 		com.renveLia.NotesDashBoard.noteType = null;
 		com.renveLia.bo.SelectedSubConf.selectedSubConf = null;
+		com.renveLia.Agenda.myScheduleSelected = false;
+		com.renveLia.Agenda.selectedOption = 0;
 		host.edit("api/Login/GetEventsByCode", "\"AppType\":\"Online\"", "\"AppType\":\"Offline\"");
 	}
 
@@ -214,8 +216,7 @@ public class OfflineJobsTest {
 		Activity agenda = open("Agenda");
 		details(openSession(agenda, "Opening Keynote"), R.id.addtoschedule).performClick();
 		host.follow();
-		agenda.findViewById(R.id.myschedule).performClick();
-		host.settle();
+		host.tap(agenda, "My Schedule");
 		String shown = AppHost.describe(agenda);
 		assertTrue(shown, shown.contains("Opening Keynote") && !shown.contains("Workshop: Building Small Apps"));
 	}
@@ -311,12 +312,24 @@ public class OfflineJobsTest {
 
 	/** Picks this label in the notes' filter dialog. */
 	void filterNotes(Activity notes, String label) {
-		notes.findViewById(R.id.typeLayout).performClick();
-		host.settle();
+		pick(notes, "Filter by", label);
+	}
+
+	/** Taps the filter's visible text on the screen, then this label in the dialog it opens. */
+	void pick(Activity screen, String filter, String label) {
+		host.tap(screen, filter);
 		View row = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
 		while (!row.hasOnClickListeners()) row = (View) row.getParent();
 		row.performClick();
 		host.settle();
+	}
+
+	@Test
+	public void agendaFilterShowsTheChosenDaysSessions() {
+		Activity agenda = open("Agenda");
+		pick(agenda, "Date", "Thu, Jun 11");
+		String shown = AppHost.describe(agenda);
+		assertTrue(shown, shown.contains("Closing Panel") && !shown.contains("Opening Keynote"));
 	}
 
 	@Test
@@ -340,8 +353,7 @@ public class OfflineJobsTest {
 	@Test
 	public void refreshRunsOnceTheTermsAreAccepted() {
 		Activity dash = openOfflineApp(); // the terms are accepted on the way
-		dash.findViewById(R.id.refreshImageView).performClick();
-		host.settle();
+		host.tap(dash, "Refresh");
 		android.app.Dialog asked = ShadowDialog.getLatestDialog();
 		assertEquals("Are you sure you want to refresh the data?", ((TextView) asked.findViewById(R.id.al_msg)).getText().toString());
 		int before = host.server.requests().size();
