@@ -309,6 +309,7 @@ public class NotesDashBoard extends BaseActivity implements
 	void loadItems() {
 		try {
 			ftValueView.setText("All");
+			noteType = "";
 			dpNotes.clear();
 			DatabaseHandler db = new DatabaseHandler(this, null);
 			notes_all = db.getAllNotes();

@@ -118,9 +118,13 @@ public class Utils {
 			id = -1;
 		}
 		Class<?> screen = null;
+		// a row opened from the menu shows the whole event until SponsorOptions chooses a sub-conference
+		SelectedSubConf.getInstance().setSelectedSubConf(null);
 		switch (id) {
 			case com.alrira.utils.Utils.MENU_AGENDA:
-				screen = Agenda.class;
+				SelectedSubConf.SUBCONFRENCETYPE = SelectedSubConf.SUBCONFRENCETYPE.TYPE_AGENDA;
+				screen = ConfPrefData.hasSubConferenceFilters(activity) && SubConfBo.getSubConfListByType("AGENDA").size() > 0
+						? SponsorOptions.class : Agenda.class;
 				break;
 			case com.alrira.utils.Utils.MENU_SPEAKERS:
 				screen = People.class;
@@ -148,7 +152,9 @@ public class Utils {
 				screen = FloorPlanList.class;
 				break;
 			case com.alrira.utils.Utils.MENU_SOCIALMEDIA:
-				screen = Sociamedia.class;
+				SelectedSubConf.SUBCONFRENCETYPE = SelectedSubConf.SUBCONFRENCETYPE.TYPE_SOCIALMEDIA;
+				screen = ConfPrefData.hasSubConferenceFilters(activity) && SubConfBo.getSubConfListByType("SOCIAL").size() > 0
+						? SponsorOptions.class : Sociamedia.class;
 				break;
 			case com.alrira.utils.Utils.MENU_AROUNDME:
 				com.alrira.AroundMeActivity.title = dpTitle;

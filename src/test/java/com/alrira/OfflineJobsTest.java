@@ -419,4 +419,59 @@ public class OfflineJobsTest {
 		View fragment = details.getFragmentManager().findFragmentByTag("AbstractDetailsTAG").getView();
 		assertEquals("Author: Robin Example", ((TextView) fragment.findViewById(R.id.author)).getText().toString());
 	}
+
+	/** The event has sub-conferences ("Main Track Day", id 1) for the rows that list them. */
+	void withSubConferences() throws Exception {
+		host.edit("api/OfflineApp/GetMobileAppSettings", "{\"SettingId\":39,\"Value\":\"0\"}", "{\"SettingId\":39,\"Value\":\"1\"}");
+	}
+
+	/** Opens a menu row through its sub-conferences: the row, then "Main Track Day"; back twice returns to a new dashboard. */
+	Activity[] openSubConference(Activity dash, String row) {
+		tapMenu(dash, row);
+		Activity options = host.follow();
+		return new Activity[] { options, host.tap(options, "Main Track Day") };
+	}
+
+	/** Back from a sub-conference's screen and from its options, as a user does; returns the dashboard. */
+	Activity backToDashboard(Activity[] opened) {
+		opened[1].onBackPressed();
+		opened[0].onBackPressed();
+		return host.follow();
+	}
+
+	@Test
+	public void agendaAndSocialMediaOfASubConferenceOpenFromItsOptions() throws Exception {
+		withSubConferences();
+		host.edit("api/OfflineApp/GetConferenceAgenda", "\"PKNewsAndEventsId\":\"303\",\"SubConfId\":\"0\"", "\"PKNewsAndEventsId\":\"303\",\"SubConfId\":\"1\"");
+		Activity[] agenda = openSubConference(openOfflineApp(), "Agenda");
+		String shown = AppHost.describe(agenda[1]);
+		assertEquals(com.renveLia.Agenda.class, agenda[1].getClass());
+		assertTrue(shown, shown.contains("Main Track Day") && shown.contains("Closing Panel") && !shown.contains("Opening Keynote"));
+		Activity social = openSubConference(backToDashboard(agenda), "Social Media")[1];
+		assertEquals(com.renveLia.Sociamedia.class, social.getClass());
+		assertTrue(AppHost.describe(social), AppHost.describe(social).contains("Main Track Day"));
+	}
+
+	@Test
+	public void aRowOpenedFromTheMenuShowsTheWholeEventAfterASponsorSubConference() throws Exception {
+		withSubConferences();
+		host.edit("api/People/GetAllSubConferencesByConferenceId", "\"CanDisplayInAgenda\":true", "\"CanDisplayInAgenda\":false");
+		Activity dash = backToDashboard(openSubConference(openOfflineApp(), "Sponsors"));
+		tapMenu(dash, "Agenda");
+		String shown = AppHost.describe(host.follow());
+		assertTrue(shown, shown.contains("Opening Keynote") && shown.contains("Closing Panel") && !shown.contains("Main Track Day"));
+	}
+
+	@Test
+	public void myNotesReopenedAfterAFilterSearchesAllNotes() {
+		Activity notes = notesWithASessionNote("Bring the slides");
+		filterNotes(notes, "Speakers Notes");
+		notes.onBackPressed();
+		tapMenu(host.follow(), "My Notes");
+		notes = host.follow();
+		((EditText) notes.findViewById(R.id.searchkey)).setText("Keynote");
+		host.settle();
+		String shown = AppHost.describe(notes);
+		assertTrue(shown, shown.contains("All") && shown.contains("Opening Keynote"));
+	}
 }
