@@ -51,6 +51,8 @@ public class OfflineJobsTest {
 		com.renveLia.ApplicationExt.isImagesDownloading = false;
 		com.renveLia.NotesDashBoard.noteType = null;
 		com.renveLia.bo.SelectedSubConf.selectedSubConf = null;
+		com.renveLia.Agenda.myScheduleSelected = false;
+		com.renveLia.Agenda.selectedOption = 0;
 		host.edit("api/Login/GetEventsByCode", "\"AppType\":\"Online\"", "\"AppType\":\"Offline\"");
 	}
 
@@ -214,8 +216,7 @@ public class OfflineJobsTest {
 		Activity agenda = open("Agenda");
 		details(openSession(agenda, "Opening Keynote"), R.id.addtoschedule).performClick();
 		host.follow();
-		agenda.findViewById(R.id.myschedule).performClick();
-		host.settle();
+		host.tap(agenda, "My Schedule");
 		String shown = AppHost.describe(agenda);
 		assertTrue(shown, shown.contains("Opening Keynote") && !shown.contains("Workshop: Building Small Apps"));
 	}
@@ -311,12 +312,24 @@ public class OfflineJobsTest {
 
 	/** Picks this label in the notes' filter dialog. */
 	void filterNotes(Activity notes, String label) {
-		notes.findViewById(R.id.typeLayout).performClick();
-		host.settle();
+		pick(notes, "Filter by", label);
+	}
+
+	/** Taps the filter's visible text on the screen, then this label in the dialog it opens. */
+	void pick(Activity screen, String filter, String label) {
+		host.tap(screen, filter);
 		View row = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
 		while (!row.hasOnClickListeners()) row = (View) row.getParent();
 		row.performClick();
 		host.settle();
+	}
+
+	@Test
+	public void agendaFilterShowsTheChosenDaysSessions() {
+		Activity agenda = open("Agenda");
+		pick(agenda, "Date", "Thu, Jun 11");
+		String shown = AppHost.describe(agenda);
+		assertTrue(shown, shown.contains("Closing Panel") && !shown.contains("Opening Keynote"));
 	}
 
 	@Test
@@ -340,8 +353,7 @@ public class OfflineJobsTest {
 	@Test
 	public void refreshRunsOnceTheTermsAreAccepted() {
 		Activity dash = openOfflineApp(); // the terms are accepted on the way
-		dash.findViewById(R.id.refreshImageView).performClick();
-		host.settle();
+		host.tap(dash, "Refresh");
 		android.app.Dialog asked = ShadowDialog.getLatestDialog();
 		assertEquals("Are you sure you want to refresh the data?", ((TextView) asked.findViewById(R.id.al_msg)).getText().toString());
 		int before = host.server.requests().size();
@@ -406,5 +418,60 @@ public class OfflineJobsTest {
 		Activity details = tapRow(list, "Offline first");
 		View fragment = details.getFragmentManager().findFragmentByTag("AbstractDetailsTAG").getView();
 		assertEquals("Author: Robin Example", ((TextView) fragment.findViewById(R.id.author)).getText().toString());
+	}
+
+	/** The event has sub-conferences ("Main Track Day", id 1) for the rows that list them. */
+	void withSubConferences() throws Exception {
+		host.edit("api/OfflineApp/GetMobileAppSettings", "{\"SettingId\":39,\"Value\":\"0\"}", "{\"SettingId\":39,\"Value\":\"1\"}");
+	}
+
+	/** Opens a menu row through its sub-conferences: the row, then "Main Track Day"; back twice returns to a new dashboard. */
+	Activity[] openSubConference(Activity dash, String row) {
+		tapMenu(dash, row);
+		Activity options = host.follow();
+		return new Activity[] { options, host.tap(options, "Main Track Day") };
+	}
+
+	/** Back from a sub-conference's screen and from its options, as a user does; returns the dashboard. */
+	Activity backToDashboard(Activity[] opened) {
+		opened[1].onBackPressed();
+		opened[0].onBackPressed();
+		return host.follow();
+	}
+
+	@Test
+	public void agendaAndSocialMediaOfASubConferenceOpenFromItsOptions() throws Exception {
+		withSubConferences();
+		host.edit("api/OfflineApp/GetConferenceAgenda", "\"PKNewsAndEventsId\":\"303\",\"SubConfId\":\"0\"", "\"PKNewsAndEventsId\":\"303\",\"SubConfId\":\"1\"");
+		Activity[] agenda = openSubConference(openOfflineApp(), "Agenda");
+		String shown = AppHost.describe(agenda[1]);
+		assertEquals(com.renveLia.Agenda.class, agenda[1].getClass());
+		assertTrue(shown, shown.contains("Main Track Day") && shown.contains("Closing Panel") && !shown.contains("Opening Keynote"));
+		Activity social = openSubConference(backToDashboard(agenda), "Social Media")[1];
+		assertEquals(com.renveLia.Sociamedia.class, social.getClass());
+		assertTrue(AppHost.describe(social), AppHost.describe(social).contains("Main Track Day"));
+	}
+
+	@Test
+	public void aRowOpenedFromTheMenuShowsTheWholeEventAfterASponsorSubConference() throws Exception {
+		withSubConferences();
+		host.edit("api/People/GetAllSubConferencesByConferenceId", "\"CanDisplayInAgenda\":true", "\"CanDisplayInAgenda\":false");
+		Activity dash = backToDashboard(openSubConference(openOfflineApp(), "Sponsors"));
+		tapMenu(dash, "Agenda");
+		String shown = AppHost.describe(host.follow());
+		assertTrue(shown, shown.contains("Opening Keynote") && shown.contains("Closing Panel") && !shown.contains("Main Track Day"));
+	}
+
+	@Test
+	public void myNotesReopenedAfterAFilterSearchesAllNotes() {
+		Activity notes = notesWithASessionNote("Bring the slides");
+		filterNotes(notes, "Speakers Notes");
+		notes.onBackPressed();
+		tapMenu(host.follow(), "My Notes");
+		notes = host.follow();
+		((EditText) notes.findViewById(R.id.searchkey)).setText("Keynote");
+		host.settle();
+		String shown = AppHost.describe(notes);
+		assertTrue(shown, shown.contains("All") && shown.contains("Opening Keynote"));
 	}
 }
