@@ -62,7 +62,7 @@ public class AgendaJobsTest {
 	public void agendaByDayShowsTheChosenDay() {
 		Activity agenda = host.openFromDashboard("Agenda");
 		assertNotNull(AppHost.describe(agenda), AppHost.find(root(agenda), "Opening Keynote"));
-		tap(agenda.findViewById(R.id.typeLayout));
+		tap(AppHost.find(root(agenda), "Date"));
 		tap(dialogView("Jun 11"));
 		assertEquals("Jun 11", ((TextView) agenda.findViewById(R.id.ft_value)).getText().toString());
 		assertTrue(last("Agenda/GetAllSessionsBySearch_V2_Mobile").body.contains("\"date\":\"06\\/11\\/2026\""));
@@ -73,7 +73,7 @@ public class AgendaJobsTest {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "By Track"));
 		assertNotNull(last("Agenda/GetAgendaTracksByConferenceId"));
-		tap(agenda.findViewById(R.id.typeLayout));
+		tap(AppHost.find(root(agenda), "Track"));
 		tap(dialogView("Hands-on"));
 		String body = last("Agenda/GetAllSessionsBySearch_V2_Mobile").body;
 		assertTrue(body, body.contains("\"TrackIds\":\"2\"") && body.contains("\"OrderBy\":\"track\""));
@@ -156,11 +156,13 @@ public class AgendaJobsTest {
 	@Test
 	public void programsListAndDetails() {
 		Activity programs = open("Programs");
-		tap(programs.findViewById(R.id.listrow));
+		tap(AppHost.find(root(programs), "An evening on the water."));
 		assertTrue(last("Program/GetProgramDetailsByUserId").query.contains("2501"));
 		String shown = AppHost.describe(host.current);
 		assertTrue(shown, shown.contains("Program Details") && shown.contains("Pier 4") && shown.contains("Robin Example"));
 		assertTrue(shown, shown.contains("Signup by: Jun 11, 2026") && shown.contains("An evening on the water.") && shown.contains("Chief Architect"));
+		// the attendee is not a member: no answers to give
+		assertTrue(shown, AppHost.find(root(host.current), "Yes") == null);
 	}
 
 	@Test
@@ -184,7 +186,7 @@ public class AgendaJobsTest {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "Opening Keynote"));
 		Activity details = host.current;
-		tap(details.findViewById(R.id.comments_layout));
+		tap(AppHost.find(root(details), "Comments"));
 		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Great start to the day."));
 		((EditText) details.findViewById(R.id.editView)).setText("See you at the workshop");
 		tap(details.findViewById(R.id.send));
@@ -198,7 +200,7 @@ public class AgendaJobsTest {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "Opening Keynote"));
 		Activity details = host.current;
-		tap(details.findViewById(R.id.notes_layout));
+		tap(AppHost.find(root(details), "Notes"));
 		assertTrue(last("Notes/GetNotesByEntityType").query.contains("entityType=SESSION"));
 		View note = details.getFragmentManager().findFragmentByTag("add_note").getView();
 		((EditText) note.findViewById(R.id.descriptionedit)).setText("Ask about the roadmap");
@@ -213,11 +215,11 @@ public class AgendaJobsTest {
 		host.edit(path, "\"MemberStatus\":\"\",\"IsMember\":0,\"PaymentStatus\":\"\"", "\"MemberStatus\":\"Accepted\",\"IsMember\":1,\"PaymentStatus\":\"Pending\"");
 		host.edit(path, "\"PayOnline\":false", "\"PayOnline\":true,\"MemberInvitationId\":\"2601\"");
 		Activity programs = open("Programs");
-		tap(programs.findViewById(R.id.listrow));
+		tap(AppHost.find(root(programs), "An evening on the water."));
 		Activity details = host.current;
-		tap(details.findViewById(R.id.rsvpBtn));
+		tap(AppHost.find(root(details), "RSVP Form"));
 		View rsvp = details.getFragmentManager().findFragmentByTag("FRAGMENT_RSVP").getView();
-		tap(rsvp.findViewById(R.id.typeLayout));
+		tap(AppHost.find(rsvp, "Select Payment Type"));
 		tap(dialogView("Credit Card"));
 		assertNotNull(AppHost.find(root(details), "Pay on the next page."));
 		tap(rsvp.findViewById(R.id.submit));
@@ -362,15 +364,47 @@ public class AgendaJobsTest {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "Opening Keynote"));
 		Activity details = host.current;
-		tap(details.findViewById(R.id.videos_layout));
+		tap(AppHost.find(root(details), "Videos"));
 		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Keynote highlights"));
 		details.onBackPressed();
-		tap(details.findViewById(R.id.abstracts_layout));
+		tap(AppHost.find(root(details), "Abstracts"));
 		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Fast lists on small phones"));
 		details.onBackPressed();
-		tap(details.findViewById(R.id.attendees_layout));
-		assertNotNull(AppHost.describe(details), AppHost.find(root(details), "Casey Demo"));
+		tap(AppHost.find(root(details), "Who is Attending"));
 		assertTrue(last("Agenda/GetSessionMembersById").query.contains("newsandEventsId=301&status=attendee"));
+		// tapping the attendee's name opens the person
+		tap(AppHost.find(root(details), "Casey Demo"));
+		assertTrue(last("People/GetPersonById").query.contains("personId=103"));
+		assertNotNull(details.getFragmentManager().findFragmentByTag("fragment_persondetails"));
+	}
+
+	@Test
+	public void programInvitationAnsweredYesShowsTheAnswer() throws Exception {
+		String path = "api/Program/GetProgramDetailsByUserId";
+		host.edit(path, "\"MemberStatus\":\"\",\"IsMember\":0", "\"MemberStatus\":\"\",\"IsMember\":1");
+		host.edit(path, "\"InvitationId\":\"\"", "\"MemberInvitationId\":\"2602\"");
+		Activity programs = open("Programs");
+		tap(AppHost.find(root(programs), "An evening on the water."));
+		Activity details = host.current;
+		String respond = "Please respond to the program invitation by clicking one of the buttons below.";
+		assertNotNull(AppHost.describe(details), AppHost.find(root(details), respond));
+		// the server now has the attendee as accepted
+		host.edit(path, "\"MemberStatus\":\"\"", "\"MemberStatus\":\"Accepted\"");
+		tap(AppHost.find(root(details), "Yes"));
+		String body = last("Program/RespondToProgramInvitation").body;
+		assertTrue(body, body.contains("\"InvitationId\":\"2602\"") && body.contains("\"action\":\"Accepted\""));
+		assertNotNull(dialogView("Thank you for your response."));
+		assertTrue(AppHost.describe(details), AppHost.find(root(details), respond) == null && AppHost.find(root(details), "Yes") == null);
+	}
+
+	@Test
+	public void programRegistrationClosedOffersNoAnswers() throws Exception {
+		host.edit("api/Program/GetProgramDetailsByUserId", "\"IsMember\":0", "\"IsMember\":1");
+		host.edit("api/Program/GetProgramDetailsByUserId", "\"IsMaxReached\":0", "\"IsMaxReached\":1");
+		Activity programs = open("Programs");
+		tap(AppHost.find(root(programs), "An evening on the water."));
+		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Registration closed."));
+		assertTrue(AppHost.describe(host.current), AppHost.find(root(host.current), "Yes") == null);
 	}
 
 	@Test
