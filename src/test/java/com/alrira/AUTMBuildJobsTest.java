@@ -42,7 +42,6 @@ public class AUTMBuildJobsTest {
 
 	@Test
 	public void technologiesListOpensATechnologysDetails() throws Exception {
-		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":20,", "{\"MenuId\":29,\"Title\":\"Technologies\",\"DisplayTitle\":\"Technologies\",\"DisplayOrder\":6},{\"MenuId\":20,");
 		Activity list = host.openFromDashboard("Technologies");
 		assertEquals(AUTMTechnologiesActivity.class, list.getClass());
 		String shown = AppHost.describe(list);

@@ -90,11 +90,13 @@ public class CompaniesJobsTest {
 
 	@Test
 	public void technologiesListShowsTheLicensingCenter() throws Exception {
-		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":20,", "{\"MenuId\":29,\"Title\":\"Technologies\",\"DisplayTitle\":\"Technologies\",\"DisplayOrder\":6},{\"MenuId\":20,");
 		Activity a = host.openFromDashboard("Technologies");
 		assertEquals(TechnologiesActivity.class, a.getClass());
-		String shown = AppHost.describe(a);
-		assertTrue(shown, shown.contains("Low-power sensor tag"));
+		Activity d = tap(a, "Low-power sensor tag");
+		assertEquals(TechnologyDetails.class, d.getClass());
+		assertTrue(host.server.requests().toString().contains("product/ALRIRA_GetLicensingDetailsById?licensingId=701"));
+		String shown = AppHost.describe(d);
+		assertTrue(shown, shown.contains("A sensor tag that runs for years on one cell."));
 	}
 
 	@Test
