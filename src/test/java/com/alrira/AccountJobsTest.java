@@ -288,6 +288,13 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void savedEventIsReopenedFromTheEventsList() throws Exception {
+		Activity events = host.tap(loginScreen(), "Attending a different event?");
+		assertEquals(EventLogin.class, events.getClass());
+		assertEquals(AlriraMain.class, host.tap(events, "Sample Tech Summit 2026").getClass());
+	}
+
+	@Test
 	public void logoutReturnsToTheLoginScreenAndForgetsTheUser() throws Exception {
 		Activity agenda = host.openFromDashboard("Agenda");
 		host.coverOthers();

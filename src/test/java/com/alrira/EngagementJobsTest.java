@@ -203,8 +203,7 @@ public class EngagementJobsTest {
 	public void memberQuestionIsAnswered() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");
 		Activity ask = host.openFromDashboard("Ask a Member");
-		ask.findViewById(R.id.post_answer_layout).performClick();
-		Activity answers = host.follow();
+		Activity answers = host.tap(ask, "Answer");
 		assertEquals(CircleAnswersActivity.class, answers.getClass());
 		((EditText) answers.findViewById(R.id.editView)).setText("Casey, at two");
 		answers.findViewById(R.id.send).performClick();
@@ -212,6 +211,21 @@ public class EngagementJobsTest {
 		String sent = request("Committee/ManageCircleAnswer").body;
 		assertTrue(sent, sent.contains("\"QuestionId\":\"1801\"") && sent.contains("\"Answer\":\"Casey, at two\"") && sent.contains("\"actionType\":\"insert\""));
 		assertEquals("", ((EditText) answers.findViewById(R.id.editView)).getText().toString());
+	}
+
+	@Test
+	public void businessCardRowsOpenTheRequestersProfileAndThePhotoCard() throws Exception {
+		Activity cards = host.openFromDashboard("Business Cards");
+		host.tap(cards, "Requests");
+		host.tap(cards, "Casey Demo");
+		assertTrue(request("People/GetPersonById").query.contains("personId=103"));
+		host.tap(cards, "My Collections");
+		host.tap(cards, "Cards Received");
+		View photoCards = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photo Cards");
+		while (!photoCards.isClickable()) photoCards = (View) photoCards.getParent();
+		photoCards.performClick();
+		host.settle();
+		assertEquals(JamsImageDetailActivity.class, host.tap(cards, "Met at booth A1").getClass());
 	}
 
 	@Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.alrira.dialog.CurrentSessionsDialog;
+import com.alrira.model.StringsModel;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,5 +52,13 @@ public class StartTest {
 		AppHost.png(dashboard, new File("target/start.png"));
 		assertEquals(HomeScreen.class, dashboard.getClass());
 		assertTrue(shown, shown.contains("Agenda"));
+	}
+
+	@Test
+	public void listDashboardsStripAndFooterOpenTheCurrentSessions() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":51,\"Value\":\"Grid\"}", "{\"SettingId\":51,\"Value\":\"List\"}");
+		Activity home = host.loginToDashboard("secret1");
+		assertEquals(CurrentSessionsDialog.class, host.tap(home, "Opening Keynote").getClass());
+		assertEquals(CurrentSessionsDialog.class, host.tap(home, StringsModel.getValue(StringsModel.happening_now) + ":").getClass());
 	}
 }
