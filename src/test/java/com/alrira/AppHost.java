@@ -212,11 +212,19 @@ public class AppHost implements AutoCloseable {
 		return tap(home, title);
 	}
 
-	/** Taps the view showing this text (or its first clickable parent); returns the screen that follows. */
+	/** Taps the view showing this text (or its first clickable parent, or its row of a list); returns the screen that follows. */
 	public Activity tap(Activity a, String text) {
 		View v = find(a.getWindow().getDecorView(), text);
 		if (v == null) throw new AssertionError("no " + text + " in\n" + describe(a));
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			if (v.getParent() instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return follow();
+			}
+			v = (View) v.getParent();
+		}
 		v.performClick();
 		return follow();
 	}

@@ -55,10 +55,11 @@ public class StartTest {
 	}
 
 	@Test
-	public void listDashboardsStripAndFooterOpenTheCurrentSessions() throws Exception {
+	public void listDashboardsStripAndFooterOpenTheCurrentSessionsAndItsMenuItsScreens() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":51,\"Value\":\"Grid\"}", "{\"SettingId\":51,\"Value\":\"List\"}");
 		Activity home = host.loginToDashboard("secret1");
 		assertEquals(CurrentSessionsDialog.class, host.tap(home, "Opening Keynote").getClass());
 		assertEquals(CurrentSessionsDialog.class, host.tap(home, StringsModel.getValue(StringsModel.happening_now) + ":").getClass());
+		assertEquals(Agenda.class, host.tap(home, "Agenda").getClass());
 	}
 }
