@@ -62,8 +62,13 @@ public class MeetingsJobsTest {
 
 	/** Taps the row (or other clickable view) that shows this text. */
 	static void tap(Activity a, String text) {
-		View v = AppHost.find(a.getWindow().getDecorView(), text);
-		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
+		tap(a.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the clickable view that shows this text in a screen or dialog. */
+	static void tap(View root, String text) {
+		View v = AppHost.find(root, text);
+		if (v == null) throw new AssertionError("no " + text);
 		while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
 		v.performClick();
 	}
@@ -110,6 +115,19 @@ public class MeetingsJobsTest {
 		assertEquals(Meetingdetails.class, d.getClass());
 		String shown = AppHost.describe(d);
 		assertTrue(shown, shown.contains("Quick intro to the widget line.") && shown.contains("Alex Sample (Accepted)"));
+	}
+
+	@Test
+	public void meetingsFilterShowsAnotherStatus() {
+		Activity a = host.openFromDashboard("Meetings");
+		tap(a, "Confirmed Meetings (1)");
+		host.settle();
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Requested Meetings");
+		host.settle();
+		String query = null;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith("Meeting/GetAllMeetingsByUser")) query = r.query;
+		assertTrue(query, query.contains("status=Requested"));
 	}
 
 	@Test
@@ -177,7 +195,9 @@ public class MeetingsJobsTest {
 		host.edit("api/Meeting/GetAllMeetingsByUser", "\"MeetingNotifyStatus\":\"\"", "\"MeetingNotifyStatus\":\"0\"");
 		Activity a = host.openFromDashboard("Meetings");
 		row(a).findViewById(R.id.more_options).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.no_show).performClick();
+		View options = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals(null, AppHost.find(options, "Send Reminder"));
+		tap(options, "No Show");
 		host.settle();
 		assertEquals("The no show has been reported.", ShadowToast.getTextOfLatestToast());
 		String body = sent("ManageMeetingStatusLog");
@@ -199,7 +219,7 @@ public class MeetingsJobsTest {
 	public void transferAConfirmedMeetingToAColleague() {
 		Activity a = host.openFromDashboard("Meetings");
 		row(a).findViewById(R.id.more_options).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.transfer).performClick();
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Meeting");
 		Activity t = host.follow();
 		assertEquals(TransferMeeting.class, t.getClass());
 		tap(t, "Jamie Colleague");
@@ -242,6 +262,11 @@ public class MeetingsJobsTest {
 		Activity a = host.follow();
 		assertEquals(MeetingAvailabillity.class, a.getClass());
 		assertTrue(AppHost.describe(a), AppHost.describe(a).contains("10:30 AM - 11:00 AM"));
+		tap(a, "Jun 10");
+		host.settle();
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Jun 11");
+		host.settle();
+		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("date=06%2F11%2F2026"));
 		ListView slots = (ListView) a.findViewById(R.id.list1);
 		slots.getChildAt(0).findViewById(R.id.switch1).performClick();
 		slots.getChildAt(1).findViewById(R.id.switch1).performClick();
@@ -331,7 +356,8 @@ public class MeetingsJobsTest {
 		Activity a = host.openFromDashboard("Meetings");
 		row(a).findViewById(R.id.moreIcon).performClick();
 		Dialog options = ShadowDialog.getLatestDialog();
-		options.findViewById(R.id.send_reminder).performClick();
+		assertEquals(null, AppHost.find(options.getWindow().getDecorView(), "No Show"));
+		tap(options.getWindow().getDecorView(), "Send Reminder");
 		host.settle();
 		assertEquals("Your reminder has been sent.", ShadowToast.getTextOfLatestToast());
 		assertEquals(options, ShadowDialog.getLatestDialog());

@@ -88,6 +88,19 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	public void peopleDirectoryFiltersByTypeAndOpensTheOrganizationsTab() throws Exception {
+		// the event shows the participation types filter
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":67,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity people = host.openFromDashboard("People");
+		host.tap(people, "TYPE");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Speaker");
+		host.settle();
+		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("participationType=2"));
+		host.tap(people, "Organizations");
+		assertTrue(last("Company/GetAllCompanies").query, AppHost.describe(people).contains("Makes small useful things."));
+	}
+
+	@Test
 	public void advancedSearchSendsTheNameTyped() throws Exception {
 		Activity people = host.openFromDashboard("People");
 		people.findViewById(R.id.advsearchView).performClick();
@@ -117,6 +130,18 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	public void personDetailsKeepTheirDataPointsBehindReadMore() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":10003,\"Value\":\"1\"},{\"SettingId\":72");
+		host.edit("api/People/GetPersonById", "\"persondatapoints\":[]", "\"persondatapoints\":[],\"persondatapointsWebView\":[{\"persondatapoints\":\"<p>Hobby: Chess</p>\"}]");
+		Activity people = host.openFromDashboard("People");
+		Activity details = host.tap(people, "Robin Example");
+		View points = details.findViewById(R.id.datapoints_new);
+		assertTrue(!points.isShown());
+		host.tap(details, "..." + StringsModel.getValue(StringsModel.read_more));
+		assertTrue(points.isShown());
+	}
+
+	@Test
 	public void personNoteIsAddedFromTheDetails() throws Exception {
 		Activity people = host.openFromDashboard("People");
 		click(people.getWindow().getDecorView(), "Robin Example");
@@ -132,11 +157,10 @@ public class PeopleJobsTest {
 		assertEquals("success", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** My profile, as the people list's "Complete my profile" link opens it. */
-	Activity myProfile() {
-		Activity people = host.openFromDashboard("People");
-		people.findViewById(R.id.cmpLink).performClick();
-		return host.follow();
+	/** My profile, as the people list's "Complete my profile" link opens it, for an event with interests and data points. */
+	Activity myProfile() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":10003,\"Value\":\"1\"},{\"SettingId\":10007,\"Value\":\"1\"},{\"SettingId\":72");
+		return host.tap(host.openFromDashboard("People"), "Complete my profile");
 	}
 
 	@Test
@@ -247,7 +271,7 @@ public class PeopleJobsTest {
 
 	@Test
 	public void ownOrganizationsClassificationsAreChosen() throws Exception {
-		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":72");
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":10002,\"Value\":\"1\"},{\"SettingId\":72");
 		Activity exhibitors = host.openFromDashboard("Exhibitors");
 		click(exhibitors.getWindow().getDecorView(), "Bluefield Labs");
 		host.follow().findViewById(R.id.edit).performClick();
