@@ -109,8 +109,7 @@ public class MeetingsJobsTest {
 	@Test
 	public void myMeetingsListsConfirmedMeetingsAndOpensDetails() {
 		Activity a = host.openFromDashboard("Meetings");
-		assertTrue(AppHost.describe(a), AppHost.describe(a).contains("Robin Example, Harbor Widgets"));
-		row(a).performClick();
+		tap(a, "Robin Example, Harbor Widgets");
 		Activity d = host.follow();
 		assertEquals(Meetingdetails.class, d.getClass());
 		String shown = AppHost.describe(d);
@@ -334,7 +333,7 @@ public class MeetingsJobsTest {
 	@Test
 	public void meetingDetailsOpenTheMeetingsCommentsAndPostOne() {
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).performClick();
+		tap(a, "Robin Example, Harbor Widgets");
 		Activity d = host.follow();
 		tap(d, "VIEW MEETING COMMENTS");
 		host.settle();
