@@ -101,7 +101,7 @@ public class ContentJobsTest {
 		Activity details = host.tap(videos, "Summit welcome");
 		assertEquals(VideoDetailsActivity.class, details.getClass());
 		assertNotNull(AppHost.describe(details), AppHost.find(details.getWindow().getDecorView(), "A short hello."));
-		details.findViewById(R.id.thumblarge_layout).performClick();
+		tapImage(details.findViewById(R.id.thumbimageView));
 		Activity player = host.follow();
 		assertEquals(VimeoVideoPlayerActivity.class, player.getClass());
 		WebView web = (WebView) player.findViewById(R.id.webview);
@@ -120,6 +120,12 @@ public class ContentJobsTest {
 		assertEquals("yt802", player.getIntent().getStringExtra("id"));
 	}
 
+	/** Taps a picture as a person does: its first clickable parent reacts. */
+	void tapImage(View v) {
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+	}
+
 	/** The URL that the WebView of this screen was asked to load. */
 	static String loaded(Activity a) {
 		return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -136,6 +142,34 @@ public class ContentJobsTest {
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void photosFromTheMenuAfterAFeedAlbumShowTheGalleryWithItsUploadButton() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":44,\"Value\":\"1\"},{\"SettingId\":72");
+		String photo = host.server.url() + "/img/photo.png";
+		host.edit("api/Jams/GetAllStatus_V2", "\"AlbumId\":\"0\",\"AlbumName\":\"\",\"Message\":\"See you", "\"AlbumId\":\"7\",\"AlbumName\":\"Day one\",\"ThumbnailPath\":\"" + photo + "\",\"OriginalPath\":\"" + photo + "\",\"Message\":\"See you");
+		Jams.feeds.clear();
+		Activity home = host.loginToDashboard("secret1");
+		RecyclerView feed = (RecyclerView) open(home, "What's New").findViewById(R.id.recycler_view);
+		feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumbimageViewlarge).performClick();
+		Activity album = host.follow();
+		assertNotNull(AppHost.describe(album), AppHost.find(album.getWindow().getDecorView(), "Day one"));
+		album.onBackPressed();
+		Activity gallery = open(home, "Photos");
+		assertNotNull(AppHost.describe(gallery), AppHost.find(gallery.getWindow().getDecorView(), "Gallery"));
+		assertTrue(request("/api/Photo/GetAllPhotosByType").query.contains("type=All&group=All&albumId=0"));
+		assertTrue(com.alrira.gallery.ImageGridActivity.menu.findItem(R.id.searchButton).isVisible());
+	}
+
+	/** Opens an entry of this dashboard, turning its pages until it shows. */
+	Activity open(Activity home, String title) {
+		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
+		for (int p = 0; AppHost.find(home.getWindow().getDecorView(), title) == null && p < pager.getAdapter().getCount(); p++) {
+			pager.setCurrentItem(p);
+			host.settle();
+		}
+		return host.tap(home, title);
 	}
 
 	@Test
@@ -217,14 +251,12 @@ public class ContentJobsTest {
 	@Test
 	public void contentViewersAndDiscussionsShowTheirPeople() {
 		Activity detail = host.tap(host.openFromDashboard("Documents"), "Summit welcome");
-		detail.findViewById(R.id.viewers_layout).performClick();
-		host.settle();
+		host.tap(detail, "Viewers (4)");
 		assertNotNull(AppHost.describe(detail), AppHost.find(detail.getWindow().getDecorView(), "Casey Demo"));
 		assertTrue(request("/api/Video/GetAllVideoViewedPeople").query.contains("videoId=801"));
 		detail.onBackPressed();
 		host.settle();
-		detail.findViewById(R.id.discussions_layout).performClick();
-		host.settle();
+		host.tap(detail, "Discussions");
 		assertNotNull(AppHost.describe(detail), AppHost.find(detail.getWindow().getDecorView(), "Thanks for sharing."));
 	}
 
@@ -279,8 +311,7 @@ public class ContentJobsTest {
 		host.edit("api/Video/GetVideoDetailsById", "docs/sample.pdf", "docs/guide.docx");
 		Activity detail = host.tap(host.openFromDashboard("Documents"), "Venue guide");
 		assertTrue(request("/api/Video/GetVideoDetailsById").query.contains("videoId=851&contentType=document"));
-		detail.findViewById(R.id.videorow).performClick();
-		host.settle();
+		host.tap(detail, "Summit welcome");
 		assertTrue(loaded(detail), loaded(detail).startsWith("https://docs.google.com/gview?embedded=true&url=" + host.server.url() + "/docs/guide.docx"));
 	}
 

@@ -66,10 +66,10 @@ public class SocialJobsTest {
 		a = host.tap(a, "Mobile builders");
 		assertEquals(GroupDetails.class, a.getClass());
 		assertShows("People who build apps.");
-		a = click(a, R.id.members_layout);
+		a = host.tap(a, "Members (3)");
 		assertShows("Robin Example");
 		a.onBackPressed();
-		a = click(a, R.id.discussions_layout);
+		a = host.tap(a, "Discussions (1)");
 		assertShows("Who is going to the build workshop?");
 	}
 
@@ -87,7 +87,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void groupsCreate() throws Exception {
-		Activity a = click(host.openFromDashboard("Groups"), R.id.actionslayout);
+		Activity a = host.tap(host.openFromDashboard("Groups"), "Create Group");
 		assertEquals(CreateNewGroupActivity.class, a.getClass());
 		((EditText) a.findViewById(R.id.groupname)).setText("Night owls");
 		((EditText) a.findViewById(R.id.description)).setText("Late sessions.");
@@ -107,7 +107,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void whatsNewPostText() throws Exception {
-		click(host.openFromDashboard("What's New"), R.id.actionslayout);
+		host.tap(host.openFromDashboard("What's New"), "What's on your mind?");
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.statusUpdate)).setText("Hello from the hall");
 		d.findViewById(R.id.post).performClick();
@@ -290,7 +290,7 @@ public class SocialJobsTest {
 
 	/** Opens the what's new post dialog and types a message. */
 	Dialog postDialog(String text) throws Exception {
-		click(host.openFromDashboard("What's New"), R.id.actionslayout);
+		host.tap(host.openFromDashboard("What's New"), "What's on your mind?");
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.statusUpdate)).setText(text);
 		return d;

@@ -221,6 +221,9 @@ public class Utils {
 			case MENU_VIDEOS:
 				VideosActivity.cmgFrm = "home";
 				break;
+			case MENU_PHOTOS:
+				ImageGridActivity.cmg_frm = "home";
+				break;
 			case MENU_SURVEYS:
 				Survey.isFromGamification = false;
 				break;
