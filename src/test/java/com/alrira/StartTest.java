@@ -55,7 +55,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void listDashboardsStripAndFooterOpenTheCurrentSessionsAndItsMenuItsScreens() throws Exception {
+	public void listDashboardsMenuStripAndFooterOpenTheirScreens() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":51,\"Value\":\"Grid\"}", "{\"SettingId\":51,\"Value\":\"List\"}");
 		Activity home = host.loginToDashboard("secret1");
 		assertEquals(CurrentSessionsDialog.class, host.tap(home, "Opening Keynote").getClass());
