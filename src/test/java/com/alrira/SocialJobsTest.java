@@ -136,6 +136,14 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	public void whatsNewLikesCountListsWhoLiked() throws Exception {
+		Activity a = host.openFromDashboard("What's New");
+		a = host.tap(a, "1 " + com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.like));
+		assertEquals(PersonLikesDialog.class, a.getClass());
+		assertShows("Casey Demo");
+	}
+
+	@Test
 	public void businessCardsOpen() throws Exception {
 		host.openFromDashboard("Business Cards");
 		assertShows("Robin Example");
