@@ -167,7 +167,7 @@ public class PeopleJobsTest {
 	public void myProfileBasicInfoIsSaved() throws Exception {
 		Activity profile = myProfile();
 		assertEquals(MyProfile.class, profile.getClass());
-		profile.findViewById(R.id.edit_basic_info).performClick();
+		host.tap(profile, "Edit");
 		Dialog basic = dialog(PersonBasicInfoDialog.class);
 		((EditText) basic.findViewById(R.id.jobtitle)).setText("Lead Architect");
 		basic.findViewById(R.id.save).performClick();
@@ -180,7 +180,7 @@ public class PeopleJobsTest {
 	@Test
 	public void myProfileInterestsAreChosen() throws Exception {
 		Activity profile = myProfile();
-		profile.findViewById(R.id.edit_prof_interests).performClick();
+		AppHost.find(profile.findViewById(R.id.profileinterests_layout), "Edit").performClick();
 		host.settle();
 		Dialog interests = dialog(UpdatePersonProfileInterests.class);
 		click(interests.getWindow().getDecorView(), "Security");
@@ -193,7 +193,7 @@ public class PeopleJobsTest {
 	@Test
 	public void myProfileDataPointsAreSaved() throws Exception {
 		Activity profile = myProfile();
-		profile.findViewById(R.id.edit_datapoints).performClick();
+		AppHost.find(profile.findViewById(R.id.datapointsLayout_outer), "Edit").performClick();
 		host.settle();
 		Dialog points = dialog(UpdatePersonDatapoints.class);
 		((EditText) AppHost.find(points.getWindow().getDecorView(), "Chess")).setText("Sailing");
