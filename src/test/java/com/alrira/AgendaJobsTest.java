@@ -155,8 +155,7 @@ public class AgendaJobsTest {
 
 	@Test
 	public void programsListAndDetails() {
-		Activity programs = open("Programs");
-		tap(AppHost.find(root(programs), "An evening on the water."));
+		openProgram();
 		assertTrue(last("Program/GetProgramDetailsByUserId").query.contains("2501"));
 		String shown = AppHost.describe(host.current);
 		assertTrue(shown, shown.contains("Program Details") && shown.contains("Pier 4") && shown.contains("Robin Example"));
@@ -214,9 +213,7 @@ public class AgendaJobsTest {
 		String path = "api/Program/GetProgramDetailsByUserId";
 		host.edit(path, "\"MemberStatus\":\"\",\"IsMember\":0,\"PaymentStatus\":\"\"", "\"MemberStatus\":\"Accepted\",\"IsMember\":1,\"PaymentStatus\":\"Pending\"");
 		host.edit(path, "\"PayOnline\":false", "\"PayOnline\":true,\"MemberInvitationId\":\"2601\"");
-		Activity programs = open("Programs");
-		tap(AppHost.find(root(programs), "An evening on the water."));
-		Activity details = host.current;
+		Activity details = openProgram();
 		tap(AppHost.find(root(details), "RSVP Form"));
 		View rsvp = details.getFragmentManager().findFragmentByTag("FRAGMENT_RSVP").getView();
 		tap(AppHost.find(rsvp, "Select Payment Type"));
@@ -317,13 +314,12 @@ public class AgendaJobsTest {
 
 	/** Logs in and taps a dashboard entry, turning the dashboard's pages until it shows. */
 	Activity open(String title) {
-		Activity home = host.loginToDashboard("secret1");
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.menuGrid);
-		for (int p = 1; AppHost.find(root(home), title) == null && p < pager.getAdapter().getCount(); p++) {
-			pager.setCurrentItem(p);
-			host.settle();
-		}
-		tap(AppHost.find(root(home), title));
+		return host.openFromDashboard(title);
+	}
+
+	/** Opens the programs list from the dashboard, then the program "An evening on the water."; returns its screen. */
+	Activity openProgram() {
+		tap(AppHost.find(root(open("Programs")), "An evening on the water."));
 		return host.current;
 	}
 
@@ -383,9 +379,7 @@ public class AgendaJobsTest {
 		String path = "api/Program/GetProgramDetailsByUserId";
 		host.edit(path, "\"MemberStatus\":\"\",\"IsMember\":0", "\"MemberStatus\":\"\",\"IsMember\":1");
 		host.edit(path, "\"InvitationId\":\"\"", "\"MemberInvitationId\":\"2602\"");
-		Activity programs = open("Programs");
-		tap(AppHost.find(root(programs), "An evening on the water."));
-		Activity details = host.current;
+		Activity details = openProgram();
 		String respond = "Please respond to the program invitation by clicking one of the buttons below.";
 		assertNotNull(AppHost.describe(details), AppHost.find(root(details), respond));
 		// the server now has the attendee as accepted
@@ -401,8 +395,7 @@ public class AgendaJobsTest {
 	public void programRegistrationClosedOffersNoAnswers() throws Exception {
 		host.edit("api/Program/GetProgramDetailsByUserId", "\"IsMember\":0", "\"IsMember\":1");
 		host.edit("api/Program/GetProgramDetailsByUserId", "\"IsMaxReached\":0", "\"IsMaxReached\":1");
-		Activity programs = open("Programs");
-		tap(AppHost.find(root(programs), "An evening on the water."));
+		openProgram();
 		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Registration closed."));
 		assertTrue(AppHost.describe(host.current), AppHost.find(root(host.current), "Yes") == null);
 	}

@@ -203,9 +203,13 @@ public class AppHost implements AutoCloseable {
 	 * shows, as a user does; returns the screen.
 	 */
 	public Activity openFromDashboard(String title) {
-		Activity home = loginToDashboard("secret1");
+		return openFrom(loginToDashboard("secret1"), title);
+	}
+
+	/** Opens an entry of this dashboard by its title, turning its pages until it shows; returns the screen. */
+	public Activity openFrom(Activity home, String title) {
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.menuGrid);
-		for (int p = 1; find(home.getWindow().getDecorView(), title) == null && pager != null && p < pager.getAdapter().getCount(); p++) {
+		for (int p = 0; find(home.getWindow().getDecorView(), title) == null && pager != null && p < pager.getAdapter().getCount(); p++) {
 			pager.setCurrentItem(p);
 			settle();
 		}
@@ -216,6 +220,11 @@ public class AppHost implements AutoCloseable {
 	public Activity tap(Activity a, String text) {
 		View v = find(a.getWindow().getDecorView(), text);
 		if (v == null) throw new AssertionError("no " + text + " in\n" + describe(a));
+		return tap(v);
+	}
+
+	/** Taps this view (its first clickable parent reacts, or its row of a list); returns the screen that follows. */
+	public Activity tap(View v) {
 		while (!v.isClickable() && v.getParent() instanceof View) {
 			if (v.getParent() instanceof android.widget.AdapterView) {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.widget.VideoView;
 
 import org.junit.After;
@@ -60,12 +59,7 @@ public class CNSSummitBuildJobsTest {
 		Activity splash = host.loginToDashboard("secret1");
 		splash.findViewById(R.id.skip_splash).performClick();
 		Activity home = host.follow();
-		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
-		for (int p = 1; AppHost.find(home.getWindow().getDecorView(), "Presentations") == null && p < pager.getAdapter().getCount(); p++) {
-			pager.setCurrentItem(p);
-			host.settle();
-		}
-		Activity list = host.tap(home, "Presentations");
+		Activity list = host.openFrom(home, "Presentations");
 		assertEquals(CNSPresentationsListActivity.class, list.getClass());
 		assertNotNull(AppHost.find(list.getWindow().getDecorView(), "2025"));
 		assertTrue(host.server.requests().toString().contains("Agenda/GetPresentations_v2?conferenceId=9&"));

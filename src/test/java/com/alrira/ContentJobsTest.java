@@ -101,8 +101,7 @@ public class ContentJobsTest {
 		Activity details = host.tap(videos, "Summit welcome");
 		assertEquals(VideoDetailsActivity.class, details.getClass());
 		assertNotNull(AppHost.describe(details), AppHost.find(details.getWindow().getDecorView(), "A short hello."));
-		tapImage(details.findViewById(R.id.thumbimageView));
-		Activity player = host.follow();
+		Activity player = host.tap(details.findViewById(R.id.thumbimageView));
 		assertEquals(VimeoVideoPlayerActivity.class, player.getClass());
 		WebView web = (WebView) player.findViewById(R.id.webview);
 		assertEquals("https://player.vimeo.com/video/100801", shadowOf(web).getLastLoadedUrl());
@@ -118,12 +117,6 @@ public class ContentJobsTest {
 		Activity player = host.follow();
 		assertEquals(com.alrira.player.YoutubeVideoPlayerActivity.class, player.getClass());
 		assertEquals("yt802", player.getIntent().getStringExtra("id"));
-	}
-
-	/** Taps a picture as a person does: its first clickable parent reacts. */
-	void tapImage(View v) {
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
 	}
 
 	/** The URL that the WebView of this screen was asked to load. */
@@ -151,25 +144,15 @@ public class ContentJobsTest {
 		host.edit("api/Jams/GetAllStatus_V2", "\"AlbumId\":\"0\",\"AlbumName\":\"\",\"Message\":\"See you", "\"AlbumId\":\"7\",\"AlbumName\":\"Day one\",\"ThumbnailPath\":\"" + photo + "\",\"OriginalPath\":\"" + photo + "\",\"Message\":\"See you");
 		Jams.feeds.clear();
 		Activity home = host.loginToDashboard("secret1");
-		RecyclerView feed = (RecyclerView) open(home, "What's New").findViewById(R.id.recycler_view);
+		RecyclerView feed = (RecyclerView) host.openFrom(home, "What's New").findViewById(R.id.recycler_view);
 		feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumbimageViewlarge).performClick();
 		Activity album = host.follow();
 		assertNotNull(AppHost.describe(album), AppHost.find(album.getWindow().getDecorView(), "Day one"));
 		album.onBackPressed();
-		Activity gallery = open(home, "Photos");
+		Activity gallery = host.openFrom(home, "Photos");
 		assertNotNull(AppHost.describe(gallery), AppHost.find(gallery.getWindow().getDecorView(), "Gallery"));
 		assertTrue(request("/api/Photo/GetAllPhotosByType").query.contains("type=All&group=All&albumId=0"));
 		assertTrue(com.alrira.gallery.ImageGridActivity.menu.findItem(R.id.searchButton).isVisible());
-	}
-
-	/** Opens an entry of this dashboard, turning its pages until it shows. */
-	Activity open(Activity home, String title) {
-		ViewPager pager = (ViewPager) home.findViewById(R.id.menuGrid);
-		for (int p = 0; AppHost.find(home.getWindow().getDecorView(), title) == null && p < pager.getAdapter().getCount(); p++) {
-			pager.setCurrentItem(p);
-			host.settle();
-		}
-		return host.tap(home, title);
 	}
 
 	@Test

@@ -882,9 +882,10 @@ public class ChatActivity extends AppCompatActivity {
         RESTServiceCall.callGETMethod(this, "People/GetAllPeople_Mobile" + builder.toString(), null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String errorString, JSONObject result) {
-                if (result != null && result.optJSONObject("ResultData") != null && result.optJSONObject("ResultData").optJSONObject("Data") != null &&
-                        result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("PeopleList") != null) {
-                    JSONArray people = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("PeopleList");
+                JSONObject resultData = result == null ? null : result.optJSONObject("ResultData");
+                JSONObject data = resultData == null ? null : resultData.optJSONObject("Data");
+                JSONArray people = data == null ? null : data.optJSONArray("PeopleList");
+                if (people != null) {
                     ArrayList<ChatPeopleBO> users = new ArrayList<ChatPeopleBO>();
                     for (int i = 0; i < people.length(); i++) {
                         JSONObject object = people.optJSONObject(i);
