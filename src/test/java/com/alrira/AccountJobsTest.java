@@ -69,12 +69,7 @@ public class AccountJobsTest {
 
 	/** Splash and event login up to the attendee login screen. */
 	private Activity loginScreen() {
-		host.launch(SplashScreen.class);
-		Activity a = host.follow();
-		((EditText) a.findViewById(R.id.eventEditText)).setText("STS26");
-		host.settle();
-		((ListView) a.findViewById(R.id.auto_list)).getChildAt(0).performClick();
-		return host.follow();
+		return host.pickEvent();
 	}
 
 	private Activity login(Activity main, String password) {

@@ -186,15 +186,22 @@ public class AppHost implements AutoCloseable {
 	 * the data's user and the given password; returns the screen that follows the login.
 	 */
 	public Activity loginToDashboard(String password) {
-		launch(SplashScreen.class);
-		Activity a = follow();
-		((EditText) a.findViewById(R.id.eventEditText)).setText("STS26");
-		settle();
-		((ListView) a.findViewById(R.id.auto_list)).getChildAt(0).performClick();
-		a = follow();
+		Activity a = pickEvent();
 		((EditText) a.findViewById(R.id.loginname)).setText("attendee@example.org");
 		((EditText) a.findViewById(R.id.loginpassword)).setText(password);
 		a.findViewById(R.id.homeloginbutton).performClick();
+		return follow();
+	}
+
+	/** Splash, then the event found by its code at the event login, as a user picks it; returns the screen that follows. */
+	public Activity pickEvent() {
+		launch(SplashScreen.class);
+		Activity a = follow();
+		((EditText) a.findViewById(R.id.eventEditText)).setText("STS26");
+		ListView events = (ListView) a.findViewById(R.id.auto_list);
+		// the first request of a process may take a while to leave (Volley's cache starts first)
+		for (int i = 0; i < 20 && events.getChildCount() == 0; i++) settle();
+		events.getChildAt(0).performClick();
 		return follow();
 	}
 

@@ -63,12 +63,7 @@ public class OfflineJobsTest {
 
 	/** Splash, then the offline event picked at the event login; returns the offline dashboard. */
 	Activity openOfflineApp() {
-		host.launch(SplashScreen.class);
-		Activity a = host.follow();
-		((EditText) a.findViewById(R.id.eventEditText)).setText("STS26");
-		host.settle();
-		((ListView) a.findViewById(R.id.auto_list)).getChildAt(0).performClick();
-		host.follow();
+		host.pickEvent();
 		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick(); // accepts the terms
 		return host.follow();
 	}
