@@ -1620,7 +1620,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 		boolean ret = super.dispatchTouchEvent(ev);
 
 		// hide the keyboard when touching outside the focused text field
-		if (v instanceof EditText) {
+		if (v instanceof EditText && getCurrentFocus() != null) {
 			View w = getCurrentFocus();
 			int scrcoords[] = new int[2];
 			w.getLocationOnScreen(scrcoords);
@@ -1630,7 +1630,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 			if (ev.getAction() == MotionEvent.ACTION_UP
 					&& (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) {
 				InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm1.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+				imm1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			}
 		}
 		return ret;

@@ -1000,7 +1000,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 		boolean ret = false;
 		try {
 			ret = super.dispatchTouchEvent(ev);
-			if (currentView instanceof EditText) {
+			if (currentView instanceof EditText && getCurrentFocus() != null) {
 				View w = getCurrentFocus();
 				int scrcoords[] = new int[2];
 				w.getLocationOnScreen(scrcoords);
@@ -1010,7 +1010,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 				if (ev.getAction() == MotionEvent.ACTION_UP
 						&& (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) {
 					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-							getWindow().getCurrentFocus().getWindowToken(), 0);
+							getWindow().getDecorView().getWindowToken(), 0);
 				}
 			}
 		} catch (Exception e) {

@@ -159,7 +159,7 @@ public class  BaseActivityForNoMenu extends AppCompatActivity{
             ret =super.dispatchTouchEvent(ev);
             String name = getClass().getName();
 
-            if (currentfocusedView instanceof EditText) {
+            if (currentfocusedView instanceof EditText && getCurrentFocus() != null) {
 
                 View w = getCurrentFocus();
                 int scrcoords[] = new int[2];
@@ -172,7 +172,7 @@ public class  BaseActivityForNoMenu extends AppCompatActivity{
                         && (x < w.getLeft() || x >= w.getRight()
                         || y < w.getTop() || y > w.getBottom())) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
             }
         } catch (Exception e) {

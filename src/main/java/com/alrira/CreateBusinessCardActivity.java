@@ -1538,7 +1538,7 @@ public class CreateBusinessCardActivity extends BaseActivityForNoMenu {
 		// The keyboard is hidden through the focused view's window token. The call is made only
 		// while the input method is accepting text.
 		if (inputManager.isAcceptingText()) {
-			inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
+			inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),0);
 		}
 
 		finish();

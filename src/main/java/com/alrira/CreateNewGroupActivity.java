@@ -461,7 +461,7 @@ public class CreateNewGroupActivity extends BaseActivityForNoMenu {
 											// The keyboard is hidden only while an input method is
 											// accepting text.
 											if(imm.isAcceptingText()) {
-											    imm.hideSoftInputFromWindow(CreateNewGroupActivity.this.getCurrentFocus().getWindowToken(),0);
+											    imm.hideSoftInputFromWindow(CreateNewGroupActivity.this.getWindow().getDecorView().getWindowToken(),0);
 											}
 										}
 									});

@@ -932,7 +932,7 @@ public class EventLogin extends AppCompatActivity{
         View v = getCurrentFocus();
         boolean ret = super.dispatchTouchEvent(event);
 
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
@@ -943,7 +943,7 @@ public class EventLogin extends AppCompatActivity{
                     && (x < w.getLeft() || x >= w.getRight()
                     || y < w.getTop() || y > w.getBottom()) ) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
         }
         return ret;

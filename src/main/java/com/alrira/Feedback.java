@@ -360,7 +360,7 @@ public class Feedback extends BaseActivity{
 							// such as after typing in a text answer.
 							InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (imm.isAcceptingText()){
-                                imm.hideSoftInputFromWindow(Feedback.this.getCurrentFocus()
+                                imm.hideSoftInputFromWindow(Feedback.this.getWindow().getDecorView()
                                         .getWindowToken(), 0);
                             }
 
@@ -387,7 +387,7 @@ public class Feedback extends BaseActivity{
 						public void onClick(View v) {
 							InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (imm.isAcceptingText()){
-                                imm.hideSoftInputFromWindow(Feedback.this.getCurrentFocus()
+                                imm.hideSoftInputFromWindow(Feedback.this.getWindow().getDecorView()
                                         .getWindowToken(), 0);
                             }
 						}

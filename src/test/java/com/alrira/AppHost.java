@@ -77,6 +77,8 @@ public class AppHost implements AutoCloseable {
 			}
 		}
 		System.setProperty("alrira.server", server.url());
+		// a phone that a person has touched: its windows are in touch mode
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 		if (Boolean.getBoolean("host.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
 		// the device's own id, which a real device has
 		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -230,8 +232,13 @@ public class AppHost implements AutoCloseable {
 		return tap(v);
 	}
 
-	/** Taps this view (its first clickable parent reacts, or its row of a list); returns the screen that follows. */
+	/**
+	 * Taps this view as a person does: it must show (shown, of some size, with a word or an image in it
+	 * or its children); its first clickable parent reacts, or its row of a list; returns the screen that follows.
+	 */
 	public Activity tap(View v) {
+		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !showsSomething(v))
+			throw new AssertionError("a person can't see " + v + " to tap it");
 		while (!v.isClickable() && v.getParent() instanceof View) {
 			if (v.getParent() instanceof android.widget.AdapterView) {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
@@ -243,6 +250,23 @@ public class AppHost implements AutoCloseable {
 		}
 		v.performClick();
 		return follow();
+	}
+
+	/** Whether this view or one of its visible children shows a word or an image. */
+	static boolean showsSomething(View v) {
+		if (v.getVisibility() != View.VISIBLE) return false;
+		if (v instanceof TextView) {
+			for (android.graphics.drawable.Drawable d : ((TextView) v).getCompoundDrawables())
+				if (d != null) return true;
+			return ((TextView) v).getText().toString().trim().length() > 0;
+		}
+		if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (showsSomething(((ViewGroup) v).getChildAt(i))) return true;
+			return false;
+		}
+		return v.getBackground() != null;
 	}
 
 	/** The first visible view showing exactly this text, or null. */

@@ -786,7 +786,7 @@ public class GroupsMainListAdapter extends RecyclerView.Adapter<GroupsMainListAd
                                         // A null current focus throws here and is ignored by the
                                         // empty catch.
                                         if (imm.isAcceptingText()) {
-                                            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                                            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
                                         }
                                     } catch (Exception e) {
                                     }

@@ -22,7 +22,7 @@ public class SelectedPhotoRotate {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The soft keyboard is hidden before the image is changed.
-		imm.hideSoftInputFromWindow(context.getCurrentFocus()
+		imm.hideSoftInputFromWindow(context.getWindow().getDecorView()
 				.getWindowToken(), 0);
 		
 		Bitmap bm = SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage()

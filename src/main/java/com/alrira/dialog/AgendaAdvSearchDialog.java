@@ -233,7 +233,7 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
                     // The keyboard is hidden before dismissing, so it does not stay open over the
                     // screen underneath.
                     InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                     dismiss();
                 }
@@ -248,7 +248,7 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
                 public void onClick(View view) {
                     if (listener != null) {
                         InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                         // The page title is changed only when sub-conferences apply, the dialog is
                         // not opened from favorites, and the sub-conference list has been loaded.
@@ -285,7 +285,7 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
                 @Override
                 public void onClick(View view) {
                     InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                     if (comingFrom.equalsIgnoreCase("AgendaOptions")){
                         dismiss();
@@ -577,7 +577,7 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
                             basicSrchLayout.setVisibility(View.GONE);
                             valuesList.setVisibility(View.VISIBLE);
                             InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                             // The keyboard is hidden first because the text fields are now hidden
                             // behind the values list.
                             valuesList.setAdapter(valuesAdapter);

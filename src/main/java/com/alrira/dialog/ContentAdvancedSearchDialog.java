@@ -198,7 +198,7 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog
 				public void onClick(View v)
 				{
 					InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 					dismiss();
 				}
 			});
@@ -213,7 +213,7 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog
 					if(listener != null)
 					{
 						InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-						imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+						imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 						// The listener receives the edited copy. Search does nothing when no
 						// listener was given.
 						listener.onComplete(selValues);
@@ -231,7 +231,7 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog
 					if(listener != null)
 					{
 						InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-						imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+						imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 						// A null result tells the listener to clear all criteria. The dialog's own
 						// fields are not reset.
 						listener.onComplete(null);
@@ -391,7 +391,7 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog
 							advValuesListlay.setVisibility(View.VISIBLE);
 
 							InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-							imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+							imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 							valuesList.setAdapter(valuesAdapter);
 
 							if(mTypes.get(position).equalsIgnoreCase(StringsModel.getValue(StringsModel.cd_category)))

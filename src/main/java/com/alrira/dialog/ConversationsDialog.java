@@ -352,7 +352,7 @@ public class ConversationsDialog extends AppCompatDialog {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden only while it is accepting text.
         if (imm.isAcceptingText()) {
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
         // The listener is told only when a message was sent during this dialog's lifetime.
         if (listener != null && isMessageSent) {

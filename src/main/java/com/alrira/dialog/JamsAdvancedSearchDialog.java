@@ -456,7 +456,7 @@ public class JamsAdvancedSearchDialog extends AppCompatDialog {
         try {
             ret = super.dispatchTouchEvent(ev);
 
-            if (v instanceof EditText) {
+            if (v instanceof EditText && getCurrentFocus() != null) {
                 // w is the focus after dispatch, so its bounds are what get tested.
                 View w = getCurrentFocus();
                 int scrcoords[] = new int[2];
@@ -475,7 +475,7 @@ public class JamsAdvancedSearchDialog extends AppCompatDialog {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(
                             Context.INPUT_METHOD_SERVICE);
 
-                    imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
             }
         } catch (Exception e) {

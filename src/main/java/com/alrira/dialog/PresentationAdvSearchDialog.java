@@ -185,7 +185,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
             findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                     dismiss();
                 }
@@ -200,7 +200,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
 
                     // Without a listener the button does nothing and the dialog stays open.
                     if (listener != null) {
-                        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                         // A fresh object is built here; the field bo stays the criteria the dialog
                         // was opened with and is reached through
@@ -242,7 +242,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                 @Override
                 public void onClick(View v) {
 
-                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                     // The keyboard is hidden in any case, but the dialog is only dismissed when a
                     // listener exists.
@@ -506,7 +506,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                             basicSrchLayout.setVisibility(View.GONE);
                             valuesList.setVisibility(View.VISIBLE);
 
-                            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                             valuesList.setAdapter(valuesAdapter);
 

@@ -207,8 +207,7 @@ public class ProgramAdvSearchDialog extends AppCompatDialog {
 							((InputMethodManager) context
 									.getSystemService(Context.INPUT_METHOD_SERVICE))
 									.hideSoftInputFromWindow(
-											getWindow()
-													.getCurrentFocus()
+											getWindow().getDecorView()
 													.getWindowToken(), 0);
 							dismiss();
 						}
@@ -225,8 +224,7 @@ public class ProgramAdvSearchDialog extends AppCompatDialog {
 						((InputMethodManager) context
 								.getSystemService(Context.INPUT_METHOD_SERVICE))
 								.hideSoftInputFromWindow(
-										getWindow()
-												.getCurrentFocus()
+										getWindow().getDecorView()
 												.getWindowToken(), 0);
 						listener.onComplete(selValues);
 						dismiss();
@@ -244,7 +242,7 @@ public class ProgramAdvSearchDialog extends AppCompatDialog {
 					((InputMethodManager) context
 							.getSystemService(Context.INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(
-									getWindow().getCurrentFocus()
+									getWindow().getDecorView()
 											.getWindowToken(), 0);
 
 					if (listener != null) {
@@ -355,8 +353,7 @@ public class ProgramAdvSearchDialog extends AppCompatDialog {
 							((InputMethodManager) context
 									.getSystemService(Context.INPUT_METHOD_SERVICE))
 									.hideSoftInputFromWindow(
-											getWindow()
-													.getCurrentFocus()
+											getWindow().getDecorView()
 													.getWindowToken(), 0);
 							valuesList.setAdapter(valuesAdapter);
 							if (mTypes.get(position)

@@ -394,7 +394,7 @@ public class RescheduleDialog extends AppCompatDialog {
 		View v = getCurrentFocus();
 		boolean ret = super.dispatchTouchEvent(event);
 
-		if (v instanceof EditText) {
+		if (v instanceof EditText && getCurrentFocus() != null) {
 			View w = getCurrentFocus();
 			int scrcoords[] = new int[2];
 			w.getLocationOnScreen(scrcoords);
@@ -412,8 +412,7 @@ public class RescheduleDialog extends AppCompatDialog {
 						.getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-				imm.hideSoftInputFromWindow(getWindow()
-						.getCurrentFocus().getWindowToken(), 2);
+				imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
 			}
 		}
 		return ret;

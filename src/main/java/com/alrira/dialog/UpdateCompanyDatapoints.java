@@ -72,7 +72,7 @@ public class UpdateCompanyDatapoints extends AppCompatDialog {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isAcceptingText()) {
-                    imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
                 dismiss();
                 ((Activity) context).finish();
@@ -97,7 +97,7 @@ public class UpdateCompanyDatapoints extends AppCompatDialog {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isAcceptingText()) {
-                    imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
                 // The dialog is dismissed before the network check, so it is already closed when
                 // the no-network alert appears.
@@ -120,7 +120,7 @@ public class UpdateCompanyDatapoints extends AppCompatDialog {
     public void onBackPressed() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isAcceptingText()) {
-            imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
         dismiss();
     }

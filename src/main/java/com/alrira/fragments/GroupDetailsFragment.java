@@ -693,7 +693,7 @@ public class GroupDetailsFragment extends BaseFragment {
                                         // Any exception, such as having no focused view, is
                                         // swallowed.
                                         if (imm.isAcceptingText()) {
-                                            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+                                            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
                                         }
                                     } catch (Exception e) {
                                     }
