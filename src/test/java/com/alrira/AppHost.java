@@ -256,6 +256,7 @@ public class AppHost implements AutoCloseable {
 	static boolean showsSomething(View v) {
 		if (v.getVisibility() != View.VISIBLE) return false;
 		if (v instanceof TextView) {
+			if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null) return true;
 			for (android.graphics.drawable.Drawable d : ((TextView) v).getCompoundDrawables())
 				if (d != null) return true;
 			return ((TextView) v).getText().toString().trim().length() > 0;
