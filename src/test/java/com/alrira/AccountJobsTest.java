@@ -75,7 +75,7 @@ public class AccountJobsTest {
 	private Activity login(Activity main, String password) {
 		((EditText) main.findViewById(R.id.loginname)).setText("attendee@example.org");
 		((EditText) main.findViewById(R.id.loginpassword)).setText(password);
-		main.findViewById(R.id.homeloginbutton).performClick();
+		host.tap(main.findViewById(R.id.homeloginbutton));
 		return host.follow();
 	}
 
@@ -94,13 +94,19 @@ public class AccountJobsTest {
 	}
 
 	/** Taps the list row that shows this text (side menu, option lists). */
-	private static void tapRow(Activity a, String text) {
-		View v = AppHost.find(a.getWindow().getDecorView(), text);
-		if (v == null) throw new AssertionError("no row " + text + "\n" + AppHost.describe(a));
-		while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
-		ListView list = (ListView) v.getParent();
-		int pos = list.getPositionForView(v);
-		list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+	private void tapRow(Activity a, String text) {
+		host.tap(a, text);
+	}
+
+	/**
+	 * Taps a button of the alert as a phone shows it: a phone gives the alert its theme's minimum width
+	 * (Theme.AppCompat.Light.Dialog), while Robolectric lays the wrap-content window out narrow and
+	 * squeezes the buttons under a long message to no height.
+	 */
+	private void tapAlert(int button) {
+		dialog().getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		host.settle();
+		host.tap(dialog().findViewById(button));
 	}
 
 	private static Dialog dialog() {
@@ -133,7 +139,7 @@ public class AccountJobsTest {
 		assertTrue(dialog() instanceof TermsAndConditionsDialog);
 		// the terms link loads as a page
 		assertEquals(host.server.url() + "/docs/terms.html", shadowOf((WebView) dialog().findViewById(R.id.webview)).getLastLoadedUrl());
-		dialog().findViewById(R.id.pos_btn).performClick();
+		host.tap(dialog().findViewById(R.id.pos_btn));
 		Activity home = host.follow();
 		assertEquals(1, new JSONObject(last("Login/UpdateUserAgreement").body).getInt("IsUserAgreed"));
 		assertEquals(HomeScreen.class, home.getClass());
@@ -144,7 +150,7 @@ public class AccountJobsTest {
 		host.edit("api/Login/AuthenticateUser", "\"IsUserAgreed\":true", "\"IsUserAgreed\":false");
 		Activity main = loginScreen();
 		login(main, "secret1");
-		dialog().findViewById(R.id.neg_btn).performClick();
+		host.tap(dialog().findViewById(R.id.neg_btn));
 		assertSame(main, host.follow());
 		assertEquals(0, new JSONObject(last("Login/UpdateUserAgreement").body).getInt("IsUserAgreed"));
 		assertNull(UservaluesModel.getLoginUserValues());
@@ -158,7 +164,7 @@ public class AccountJobsTest {
 		tapRow(account, StringsModel.getValue(StringsModel.my_profile));
 		Activity profile = host.follow();
 		assertEquals(MyProfile.class, profile.getClass());
-		profile.findViewById(R.id.settings).performClick();
+		host.tap(profile.findViewById(R.id.settings));
 		Activity s = host.follow();
 		assertEquals(ProfileSettingsActivity.class, s.getClass());
 		LinearLayout rows = (LinearLayout) s.findViewById(R.id.listContainer);
@@ -182,7 +188,7 @@ public class AccountJobsTest {
 		assertEquals(OneTimePWD.class, otp.getClass());
 		((EditText) otp.findViewById(R.id.pwdone)).setText("newpass1");
 		((EditText) otp.findViewById(R.id.pwdconftwo)).setText("newpass1");
-		otp.findViewById(R.id.add).performClick();
+		host.tap(otp.findViewById(R.id.add));
 		host.settle();
 		assertEquals("newpass1", new JSONObject(last("Login/UpdateOneTimePassword").body).getString("password"));
 		assertTrue(otp.isFinishing());
@@ -194,18 +200,18 @@ public class AccountJobsTest {
 	@Test
 	public void retrieveCredentialsSendsThemByEmail() throws Exception {
 		Activity main = loginScreen();
-		main.findViewById(R.id.retriveloginbutton).performClick();
+		host.tap(main.findViewById(R.id.retriveloginbutton));
 		Activity r = host.follow();
 		assertEquals(RetrieveLoginCredentials.class, r.getClass());
 		// the reset is for the event's conference: no conference picker is shown
 		assertNull(AppHost.describe(r), AppHost.find(r.getWindow().getDecorView(), StringsModel.getValue(StringsModel.select_conf)));
 		((EditText) r.findViewById(R.id.email)).setText("Attendee@example.org");
-		r.findViewById(R.id.submit).performClick();
+		host.tap(r.findViewById(R.id.submit));
 		host.settle();
 		assertEquals("attendee@example.org", new JSONObject(last("Login/ResetCredentials").body).getString("email"));
 		assertEquals("1", new JSONObject(last("Login/ResetCredentials").body).getString("conferenceId"));
 		assertEquals("Your login details have been sent to your e-mail address.", alertText());
-		dialog().findViewById(R.id.pos_btn).performClick();
+		tapAlert(R.id.pos_btn);
 		assertTrue(r.isFinishing());
 	}
 
@@ -218,8 +224,8 @@ public class AccountJobsTest {
 		ListView list = (ListView) m.findViewById(R.id.listView1);
 		Button linkedIn = (Button) list.getChildAt(1).findViewById(R.id.icon);
 		assertEquals(StringsModel.getValue(StringsModel.delete), linkedIn.getText().toString());
-		linkedIn.performClick();
-		dialog().findViewById(R.id.pos_btn).performClick();
+		host.tap(linkedIn);
+		tapAlert(R.id.pos_btn);
 		host.settle();
 		assertNull(new LinkedinSession(RuntimeEnvironment.getApplication()).getAccessToken());
 		assertEquals(StringsModel.getValue(StringsModel.imeoption_for_login),
@@ -237,7 +243,7 @@ public class AccountJobsTest {
 		assertEquals("Device Type: Android", text(about, R.id.dev_type_txt));
 		// the build's time in the event's date format
 		assertEquals("App Release Date: " + new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(alrira.com.BuildConfig.BUILD_TIME), text(about, R.id.rel_date_txt));
-		about.findViewById(R.id.diagnize_btn).performClick();
+		host.tap(about.findViewById(R.id.diagnize_btn));
 		host.settle();
 		JSONObject sent = new JSONObject(last("Support/SendAppDiagnostics").body);
 		assertEquals("1.0", sent.getString("appVersion"));
@@ -249,20 +255,20 @@ public class AccountJobsTest {
 	public void supportFormIsSentFromEventLogin() throws Exception {
 		host.launch(SplashScreen.class);
 		Activity events = host.follow();
-		events.findViewById(R.id.support).performClick();
+		host.tap(events.findViewById(R.id.support));
 		Activity s = host.follow();
 		assertEquals(SupportActivity.class, s.getClass());
 		((EditText) s.findViewById(R.id.firstnameedit)).setText("Alex Sample");
 		((EditText) s.findViewById(R.id.lastnamedit)).setText("Bluefield Labs");
 		((EditText) s.findViewById(R.id.emailedit)).setText("attendee@example.org");
 		((EditText) s.findViewById(R.id.profiledescription)).setText("I cannot find my event.");
-		s.findViewById(R.id.edit).performClick();
+		host.tap(s.findViewById(R.id.edit));
 		host.settle();
 		JSONObject sent = new JSONObject(last("Support/SendSupportEmail").body);
 		assertEquals("I cannot find my event.", sent.getString("message"));
 		assertEquals("Bluefield Labs", sent.getString("company"));
 		assertEquals("Thank you. Our support team will contact you shortly.", alertText());
-		dialog().findViewById(R.id.pos_btn).performClick();
+		tapAlert(R.id.pos_btn);
 		assertTrue(s.isFinishing());
 	}
 
@@ -274,7 +280,7 @@ public class AccountJobsTest {
 		((RadioButton) f.findViewById(1010)).setChecked(true);
 		LinearLayout form = (LinearLayout) f.findViewById(R.id.listContainer);
 		((EditText) form.getChildAt(form.getChildCount() - 1)).setText("More seats");
-		f.findViewById(R.id.submit).performClick();
+		host.tap(f.findViewById(R.id.submit));
 		host.settle();
 		String answers = new JSONObject(last("Feedback/UpdateUserResponse").body).getString("answerText");
 		assertTrue(answers, answers.contains("QuestionId=\"101\" Answer=\"Very useful\""));

@@ -46,11 +46,7 @@ public class CompaniesJobsTest {
 
 	/** Taps the row or button showing this text, as a user does; returns the screen that follows. */
 	Activity tap(Activity a, String text) {
-		View v = AppHost.find(a.getWindow().getDecorView(), text);
-		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
-		return host.follow();
+		return host.tap(a, text);
 	}
 
 	@Test
@@ -114,13 +110,13 @@ public class CompaniesJobsTest {
 	public void ownCompanysContactInfoIsEditedAndSent() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":72");
 		Activity d = tap(host.openFromDashboard("Exhibitors"), "Bluefield Labs");
-		d.findViewById(R.id.edit).performClick();
+		host.tap(d.findViewById(R.id.edit));
 		Activity edit = host.follow();
 		assertEquals(EditCompanyProfile.class, edit.getClass());
-		edit.findViewById(R.id.edit_basic_info).performClick();
+		host.tap(edit.findViewById(R.id.edit_basic_info));
 		Dialog info = ShadowDialog.getLatestDialog();
 		((EditText) info.findViewById(R.id.firstname)).setText("555-0299");
-		info.findViewById(R.id.save).performClick();
+		host.tap(info.findViewById(R.id.save));
 		host.settle();
 		String body = null;
 		for (StandInServer.Recorded r : host.server.requests())
@@ -150,16 +146,16 @@ public class CompaniesJobsTest {
 	public void ownCompanysDataPointsAreEditedAndSent() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":10004,\"Value\":\"1\"},{\"SettingId\":72");
 		Activity d = tap(host.openFromDashboard("Exhibitors"), "Bluefield Labs");
-		d.findViewById(R.id.edit).performClick();
+		host.tap(d.findViewById(R.id.edit));
 		Activity edit = host.follow();
-		edit.findViewById(R.id.edit_datapoints).performClick();
+		host.tap(edit.findViewById(R.id.edit_datapoints));
 		host.settle();
 		Dialog points = ShadowDialog.getLatestDialog();
 		android.widget.LinearLayout fields = (android.widget.LinearLayout) points.findViewById(R.id.listContainer);
 		assertEquals("Founded:", ((android.widget.TextView) fields.getChildAt(0)).getText().toString());
 		assertEquals("2019", ((EditText) fields.getChildAt(1)).getText().toString());
 		((EditText) fields.getChildAt(1)).setText("2018");
-		points.findViewById(R.id.submit).performClick();
+		host.tap(points.findViewById(R.id.submit));
 		host.settle();
 		String body = null;
 		for (StandInServer.Recorded r : host.server.requests())

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alrira.dialog.AdvancedSearchDialog;
+import com.alrira.dialog.ConversationsDialog;
 import com.alrira.dialog.MyImagesDialog;
 import com.alrira.dialog.PersonBasicInfoDialog;
 import com.alrira.dialog.UpdateClassifacationsDialog;
@@ -71,8 +72,7 @@ public class PeopleJobsTest {
 	void click(View root, String text) {
 		View v = AppHost.find(root, text);
 		if (v == null) throw new AssertionError("nothing shows " + text);
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
+		host.tap(v);
 	}
 
 	@Test
@@ -101,15 +101,20 @@ public class PeopleJobsTest {
 	}
 
 	@Test
-	public void advancedSearchSendsTheNameTyped() throws Exception {
+	public void advancedSearchSendsTheNameTypedAndTheCountryPicked() throws Exception {
 		Activity people = host.openFromDashboard("People");
-		people.findViewById(R.id.advsearchView).performClick();
-		host.settle();
+		host.tap(people.findViewById(R.id.advsearchView));
 		Dialog search = dialog(AdvancedSearchDialog.class);
-		((EditText) search.findViewById(R.id.personNameEdit)).setText("Robin");
-		search.findViewById(R.id.search).performClick();
-		host.settle();
-		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("personName=Robin"));
+		EditText name = (EditText) search.findViewById(R.id.personNameEdit);
+		name.requestFocus();
+		name.setText("Robin");
+		// the category hides the name fields, the focused one with them
+		click(search.getWindow().getDecorView(), StringsModel.getValue(StringsModel.adv_country));
+		click(search.getWindow().getDecorView(), "Exampleland");
+		host.tap(search.findViewById(R.id.search));
+		String query = last("People/GetAllPeople_Mobile").query;
+		assertTrue(query, query.contains("personName=Robin") && query.contains("Country=Exampleland"));
+		assertTrue(AppHost.describe(people), AppHost.describe(people).contains("Robin Example"));
 	}
 
 	@Test
@@ -120,13 +125,22 @@ public class PeopleJobsTest {
 		String shown = AppHost.describe(details);
 		System.out.println(shown);
 		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Chief Architect"));
-		details.findViewById(R.id.more).performClick();
+		host.tap(details.findViewById(R.id.more));
 		host.settle();
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Follow");
-		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn));
 		host.settle();
 		assertTrue(last("People/ManagePersonFollow").body, last("People/ManagePersonFollow").body.contains("\"toPersonId\":\"102\""));
 		assertEquals("You are now following this person.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void personOptionsOpenAConversationWithThePerson() throws Exception {
+		Activity details = host.tap(host.openFromDashboard("People"), "Robin Example");
+		host.tap(details.findViewById(R.id.more));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.send_message));
+		assertTrue(dialog(ConversationsDialog.class).isShowing());
+		assertTrue(last("Message/GetMessagesConversation").query, last("Message/GetMessagesConversation").query.contains("102"));
 	}
 
 	@Test
@@ -150,7 +164,7 @@ public class PeopleJobsTest {
 		host.settle();
 		View note = details.getFragmentManager().findFragmentByTag("add_note").getView();
 		((EditText) note.findViewById(R.id.descriptionedit)).setText("Ask about the keynote");
-		note.findViewById(R.id.update).performClick();
+		host.tap(note.findViewById(R.id.update));
 		host.settle();
 		String body = last("Notes/ManageNotes").body;
 		assertTrue(body, body.contains("\"targetID\":\"102\"") && body.contains("Ask about the keynote"));
@@ -170,7 +184,7 @@ public class PeopleJobsTest {
 		host.tap(profile, "Edit");
 		Dialog basic = dialog(PersonBasicInfoDialog.class);
 		((EditText) basic.findViewById(R.id.jobtitle)).setText("Lead Architect");
-		basic.findViewById(R.id.save).performClick();
+		host.tap(basic.findViewById(R.id.save));
 		host.settle();
 		String body = last("People/UpdatePersonProfile_Mobile").body;
 		assertTrue(body, body.contains("\"type\":\"BasicInformation\"") && body.contains("\"jobTitle\":\"Lead Architect\""));
@@ -178,13 +192,21 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	public void myProfileBasicInfoDialogCloses() throws Exception {
+		host.tap(myProfile(), "Edit");
+		Dialog basic = dialog(PersonBasicInfoDialog.class);
+		host.tap(basic.findViewById(R.id.closeView));
+		assertTrue(!basic.isShowing());
+	}
+
+	@Test
 	public void myProfileInterestsAreChosen() throws Exception {
 		Activity profile = myProfile();
-		AppHost.find(profile.findViewById(R.id.profileinterests_layout), "Edit").performClick();
+		host.tap(AppHost.find(profile.findViewById(R.id.profileinterests_layout), "Edit"));
 		host.settle();
 		Dialog interests = dialog(UpdatePersonProfileInterests.class);
 		click(interests.getWindow().getDecorView(), "Security");
-		interests.findViewById(R.id.addtoinvitelist).performClick();
+		host.tap(interests.findViewById(R.id.addtoinvitelist));
 		host.settle();
 		String body = last("People/UpdatePersonProfile_Mobile").body;
 		assertTrue(body, body.contains("\"type\":\"Interests\"") && body.contains("33"));
@@ -193,11 +215,11 @@ public class PeopleJobsTest {
 	@Test
 	public void myProfileDataPointsAreSaved() throws Exception {
 		Activity profile = myProfile();
-		AppHost.find(profile.findViewById(R.id.datapointsLayout_outer), "Edit").performClick();
+		host.tap(AppHost.find(profile.findViewById(R.id.datapointsLayout_outer), "Edit"));
 		host.settle();
 		Dialog points = dialog(UpdatePersonDatapoints.class);
 		((EditText) AppHost.find(points.getWindow().getDecorView(), "Chess")).setText("Sailing");
-		points.findViewById(R.id.submit).performClick();
+		host.tap(points.findViewById(R.id.submit));
 		host.settle();
 		String body = last("People/UpdatePersonProfile_Mobile").body;
 		assertTrue(body, body.contains("Option Id=\\\"71\\\" Description=\\\"Sailing\\\""));
@@ -209,9 +231,7 @@ public class PeopleJobsTest {
 		Activity account = host.openFromDashboard("My Account");
 		assertEquals(MyAccount.class, account.getClass());
 		ListView list = (ListView) account.findViewById(android.R.id.list);
-		View item = AppHost.find(list, StringsModel.getValue(entry));
-		list.performItemClick(item, list.getPositionForView(item), 0);
-		return host.follow();
+		return host.tap(AppHost.find(list, StringsModel.getValue(entry)));
 	}
 
 	@Test
@@ -221,7 +241,7 @@ public class PeopleJobsTest {
 		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("attendeesHaving=follow"));
 		View row = AppHost.find(following.getWindow().getDecorView(), "Robin Example");
 		while (row.getId() != R.id.listrow) row = (View) row.getParent();
-		row.findViewById(R.id.unfollowperson).performClick();
+		host.tap(row.findViewById(R.id.unfollowperson));
 		host.settle();
 		String body = last("People/ManagePersonFollow").body;
 		assertTrue(body, body.contains("\"toPersonId\":\"102\"") && body.contains("\"action\":\"2\""));
@@ -250,7 +270,7 @@ public class PeopleJobsTest {
 		MyMeetingsActivity.selectedType = null;
 		MyMeetingsActivity.clearAllvalues();
 		Activity meetings = host.openFromDashboard("Meetings");
-		((ListView) meetings.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.more_options).performClick();
+		host.tap(((ListView) meetings.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.more_options));
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.view_mting_history));
 		Activity history = host.follow();
 		assertEquals(ViewHistory.class, history.getClass());
@@ -274,13 +294,13 @@ public class PeopleJobsTest {
 		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":10002,\"Value\":\"1\"},{\"SettingId\":72");
 		Activity exhibitors = host.openFromDashboard("Exhibitors");
 		click(exhibitors.getWindow().getDecorView(), "Bluefield Labs");
-		host.follow().findViewById(R.id.edit).performClick();
+		host.tap(host.follow().findViewById(R.id.edit));
 		Activity edit = host.follow();
-		edit.findViewById(R.id.edit_prof_interests).performClick();
+		host.tap(edit.findViewById(R.id.edit_prof_interests));
 		host.settle();
 		Dialog classifications = dialog(UpdateClassifacationsDialog.class);
 		click(classifications.getWindow().getDecorView(), "Hardware");
-		classifications.findViewById(R.id.addtoinvitelist).performClick();
+		host.tap(classifications.findViewById(R.id.addtoinvitelist));
 		host.settle();
 		String body = last("Company/UpdateCompanyProfile_Mobile").body;
 		assertTrue(body, body.contains("\"type\":\"Classifications\"") && body.contains("\"Classifications\":\"1,42\""));
@@ -292,7 +312,7 @@ public class PeopleJobsTest {
 		Activity people = host.openFromDashboard("People");
 		click(people.getWindow().getDecorView(), "Robin Example");
 		Activity details = host.follow();
-		details.findViewById(R.id.blogImage).performClick();
+		host.tap(details.findViewById(R.id.blogImage));
 		host.settle();
 		assertEquals("http://www.robin.example.com", org.robolectric.Shadows.shadowOf((android.webkit.WebView) details.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
