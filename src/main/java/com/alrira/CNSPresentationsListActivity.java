@@ -126,6 +126,9 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
 			posterView = (TextView) findViewById(R.id.posterView);
 			presView = (TextView) findViewById(R.id.presenView);
 			videosView = (TextView) findViewById(R.id.videosView);
+			posterView.setText("Posters");
+			presView.setText(StringsModel.getValue(StringsModel.presentations_title));
+			videosView.setText(StringsModel.getValue(StringsModel.videos_title));
 
 			// Tapping the tab that is already selected does nothing. clearAll sets SEL_TYPE to 0,
 			// so the new type must be assigned after it.
