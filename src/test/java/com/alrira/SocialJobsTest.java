@@ -46,8 +46,7 @@ public class SocialJobsTest {
 	}
 
 	Activity click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return host.follow();
+		return host.tap(a.findViewById(id));
 	}
 
 	String shown() {
@@ -73,10 +72,22 @@ public class SocialJobsTest {
 		assertShows("Who is going to the build workshop?");
 	}
 
+	/** With bottom tabs on (setting 14), Groups and the feed show their side menu's rows and the footer tabs, which open their screens. */
+	@Test
+	public void groupsAndTheFeedShowTheSideMenuAndFooterTabs() throws Exception {
+		Activity home = host.loginToDashboard("secret1");
+		for (String screen : new String[] {"Groups", "What's New"}) {
+			Activity a = host.openFrom(home, screen);
+			android.widget.ListView side = (android.widget.ListView) a.findViewById(R.id.menuListView);
+			assertTrue(screen, side.getAdapter().getCount() > side.getHeaderViewsCount() + 5);
+			assertEquals(screen, People.class, host.tap(AppHost.find(a.findViewById(R.id.footer_tabs), "People")).getClass());
+		}
+	}
+
 	@Test
 	public void groupsInvitePeople() throws Exception {
 		Activity a = click(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), R.id.more);
-		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
 		host.settle();
 		host.tap(a, "Jordan Placeholder");
 		click(a, R.id.addtoinvitelist);
@@ -110,7 +121,7 @@ public class SocialJobsTest {
 		host.tap(host.openFromDashboard("What's New"), "What's on your mind?");
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.statusUpdate)).setText("Hello from the hall");
-		d.findViewById(R.id.post).performClick();
+		host.tap(d.findViewById(R.id.post));
 		host.settle();
 		String body = sent("Jams/PostNewStatusUpdate_V5");
 		assertTrue(body, body.contains("name=\"Message\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\nHello from the hall"));
@@ -121,16 +132,16 @@ public class SocialJobsTest {
 	public void whatsNewLikeAndComment() throws Exception {
 		Activity a = host.openFromDashboard("What's New");
 		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
-		list.getChildAt(0).findViewById(R.id.like_txt).performClick();
+		host.tap(list.getChildAt(0).findViewById(R.id.like_txt));
 		host.settle();
 		String body = sent("Jams/LikeOrUnlikeTheStatus_V2");
 		assertTrue(body, body.contains("\"statusId\":\"1701\"") && body.contains("\"action\":\"LIKE\""));
 		assertEquals(2, Jams.feeds.get(0).getLikeCount());
-		list.getChildAt(0).findViewById(R.id.comment_txt).performClick();
+		host.tap(list.getChildAt(0).findViewById(R.id.comment_txt));
 		a = host.follow();
 		assertShows("Thanks for sharing.");
 		((EditText) a.findViewById(R.id.statusUpdate)).setText("Count me in");
-		a.findViewById(R.id.send).performClick();
+		host.tap(a.findViewById(R.id.send));
 		host.settle();
 		assertTrue(sent("Jams/PostComment_V3"), sent("Jams/PostComment_V3").contains("\"comment\":\"Count me in\""));
 	}
@@ -171,6 +182,7 @@ public class SocialJobsTest {
 		assertEquals(CreateBusinessCardActivity.class, a.getClass());
 		((EditText) a.findViewById(R.id.cardTitleEdit)).setText("Event card");
 		// the profile has no secondary email, mobile, website or social links: leave them off the card
+		// (each tick is a bare box beside its field's label, which AppHost.showsSomething doesn't count)
 		for (int box : new int[] {R.id.secondaryEmailCheckBox, R.id.mobileCheckBox, R.id.websiteCheckBox, R.id.linkedinCheckBox, R.id.facebookCheckBox, R.id.twitterCheckBox})
 			a.findViewById(box).performClick();
 		a = click(a, R.id.create);
@@ -215,7 +227,7 @@ public class SocialJobsTest {
 	void acceptSamsCard() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(AppHost.find(d.getWindow().getDecorView(), "Sam Sender") != null && AppHost.find(d.getWindow().getDecorView(), "Sender Labs") != null);
-		d.findViewById(R.id.accept).performClick();
+		host.tap(d.findViewById(R.id.accept));
 		host.settle();
 		String body = sent("BusinessCard/ManagePersonBusinessCard_V2");
 		assertTrue(body, body.contains("\"cardId\":\"1850\"") && body.contains("\"senderId\":\"107\"") && body.contains("\"receiverIds\":\"101\""));
@@ -249,7 +261,7 @@ public class SocialJobsTest {
 	void checkIn(Activity a, String person) {
 		View v = AppHost.find(a.findViewById(R.id.recycler_view), person);
 		while (v.findViewById(R.id.unfollowperson) == null) v = (View) v.getParent();
-		v.findViewById(R.id.unfollowperson).performClick();
+		host.tap(v.findViewById(R.id.unfollowperson));
 		host.settle();
 	}
 
@@ -287,7 +299,7 @@ public class SocialJobsTest {
 		shadowOf(c.get()).setCallingActivity(a.getComponentName());
 		MyQRCodeActivity scan = c.setup().get();
 		((EditText) scan.findViewById(R.id.qr_input)).setText("106");
-		scan.findViewById(R.id.qr_submit).performClick();
+		host.tap(scan.findViewById(R.id.qr_submit));
 		assertTrue(scan.isFinishing());
 		shadowOf(a).receiveResult(asked.intent, shadowOf(scan).getResultCode(), null);
 		c.destroy();
@@ -315,8 +327,8 @@ public class SocialJobsTest {
 	@Test
 	public void whatsNewShareOnTwitterReportsNoAccount() throws Exception {
 		Dialog d = postDialog("Hello from the hall");
-		d.findViewById(R.id.twitter_checkBox).performClick();
-		d.findViewById(R.id.post).performClick();
+		host.tap(d.findViewById(R.id.twitter_checkBox));
+		host.tap(d.findViewById(R.id.post));
 		host.settle();
 		assertTrue(ShadowToast.showedToast(com.twitter.android.Twitt_Sharing.NOT_LINKED));
 		assertEquals("Hello from the hall", part(sent("Jams/PostNewStatusUpdate_V5"), "Message"));
@@ -327,11 +339,11 @@ public class SocialJobsTest {
 	public void whatsNewPostVideoLink() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":21,\"Value\":\"1\"}");
 		Dialog d = postDialog("Watch this");
-		d.findViewById(R.id.video).performClick();
+		host.tap(d.findViewById(R.id.video));
 		Dialog link = ShadowDialog.getLatestDialog();
 		((EditText) link.findViewById(R.id.editText1)).setText("https://www.youtube.com/watch?v=abc123");
-		link.findViewById(R.id.submitButton).performClick();
-		d.findViewById(R.id.post).performClick();
+		host.tap(link.findViewById(R.id.submitButton));
+		host.tap(d.findViewById(R.id.post));
 		host.settle();
 		String body = sent("Jams/PostNewStatusUpdate_V5");
 		assertEquals("https://www.youtube.com/watch?v=abc123", part(body, "Url"));
@@ -345,10 +357,10 @@ public class SocialJobsTest {
 		java.io.File doc = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "agenda.pdf");
 		java.nio.file.Files.write(doc.toPath(), "%PDF-1.4 sample".getBytes("UTF-8"));
 		Dialog d = postDialog("Slides attached");
-		d.findViewById(R.id.document).performClick();
+		host.tap(d.findViewById(R.id.document));
 		host.settle();
 		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		d.findViewById(R.id.post).performClick();
+		host.tap(d.findViewById(R.id.post));
 		host.settle();
 		String body = sent("Jams/PostNewStatusUpdate_V5");
 		assertEquals(".pdf", part(body, "fileExtension"));
@@ -360,7 +372,7 @@ public class SocialJobsTest {
 	public void businessCardsShowQrCode() throws Exception {
 		Activity a = click(host.openFromDashboard("Business Cards"), R.id.cards_txt);
 		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
-		list.getChildAt(0).findViewById(R.id.qrCodeView).performClick();
+		host.tap(list.getChildAt(0).findViewById(R.id.qrCodeView));
 		host.settle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
@@ -403,9 +415,9 @@ public class SocialJobsTest {
 	@Test
 	public void whatsNewShareOnFacebookPostsAndClearsTheTick() throws Exception {
 		Dialog d = postDialog("Hello from the hall");
-		d.findViewById(R.id.facebook_checkBox).performClick();
+		host.tap(d.findViewById(R.id.facebook_checkBox));
 		assertTrue(SocialShares.facebook_seleted);
-		d.findViewById(R.id.post).performClick();
+		host.tap(d.findViewById(R.id.post));
 		host.settle();
 		assertEquals("Hello from the hall", part(sent("Jams/PostNewStatusUpdate_V5"), "Message"));
 		assertTrue(!SocialShares.facebook_seleted);
@@ -430,13 +442,13 @@ public class SocialJobsTest {
 	public void businessCardSharedViaAppToAChosenPerson() throws Exception {
 		Activity a = click(host.openFromDashboard("Business Cards"), R.id.cards_txt);
 		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
-		list.getChildAt(0).findViewById(R.id.more).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.requestMetting).performClick();
+		host.tap(list.getChildAt(0).findViewById(R.id.more));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.requestMetting));
 		Activity share = host.follow();
 		assertEquals(ShareBusinessCard.class, share.getClass());
 		assertShows("Casey Demo");
 		host.tap(share, "Robin Example");
-		share.findViewById(R.id.addtoinvitelist).performClick();
+		host.tap(share.findViewById(R.id.addtoinvitelist));
 		host.settle();
 		String body = sent("BusinessCard/ManagePersonBusinessCard_V2");
 		assertTrue(body, body.contains("\"cardId\":\"1801\"") && body.contains("\"receiverIds\":\"102\""));
