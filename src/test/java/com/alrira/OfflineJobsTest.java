@@ -64,8 +64,7 @@ public class OfflineJobsTest {
 	/** Splash, then the offline event picked at the event login; returns the offline dashboard. */
 	Activity openOfflineApp() {
 		host.pickEvent();
-		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick(); // accepts the terms
-		return host.follow();
+		return host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn)); // accepts the terms
 	}
 
 	@Test
@@ -79,11 +78,9 @@ public class OfflineJobsTest {
 
 	/** Taps the dashboard's menu row with this title, as a user does; the tap only (no follow). */
 	void tapMenu(Activity dash, String title) {
-		ListView menu = (ListView) dash.findViewById(R.id.menuListView);
-		View row = AppHost.find(menu, title);
+		View row = AppHost.find(dash.findViewById(R.id.menuListView), title);
 		if (row == null) throw new AssertionError("no menu row " + title + "\n" + AppHost.describe(dash));
-		while (row.getParent() != menu) row = (View) row.getParent();
-		menu.performItemClick(row, menu.getPositionForView(row), 0);
+		host.tap(row);
 	}
 
 	/** Opens the offline app and the screen of one of its menu rows. */
@@ -164,7 +161,12 @@ public class OfflineJobsTest {
 
 	@Test
 	public void presentationsOpenTheOnlyFileInThePdfViewer() {
-		tapMenu(openOfflineApp(), "Presentations");
+		// the menu row is tapped without following: the viewer that the list starts can't run here
+		ListView menu = (ListView) openOfflineApp().findViewById(R.id.menuListView);
+		View row = AppHost.find(menu, "Presentations");
+		assertTrue(row.isShown() && AppHost.showsSomething(row));
+		while (row.getParent() != menu) row = (View) row.getParent();
+		menu.performItemClick(row, menu.getPositionForView(row), 0);
 		host.settle();
 		Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		host.launch(PresentationsListActivity.class, list);
@@ -180,10 +182,7 @@ public class OfflineJobsTest {
 	}
 
 	Activity openSession(Activity agenda, String title) {
-		View row = AppHost.find(agenda.getWindow().getDecorView(), title);
-		while (row.getId() != R.id.agendalay) row = (View) row.getParent();
-		row.performClick();
-		return host.follow();
+		return host.tap(agenda, title);
 	}
 
 	@Test
@@ -200,8 +199,7 @@ public class OfflineJobsTest {
 	@Test
 	public void addToMyScheduleSavesTheSession() {
 		Activity screen = openSession("Opening Keynote");
-		details(screen, R.id.addtoschedule).performClick();
-		host.follow();
+		host.tap(details(screen, R.id.addtoschedule));
 		assertEquals("Added to schedule successfully.", ShadowToast.getTextOfLatestToast());
 		assertEquals("301", ((com.renveLia.db.MySchedule) new Select().from(com.renveLia.db.MySchedule.class).executeSingle()).KEY_MY_SESSIONID);
 	}
@@ -209,21 +207,20 @@ public class OfflineJobsTest {
 	@Test
 	public void myScheduleListsOnlyTheAddedSessions() {
 		Activity agenda = open("Agenda");
-		details(openSession(agenda, "Opening Keynote"), R.id.addtoschedule).performClick();
-		host.follow();
+		host.tap(details(openSession(agenda, "Opening Keynote"), R.id.addtoschedule));
 		host.tap(agenda, "My Schedule");
 		String shown = AppHost.describe(agenda);
 		assertTrue(shown, shown.contains("Opening Keynote") && !shown.contains("Workshop: Building Small Apps"));
 	}
 
 	@Test
-	public void reminderPutsTheSessionInTheDeviceCalendar() {
+	public void reminderPutsTheSessionInTheDeviceCalendar() throws Exception {
+		host.edit("api/OfflineApp/GetOptions", "\"Session\":[", "\"Session\":[{\"Option\":\"Reminder\",\"DisplayOption\":\"Reminder\",\"IconURL\":\"\"},");
 		AgendaJobsTest.CalendarStandIn calendar = Robolectric.setupContentProvider(AgendaJobsTest.CalendarStandIn.class, android.provider.CalendarContract.AUTHORITY);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
 		Activity screen = openSession("Opening Keynote");
-		details(screen, R.id.more).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.reminder).performClick();
-		host.follow();
+		host.tap(details(screen, R.id.more));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reminder));
 		assertEquals("Reminder added successfully.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Opening Keynote|10", calendar.rows());
 	}
@@ -240,11 +237,7 @@ public class OfflineJobsTest {
 
 	/** Taps the list row showing this text on the screen. */
 	Activity tapRow(Activity a, String text) {
-		View row = AppHost.find(a.getWindow().getDecorView(), text);
-		if (row == null) throw new AssertionError("no row " + text + "\n" + AppHost.describe(a));
-		while (!row.hasOnClickListeners()) row = (View) row.getParent();
-		row.performClick();
-		return host.follow();
+		return host.tap(a, text);
 	}
 
 	@Test
@@ -264,13 +257,11 @@ public class OfflineJobsTest {
 		Activity dash = openOfflineApp();
 		tapMenu(dash, "Agenda");
 		Activity screen = openSession(host.follow(), "Opening Keynote");
-		details(screen, R.id.more).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.note).performClick();
-		host.settle();
+		host.tap(details(screen, R.id.more));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.note));
 		View note = screen.getFragmentManager().findFragmentByTag("fragment_notes").getView();
 		((EditText) note.findViewById(R.id.descriptionedit)).setText(text);
-		note.findViewById(R.id.update).performClick();
-		host.settle();
+		host.tap(note.findViewById(R.id.update));
 		// back on the dashboard: it starts and resumes again
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(dash);
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
@@ -290,7 +281,7 @@ public class OfflineJobsTest {
 		host.settle();
 		assertTrue(AppHost.describe(notes), AppHost.describe(notes).contains("Opening Keynote"));
 		shadowOf(notes).clickMenuItem(R.id.refreshButton);
-		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick(); // the alert's window is measured 48 px wide here: its buttons get no height
 		Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Bring the slides"));
@@ -313,10 +304,7 @@ public class OfflineJobsTest {
 	/** Taps the filter's visible text on the screen, then this label in the dialog it opens. */
 	void pick(Activity screen, String filter, String label) {
 		host.tap(screen, filter);
-		View row = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-		while (!row.hasOnClickListeners()) row = (View) row.getParent();
-		row.performClick();
-		host.settle();
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
 	}
 
 	@Test
@@ -352,7 +340,7 @@ public class OfflineJobsTest {
 		android.app.Dialog asked = ShadowDialog.getLatestDialog();
 		assertEquals("Are you sure you want to refresh the data?", ((TextView) asked.findViewById(R.id.al_msg)).getText().toString());
 		int before = host.server.requests().size();
-		asked.findViewById(R.id.pos_btn).performClick();
+		asked.findViewById(R.id.pos_btn).performClick(); // the alert's window is measured 48 px wide here: its buttons get no height
 		host.settle();
 		assertTrue(host.server.requests().toString(), host.server.requests().subList(before, host.server.requests().size()).toString().contains("OfflineApp/GetMobileAppSettings"));
 	}
@@ -469,4 +457,131 @@ public class OfflineJobsTest {
 		String shown = AppHost.describe(notes);
 		assertTrue(shown, shown.contains("All") && shown.contains("Opening Keynote"));
 	}
+
+	@Test
+	public void sessionOptionsOpenFromTheAgendaRowsImage() {
+		Activity agenda = open("Agenda");
+		View row = AppHost.find(agenda.getWindow().getDecorView(), "Opening Keynote");
+		while (row.getId() != R.id.agendalay) row = (View) row.getParent();
+		host.tap(((View) row.getParent()).findViewById(R.id.more));
+		android.app.Dialog options = ShadowDialog.getLatestDialog();
+		assertTrue(options.isShowing());
+		assertEquals("Notes", ((TextView) options.findViewById(R.id.note)).getText().toString());
+		assertTrue(options.findViewById(R.id.note).isShown());
+	}
+
+	@Test
+	public void aPlaceOpenedTwiceShowsItsMapAndDetails() {
+		Activity categories = open("Around Me");
+		host.locate(10.0, 20.0);
+		Activity places = host.tap(categories, "Restaurants");
+		for (int i = 0; i < 2; i++) {
+			host.tap(places, "Harbor Cafe");
+			android.app.Dialog place = ShadowDialog.getLatestDialog();
+			String shown = AppHost.describe(places);
+			View map = place.findViewById(R.id.map_button), details = place.findViewById(R.id.details_button);
+			assertTrue(place.isShowing() && map.isShown() && details.isShown());
+			assertEquals("Map|Details", ((TextView) map).getText() + "|" + ((TextView) details).getText());
+			assertTrue(shown, ((android.support.v4.app.FragmentActivity) places).getSupportFragmentManager().findFragmentById(R.id.map) != null);
+			host.tap(place.findViewById(R.id.backButton));
+			assertFalse(place.isShowing());
+		}
+	}
+
+	/** The event's people and companies offer notes in their options. */
+	void withNoteOptions() throws Exception {
+		host.edit("api/OfflineApp/GetOptions", "\"Person\":[", "\"Person\":[{\"Option\":\"Notes\",\"DisplayOption\":\"Notes\",\"IconURL\":\"\"},");
+		host.edit("api/OfflineApp/GetOptions", "\"Company\":[", "\"Company\":[{\"Option\":\"Notes\",\"DisplayOption\":\"Notes\",\"IconURL\":\"\"},");
+	}
+
+	/** From a list's row, its options' Notes: an empty note is refused, then this one is saved; returns the dashboard that back opens. */
+	Activity writeNote(Activity dash, String menu, String row, String text) {
+		tapMenu(dash, menu);
+		Activity list = host.follow();
+		View name = AppHost.find(list.getWindow().getDecorView(), row);
+		while (name.findViewById(R.id.arrowicon) == null) name = (View) name.getParent();
+		host.tap(name.findViewById(R.id.arrowicon));
+		Activity form = host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notes"));
+		assertEquals(com.renveLia.NoteFragmentDialog.class, form.getClass());
+		host.tap(form, "Save");
+		assertEquals("Please enter note.", ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.descriptionedit)).setText(text);
+		host.tap(form, "Save");
+		assertEquals("Note added successfully.", ShadowToast.getTextOfLatestToast());
+		assertTrue(form.isFinishing());
+		list.onBackPressed();
+		return host.follow();
+	}
+
+	@Test
+	public void notesFromTheSpeakersAttendeesAndExhibitorsAreSavedAndShowInMyNotes() throws Exception {
+		withNoteOptions();
+		Activity dash = writeNote(openOfflineApp(), "Speakers", "Robin Example", "Ask about tools");
+		dash = writeNote(dash, "Profiles", "Casey Demo", "Share the designs");
+		tapMenu(writeNote(dash, "Exhibitors", "Harbor Widgets", "Visit booth B2"), "My Notes");
+		Activity notes = host.follow();
+		String shown = AppHost.describe(notes);
+		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Casey Demo") && shown.contains("Harbor Widgets"));
+		Activity form = host.tap(notes, "Harbor Widgets");
+		assertEquals("Visit booth B2", ((EditText) form.findViewById(R.id.descriptionedit)).getText().toString());
+		((EditText) form.findViewById(R.id.descriptionedit)).setText(" ");
+		host.tap(form, "Save");
+		assertEquals("Please enter note.", ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.descriptionedit)).setText("Visit booth B2 at ten");
+		host.tap(form, "Save");
+		assertEquals("Note updated successfully.", ShadowToast.getTextOfLatestToast());
+		assertTrue(form.isFinishing());
+		assertEquals("Visit booth B2 at ten", ((com.renveLia.db.Note) new Select().from(com.renveLia.db.Note.class).where("KEY_NOTE_NAME = ?", "Harbor Widgets").executeSingle()).KEY_NOTE);
+	}
+
+	@Test
+	public void aSpeakersDetailsShowTheirTitle() {
+		Activity details = tapRow(open("Speakers"), "Robin Example");
+		assertEquals("Speaker Details", ((TextView) details.findViewById(R.id.jujamatitle)).getText().toString());
+	}
+
+	/** Session 301 has three speakers, company 201 three attendees (shown as the Profiles menu is hybrid), speaker 102 three sessions. */
+	void threeOfEach() throws Exception {
+		host.edit("api/OfflineApp/GetMobileAppSettings", "\"Title\":\"Profiles\",\"DisplayTitle\":\"Profiles\",\"DisplayOrder\":3,\"IsHybridMenu\":false", "\"Title\":\"Profiles\",\"DisplayTitle\":\"Profiles\",\"DisplayOrder\":3,\"IsHybridMenu\":true");
+		host.edit("api/OfflineApp/GetSpeakerList", "\"Table\":[", "\"Table\":[{\"PKPersonId\":\"104\",\"PersonName\":\"Sam Speaker\",\"FirstName\":\"Sam\",\"LastName\":\"Speaker\",\"ParticipationName\":\"Speaker\"},"
+				+ "{\"PKPersonId\":\"105\",\"PersonName\":\"Jo Speaker\",\"FirstName\":\"Jo\",\"LastName\":\"Speaker\",\"ParticipationName\":\"Speaker\"},");
+		host.edit("api/OfflineApp/GetAgendaSpeakers", "\"Table\":[", "\"Table\":[{\"PKNewsAndEventsId\":\"301\",\"FKPersonId\":\"104\",\"DisplayOrder\":\"2\",\"PersonType\":\"Speaker\"},"
+				+ "{\"PKNewsAndEventsId\":\"301\",\"FKPersonId\":\"105\",\"DisplayOrder\":\"3\",\"PersonType\":\"Speaker\"},{\"PKNewsAndEventsId\":\"303\",\"FKPersonId\":\"102\",\"DisplayOrder\":\"1\",\"PersonType\":\"Speaker\"},");
+		host.edit("api/OfflineApp/GetAttendeeList", "\"PKPersonId\":\"102\",\"FKCompanyId\":\"202\"", "\"PKPersonId\":\"102\",\"FKCompanyId\":\"201\"");
+	}
+
+	/** "See 2 More" lists all three rows and shows "See less", which folds them to one again. */
+	void seeMoreAndLess(Activity screen, String... rows) {
+		assertEquals(AppHost.describe(screen), 1, shownOf(screen, rows));
+		host.tap(screen, "See 2 More");
+		assertEquals(AppHost.describe(screen), 3, shownOf(screen, rows));
+		host.tap(screen, "See less");
+		assertEquals(AppHost.describe(screen), 1, shownOf(screen, rows));
+		assertTrue(AppHost.describe(screen).contains("See 2 More"));
+	}
+
+	static int shownOf(Activity screen, String... rows) {
+		int n = 0;
+		for (String row : rows) if (AppHost.describe(screen).contains(row)) n++;
+		return n;
+	}
+
+	@Test
+	public void seeMoreListsTheRestAndSeeLessFoldsThemOnASessionACompanyAndASpeaker() throws Exception {
+		threeOfEach();
+		Activity dash = openOfflineApp();
+		tapMenu(dash, "Agenda");
+		Activity agenda = host.follow();
+		seeMoreAndLess(openSession(agenda, "Opening Keynote"), "Robin Example", "Sam Speaker", "Jo Speaker");
+		host.current.onBackPressed();
+		agenda.onBackPressed();
+		tapMenu(host.follow(), "Exhibitors");
+		Activity exhibitors = host.follow();
+		seeMoreAndLess(tapRow(exhibitors, "Bluefield Labs"), "Alex Sample", "Casey Demo", "Robin Example");
+		host.current.onBackPressed();
+		exhibitors.onBackPressed();
+		tapMenu(host.follow(), "Speakers");
+		seeMoreAndLess(tapRow(host.follow(), "Robin Example"), "Opening Keynote", "Workshop: Building Small Apps", "Closing Panel");
+	}
+
 }
