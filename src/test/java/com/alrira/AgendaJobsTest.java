@@ -85,12 +85,28 @@ public class AgendaJobsTest {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "Search Agenda"));
 		Dialog d = ShadowDialog.getLatestDialog();
+		// a person taps the field (it takes the focus) and types
+		d.findViewById(R.id.keywordEdit).requestFocus();
 		((EditText) d.findViewById(R.id.keywordEdit)).setText("keynote");
 		tap(dialogView("Types"));
 		tap(dialogView("Workshop"));
 		tap(d.findViewById(R.id.search));
 		String body = last("Agenda/GetAllSessionsBySearch_V2_Mobile").body;
 		assertTrue(body, body.contains("\"Keyword\":\"keynote\"") && body.contains("\"typeIds\":\"6\""));
+		assertNotNull(AppHost.describe(agenda), AppHost.find(root(agenda), "Opening Keynote"));
+	}
+
+	@Test
+	public void advancedSearchByTypeAloneSendsTheTypeAndShowsTheSessions() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Search Agenda"));
+		Dialog d = ShadowDialog.getLatestDialog();
+		tap(dialogView("Types"));
+		tap(dialogView("Workshop"));
+		tap(d.findViewById(R.id.search));
+		String body = last("Agenda/GetAllSessionsBySearch_V2_Mobile").body;
+		assertTrue(body, body.contains("\"Keyword\":\"\"") && body.contains("\"typeIds\":\"6\""));
+		assertNotNull(AppHost.describe(agenda), AppHost.find(root(agenda), "Workshop: Building Small Apps"));
 	}
 
 	@Test
@@ -238,10 +254,10 @@ public class AgendaJobsTest {
 		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 3000, 0));
 		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y - 3000, 0));
-		tap(manage.findViewById(R.id.starttime));
+		tapField((EditText) manage.findViewById(R.id.starttime));
 		((android.widget.TimePicker) manage.findViewById(R.id.timePicker)).setHour(10);
 		((android.widget.TimePicker) manage.findViewById(R.id.timePicker)).setMinute(0);
-		tap(manage.findViewById(R.id.endtime));
+		tapField((EditText) manage.findViewById(R.id.endtime));
 		((android.widget.TimePicker) manage.findViewById(R.id.etimePicker)).setHour(11);
 		((android.widget.TimePicker) manage.findViewById(R.id.etimePicker)).setMinute(0);
 		((EditText) manage.findViewById(R.id.subject)).setText("Team lunch");
@@ -348,10 +364,18 @@ public class AgendaJobsTest {
 		return b.toString();
 	}
 
-	/** Taps a view, or the nearest clickable view holding it, and lets the app settle. */
+	/** Taps a view as a person does (it must show), or the nearest clickable view holding it, and lets the app settle. */
 	void tap(View v) {
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
+		host.tap(v);
+	}
+
+	/**
+	 * Taps an empty field that a person sees by its hint (AppHost.tap counts words and images, not
+	 * hints): it must show, with a hint.
+	 */
+	void tapField(EditText f) {
+		assertTrue("a person can't see " + f, f.isShown() && f.getWidth() > 0 && f.getHeight() > 0 && f.getHint() != null && f.getHint().toString().trim().length() > 0);
+		f.performClick();
 		host.follow();
 	}
 

@@ -50,15 +50,13 @@ public class CNSSummitBuildJobsTest {
 		assertEquals(CNSVideoSplash.class, splash.getClass());
 		VideoView video = (VideoView) splash.findViewById(R.id.videoView);
 		assertEquals("android.resource://alrira.com/" + R.raw.cns_splash_video, shadowOf(video).getVideoURIString());
-		splash.findViewById(R.id.skip_splash).performClick();
-		assertEquals(HomeScreen.class, host.follow().getClass());
+		assertEquals(HomeScreen.class, host.tap(splash.findViewById(R.id.skip_splash)).getClass());
 	}
 
 	@Test
 	public void presentationsFromTheDashboardListTheFirstYearsPresentations() {
 		Activity splash = host.loginToDashboard("secret1");
-		splash.findViewById(R.id.skip_splash).performClick();
-		Activity home = host.follow();
+		Activity home = host.tap(splash.findViewById(R.id.skip_splash));
 		Activity list = host.openFrom(home, "Presentations");
 		assertEquals(CNSPresentationsListActivity.class, list.getClass());
 		assertNotNull(AppHost.find(list.getWindow().getDecorView(), "2025"));

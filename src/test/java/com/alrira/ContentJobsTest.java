@@ -81,18 +81,42 @@ public class ContentJobsTest {
 	}
 
 	@Test
-	public void presentationsAdvancedSearchSendsTheFields() {
+	public void presentationsAdvancedSearchSendsTheFieldsAndTheTrack() {
 		Activity list = host.openFromDashboard("Presentations");
-		list.findViewById(R.id.advsearchView).performClick();
-		host.settle();
+		host.tap(list, "Advanced Search");
 		Dialog d = ShadowDialog.getLatestDialog();
+		// a person taps the keyword field (it takes the focus) and types; the track hides the fields
 		d.findViewById(R.id.keywordEdit).requestFocus();
 		((EditText) d.findViewById(R.id.keywordEdit)).setText("slides");
 		((EditText) d.findViewById(R.id.speakerEdit)).setText("Robin");
-		d.findViewById(R.id.search).performClick();
-		host.settle();
+		host.tap(inDialog(d, "Track"));
+		host.tap(inDialog(d, "Hands-on"));
+		host.tap(inDialog(d, "SEARCH"));
 		StandInServer.Recorded r = request("/api/Agenda/GetPresentations_v2");
-		assertTrue(r.toString(), r.query.contains("keyword=slides") && r.query.contains("speaker=Robin"));
+		assertTrue(r.toString(), r.query.contains("trackId=2") && r.query.contains("keyword=slides") && r.query.contains("speaker=Robin"));
+		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "Keynote slides"));
+	}
+
+	@Test
+	public void contentsAdvancedSearchSendsTheKeywordAndTheContentType() {
+		Activity contents = host.openFromDashboard("Documents");
+		host.tap(contents, "Advanced Search");
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.keywordEdit).requestFocus();
+		((EditText) d.findViewById(R.id.keywordEdit)).setText("guide");
+		host.tap(inDialog(d, "Content Type"));
+		host.tap(inDialog(d, "Documents"));
+		host.tap(inDialog(d, "SEARCH"));
+		StandInServer.Recorded r = request("/api/Video/GetAllContents");
+		assertTrue(r.toString(), r.query.contains("keyword=guide") && r.query.contains("contentType=Document"));
+		assertNotNull(AppHost.describe(contents), AppHost.find(contents.getWindow().getDecorView(), "Venue guide"));
+	}
+
+	/** The view of this dialog showing this text. */
+	static View inDialog(Dialog d, String text) {
+		View v = AppHost.find(d.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + " in the dialog");
+		return v;
 	}
 
 	@Test
@@ -113,8 +137,7 @@ public class ContentJobsTest {
 		Activity videos = host.openFromDashboard("Videos");
 		View row = AppHost.find(videos.getWindow().getDecorView(), "Workshop recap");
 		while (row.getId() != R.id.listrow) row = (View) row.getParent();
-		row.findViewById(R.id.viewedimage).performClick();
-		Activity player = host.follow();
+		Activity player = host.tap(row.findViewById(R.id.viewedimage));
 		assertEquals(com.alrira.player.YoutubeVideoPlayerActivity.class, player.getClass());
 		assertEquals("yt802", player.getIntent().getStringExtra("id"));
 	}
@@ -129,8 +152,7 @@ public class ContentJobsTest {
 		Activity gallery = host.openFromDashboard("Photos");
 		RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
 		assertEquals(2, grid.getAdapter().getItemCount());
-		grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
-		Activity detail = host.follow();
+		Activity detail = host.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView));
 		assertEquals(com.alrira.gallery.ImageDetailActivity.class, detail.getClass());
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
@@ -145,8 +167,7 @@ public class ContentJobsTest {
 		Jams.feeds.clear();
 		Activity home = host.loginToDashboard("secret1");
 		RecyclerView feed = (RecyclerView) host.openFrom(home, "What's New").findViewById(R.id.recycler_view);
-		feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumbimageViewlarge).performClick();
-		Activity album = host.follow();
+		Activity album = host.tap(feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumbimageViewlarge));
 		assertNotNull(AppHost.describe(album), AppHost.find(album.getWindow().getDecorView(), "Day one"));
 		album.onBackPressed();
 		Activity gallery = host.openFrom(home, "Photos");
@@ -165,6 +186,19 @@ public class ContentJobsTest {
 		Intent pdf = tapAndCatch(list, "Exhibit map");
 		assertEquals(MyPDFViewer.class.getName(), pdf.getComponent().getClassName());
 		assertTrue(new File(pdf.getStringExtra("PATH")).length() > 0);
+	}
+
+	@Test
+	public void singleFloorPlanShowsTheSideMenuAndTheFooterTabs() throws Exception {
+		// a single plan opens by itself, with the screen's footer
+		host.answer("api/FloorPlan/GetAllFloorPlans", "{\"Result\":true,\"ResultData\":{\"IsTokenValid\":true,\"Data\":{\"FloorPlan\":[{\"Title\":\"Harbor Hall\",\"UrlPath\":\"" + host.server.url() + "/img/floorplan.png\"}]}}}");
+		Activity plan = host.openFromDashboard("Floor Plans");
+		assertEquals(FloorPlan.class, plan.getClass());
+		ListView menu = (ListView) plan.findViewById(R.id.menuListView);
+		assertTrue("the side menu has no rows", menu.getAdapter() != null && menu.getAdapter().getCount() > menu.getHeaderViewsCount() + 4);
+		View footer = plan.findViewById(R.id.footer_tabs);
+		assertNotNull(AppHost.describe(plan), AppHost.find(footer, "Agenda"));
+		assertEquals(People.class, host.tap(AppHost.find(footer, "People")).getClass());
 	}
 
 	@Test
@@ -248,11 +282,11 @@ public class ContentJobsTest {
 		Activity videos = host.openFromDashboard("Videos");
 		int loads = host.server.requests().toString().split("GetAllVideos").length;
 		shadowOf(videos).clickMenuItem(R.id.upload);
+		host.settle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.editText1)).setText("https://vimeo.com/100803");
 		((EditText) d.findViewById(R.id.editText2)).setText("Closing remarks");
-		d.findViewById(R.id.submitButton).performClick();
-		host.settle();
+		host.tap(d.findViewById(R.id.submitButton));
 		String body = request("/api/Video/UploadVideo").body;
 		assertTrue(body, body.contains("\"Url\":\"https:\\/\\/vimeo.com\\/100803\"") && body.contains("\"Title\":\"Closing remarks\""));
 		assertEquals("Your video was posted.", ShadowToast.getTextOfLatestToast());
@@ -263,6 +297,9 @@ public class ContentJobsTest {
 	Intent tapAndCatch(Activity a, String text) {
 		View v = AppHost.find(a.getWindow().getDecorView(), text);
 		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
+		// as AppHost.tap: only what a person sees
+		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !AppHost.showsSomething(v))
+			throw new AssertionError("a person can't see " + v + " to tap it");
 		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
 		v.performClick();
 		host.settle();
@@ -287,6 +324,23 @@ public class ContentJobsTest {
 		String shown = AppHost.describe(host.tap(categories, "Restaurants"));
 		assertTrue(shown, shown.contains("Harbor Cafe") && shown.contains("155.74 meters") && shown.contains("Pier Bistro"));
 		assertTrue(request("/maps/api/place/nearbysearch/json").query, request("/maps/api/place/nearbysearch/json").query.contains("location=10.0,20.0&keyword=Restaurants"));
+	}
+
+	@Test
+	public void aroundMePlaceOpensItsMapAndDetailsTwiceInARow() {
+		Activity categories = host.openFromDashboard("Around Me");
+		host.locate(10.0, 20.0);
+		Activity places = host.tap(categories, "Restaurants");
+		for (int i = 0; i < 2; i++) {
+			host.tap(places, "Harbor Cafe");
+			Dialog map = ShadowDialog.getLatestDialog();
+			assertTrue(map.isShowing());
+			assertNotNull(inDialog(map, "Map"));
+			assertNotNull(inDialog(map, "Details"));
+			assertNotNull("no map", ((android.support.v4.app.FragmentActivity) places).getSupportFragmentManager().findFragmentById(R.id.map));
+			host.tap(map.findViewById(R.id.backButton_dialog));
+			assertTrue(!map.isShowing());
+		}
 	}
 
 	@Test
