@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -205,9 +204,7 @@ public class ContentJobsTest {
 	public void faqsShowTheAnswerOfTheChosenQuestion() {
 		Activity faqs = host.openFromDashboard("FAQs");
 		assertNull(AppHost.find(faqs.getWindow().getDecorView(), "No data found."));
-		ExpandableListView list = (ExpandableListView) faqs.findViewById(R.id.expandableList);
-		list.expandGroup(1);
-		host.settle();
+		host.tap(faqs, "Is there Wi-Fi?");
 		assertNotNull(AppHost.describe(faqs), AppHost.find(faqs.getWindow().getDecorView(), "Yes, the network is SummitGuest."));
 	}
 
@@ -361,7 +358,7 @@ public class ContentJobsTest {
 		Activity upload = host.follow();
 		assertEquals(ImageUploadActivity.class, upload.getClass());
 		ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-		choices.performItemClick(choices.getChildAt(0), 0, 0);
+		host.tap(choices.getChildAt(0));
 		Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(Color.RED);
 		shadowOf(upload).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, new Intent().putExtra("data", picture));
