@@ -254,10 +254,10 @@ public class AgendaJobsTest {
 		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 3000, 0));
 		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y - 3000, 0));
-		tapField((EditText) manage.findViewById(R.id.starttime));
+		tap((EditText) manage.findViewById(R.id.starttime));
 		((android.widget.TimePicker) manage.findViewById(R.id.timePicker)).setHour(10);
 		((android.widget.TimePicker) manage.findViewById(R.id.timePicker)).setMinute(0);
-		tapField((EditText) manage.findViewById(R.id.endtime));
+		tap((EditText) manage.findViewById(R.id.endtime));
 		((android.widget.TimePicker) manage.findViewById(R.id.etimePicker)).setHour(11);
 		((android.widget.TimePicker) manage.findViewById(R.id.etimePicker)).setMinute(0);
 		((EditText) manage.findViewById(R.id.subject)).setText("Team lunch");
@@ -373,12 +373,6 @@ public class AgendaJobsTest {
 	 * Taps an empty field that a person sees by its hint (AppHost.tap counts words and images, not
 	 * hints): it must show, with a hint.
 	 */
-	void tapField(EditText f) {
-		assertTrue("a person can't see " + f, f.isShown() && f.getWidth() > 0 && f.getHeight() > 0 && f.getHint() != null && f.getHint().toString().trim().length() > 0);
-		f.performClick();
-		host.follow();
-	}
-
 	@Test
 	public void sessionTabsListTheSessionsVideosAbstractsAndAttendees() {
 		Activity agenda = host.openFromDashboard("Agenda");

@@ -259,7 +259,8 @@ public class AppHost implements AutoCloseable {
 			if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null) return true;
 			for (android.graphics.drawable.Drawable d : ((TextView) v).getCompoundDrawables())
 				if (d != null) return true;
-			return ((TextView) v).getText().toString().trim().length() > 0;
+			TextView t = (TextView) v;
+			return t.getText().toString().trim().length() > 0 || t.length() == 0 && t.getHint() != null && t.getHint().toString().trim().length() > 0;
 		}
 		if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
 		if (v instanceof ViewGroup) {
