@@ -61,16 +61,29 @@ public class MeetingsJobsTest {
 	}
 
 	/** Taps the row (or other clickable view) that shows this text. */
-	static void tap(Activity a, String text) {
+	void tap(Activity a, String text) {
 		tap(a.getWindow().getDecorView(), text);
 	}
 
-	/** Taps the clickable view that shows this text in a screen or dialog. */
-	static void tap(View root, String text) {
+	/** Taps the clickable view that shows this text in a screen or dialog, as a person does. */
+	void tap(View root, String text) {
 		View v = AppHost.find(root, text);
 		if (v == null) throw new AssertionError("no " + text);
-		while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+		host.tap(v);
+	}
+
+	/**
+	 * Taps a field that shows its hint (a picker), a check box or a switch, as a person does: it must
+	 * show, of some size, with its word or hint, its box or its track (AppHost.tap counts words and
+	 * images only).
+	 */
+	static void tapField(AppHost host, View v) {
+		boolean seen = v instanceof android.widget.Switch ? ((android.widget.Switch) v).getTrackDrawable() != null
+				: v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null
+				|| ((TextView) v).getText().toString().trim().length() > 0 || ((TextView) v).getHint() != null && ((TextView) v).getHint().toString().trim().length() > 0;
+		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !seen) throw new AssertionError("a person can't see " + v + " to tap it");
 		v.performClick();
+		host.follow();
 	}
 
 	/** The list row that shows this text. */
@@ -93,7 +106,7 @@ public class MeetingsJobsTest {
 	void giveReason(String reason) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.descriptionedit)).setText(reason);
-		d.findViewById(R.id.update).performClick();
+		host.tap(d.findViewById(R.id.update));
 		host.settle();
 	}
 
@@ -133,7 +146,7 @@ public class MeetingsJobsTest {
 	public void acceptAnAwaitingMeeting() throws Exception {
 		tab("Awaiting Confirmation", "AwaitingConfirmation");
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).findViewById(R.id.acceptTxt).performClick();
+		host.tap(row(a).findViewById(R.id.acceptTxt));
 		host.settle();
 		assertEquals("Your response has been sent.", ShadowToast.getTextOfLatestToast());
 		assertTrue(sent("RespondToMeetingRequest"), sent("RespondToMeetingRequest").contains("\"status\":\"Accepted\""));
@@ -143,7 +156,7 @@ public class MeetingsJobsTest {
 	public void declineAnAwaitingMeetingWithAComment() throws Exception {
 		tab("Awaiting Confirmation", "AwaitingConfirmation");
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).findViewById(R.id.declineTxt).performClick();
+		host.tap(row(a).findViewById(R.id.declineTxt));
 		giveReason("Booked then");
 		String body = sent("RespondToMeetingRequest");
 		assertTrue(body, body.contains("\"status\":\"Declined\"") && body.contains("\"remarks\":\"Booked then\""));
@@ -154,7 +167,7 @@ public class MeetingsJobsTest {
 		tab("Requested", "Requested");
 		host.edit("api/Meeting/GetAllMeetingsByUser", "\"OrganizerId\":\"102\"", "\"OrganizerId\":\"101\"");
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).findViewById(R.id.declineTxt).performClick();
+		host.tap(row(a).findViewById(R.id.declineTxt));
 		giveReason("Plans changed");
 		assertEquals("The meeting has been cancelled.", ShadowToast.getTextOfLatestToast());
 		String body = sent("CancelMeeting");
@@ -165,15 +178,15 @@ public class MeetingsJobsTest {
 	public void rescheduleMyRequestToAnotherSlot() throws Exception {
 		tab("Requested", "Requested");
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).findViewById(R.id.acceptTxt).performClick();
+		host.tap(row(a).findViewById(R.id.acceptTxt));
 		host.settle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals("Jun 10", ((TextView) d.findViewById(R.id.selectdate)).getText().toString());
-		d.findViewById(R.id.selecttime).performClick();
+		tapField(host, d.findViewById(R.id.selecttime));
 		host.settle();
 		dragToEnd((WheelPicker) d.findViewById(R.id.time_w_picker));
 		assertEquals("03:00 PM - 03:30 PM", ((TextView) d.findViewById(R.id.selecttime)).getText().toString());
-		d.findViewById(R.id.add).performClick();
+		host.tap(d.findViewById(R.id.add));
 		host.settle();
 		String body = sent("RespondToMeetingRequest");
 		assertTrue(body, body.contains("\"status\":\"Rescheduled\"") && body.contains("\"timeSlot\":\"03:00 PM - 03:30 PM\"") && body.contains("06\\/10\\/2026"));
@@ -183,7 +196,7 @@ public class MeetingsJobsTest {
 	public void groupMeetingShowsItsParticipants() throws Exception {
 		host.edit("api/Meeting/GetAllMeetingsByUser", "\"IsGroupMeeting\":false", "\"IsGroupMeeting\":true");
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).findViewById(R.id.see_deatils).performClick();
+		host.tap(row(a).findViewById(R.id.see_deatils));
 		Activity p = host.follow();
 		String shown = AppHost.describe(p);
 		assertTrue(shown, shown.contains("Alex Sample") && shown.contains("Bluefield Labs"));
@@ -193,7 +206,7 @@ public class MeetingsJobsTest {
 	public void reportANoShowLogsTheMeetingStatus() throws Exception {
 		host.edit("api/Meeting/GetAllMeetingsByUser", "\"MeetingNotifyStatus\":\"\"", "\"MeetingNotifyStatus\":\"0\"");
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).findViewById(R.id.more_options).performClick();
+		host.tap(row(a).findViewById(R.id.more_options));
 		View options = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertEquals(null, AppHost.find(options, "Send Reminder"));
 		tap(options, "No Show");
@@ -206,8 +219,8 @@ public class MeetingsJobsTest {
 	@Test
 	public void printConfirmedMeetingsAsksTheServerForThePrintout() {
 		Activity a = host.openFromDashboard("Meetings");
-		a.findViewById(R.id.printView).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+		host.tap(a.findViewById(R.id.printView));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn));
 		host.settle();
 		StandInServer.Recorded last = host.server.requests().get(host.server.requests().size() - 1);
 		assertEquals("/api/Meeting/PrintMeetings", last.path);
@@ -217,12 +230,12 @@ public class MeetingsJobsTest {
 	@Test
 	public void transferAConfirmedMeetingToAColleague() {
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).findViewById(R.id.more_options).performClick();
+		host.tap(row(a).findViewById(R.id.more_options));
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Meeting");
 		Activity t = host.follow();
 		assertEquals(TransferMeeting.class, t.getClass());
 		tap(t, "Jamie Colleague");
-		t.findViewById(R.id.addtoinvitelist).performClick();
+		host.tap(t.findViewById(R.id.addtoinvitelist));
 		host.settle();
 		String body = sent("TransferMeetingRequest");
 		assertTrue(body, body.contains("\"participantIds\":\"104\"") && body.contains("\"meetingId\":\"2101\""));
@@ -231,23 +244,23 @@ public class MeetingsJobsTest {
 	@Test
 	public void quickMeetingRequestToOnePerson() {
 		Activity a = host.openFromDashboard("Meetings");
-		a.findViewById(R.id.requestBtn).performClick();
+		host.tap(a.findViewById(R.id.requestBtn));
 		Activity q = host.follow();
-		q.findViewById(R.id.meetingtypeone2one).performClick();
-		listRow(q, "Robin Example").findViewById(R.id.checkBox1).performClick();
-		q.findViewById(R.id.addtoinvitelist).performClick();
+		host.tap(q.findViewById(R.id.meetingtypeone2one));
+		tapField(host, listRow(q, "Robin Example").findViewById(R.id.checkBox1));
+		host.tap(q.findViewById(R.id.addtoinvitelist));
 		host.settle();
-		q.findViewById(R.id.dateText).performClick();
+		tapField(host, q.findViewById(R.id.dateText));
 		host.settle();
-		q.findViewById(R.id.timeText).performClick();
+		tapField(host, q.findViewById(R.id.timeText));
 		host.settle();
 		dragToEnd((WheelPicker) q.findViewById(R.id.timeWheel));
-		q.findViewById(R.id.locationText).performClick();
+		tapField(host, q.findViewById(R.id.locationText));
 		host.settle();
 		((EditText) q.findViewById(R.id.subject)).setText("Roadmap talk");
-		q.findViewById(R.id.invite).performClick();
+		host.tap(q.findViewById(R.id.invite));
 		host.settle();
-		ShadowDialog.getLatestDialog().findViewById(R.id.addtoinvitelist).performClick();
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.addtoinvitelist));
 		host.settle();
 		assertEquals("Your meeting requests have been sent.", ShadowToast.getTextOfLatestToast());
 		String body = sent("SendNewBulkOnetoOneMeetingRequest_V2");
@@ -267,9 +280,9 @@ public class MeetingsJobsTest {
 		host.settle();
 		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("date=06%2F11%2F2026"));
 		ListView slots = (ListView) a.findViewById(R.id.list1);
-		slots.getChildAt(0).findViewById(R.id.switch1).performClick();
-		slots.getChildAt(1).findViewById(R.id.switch1).performClick();
-		a.findViewById(R.id.add).performClick();
+		tapField(host, slots.getChildAt(0).findViewById(R.id.switch1));
+		tapField(host, slots.getChildAt(1).findViewById(R.id.switch1));
+		host.tap(a.findViewById(R.id.add));
 		host.settle();
 		String body = sent("Availability/UpdatePersonAvailability");
 		assertTrue(body, body.contains("\"avialableslots\":\"5002\"") && body.contains("\"notAvailableslots\":\"5001\""));
@@ -283,21 +296,18 @@ public class MeetingsJobsTest {
 		Activity people = host.openFromDashboard("People");
 		tap(people, "Robin Example");
 		Activity details = host.follow();
-		details.findViewById(R.id.requestMeeting).performClick();
+		host.tap(details.findViewById(R.id.requestMeeting));
 		host.settle();
-		View option = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "After Event Hours");
-		if (option == null) throw new AssertionError(AppHost.describe(details) + ShadowDialog.getLatestDialog());
-		while (!option.hasOnClickListeners()) option = (View) option.getParent();
-		option.performClick();
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "After Event Hours");
 		host.settle();
 		View f = details.getFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG").getView();
 		for (int id : new int[] {R.id.dateText, R.id.durationText, R.id.timeText}) {
-			f.findViewById(id).performClick();
+			tapField(host, f.findViewById(id));
 			host.settle();
 		}
 		((EditText) f.findViewById(R.id.subject)).setText("Dinner talk");
 		((EditText) f.findViewById(R.id.suggestlocationfield)).setText("Harbor Grill");
-		f.findViewById(R.id.invite).performClick();
+		host.tap(f.findViewById(R.id.invite));
 		host.settle();
 		String body = sent("Meeting/SendNewVirtualMeetingRequest_V2");
 		assertTrue(body, body.contains("\"participantIds\":\"102\"") && body.contains("\"meetingDate\":\"2026-06-10\"") && body.contains("\"startTime\":\"06:00 PM\"") && body.contains("\"endTime\":\"06:30 PM\""));
@@ -310,21 +320,21 @@ public class MeetingsJobsTest {
 		Activity people = host.openFromDashboard("People");
 		tap(people, "Robin Example");
 		Activity details = host.follow();
-		details.findViewById(R.id.requestMeeting).performClick();
+		host.tap(details.findViewById(R.id.requestMeeting));
 		host.settle();
 		View f = details.getFragmentManager().findFragmentByTag("RequestMeetingFragmentTAG").getView();
 		for (int id : new int[] {R.id.dateText, R.id.timeText, R.id.locationText}) {
-			f.findViewById(id).performClick();
+			tapField(host, f.findViewById(id));
 			host.settle();
 		}
-		f.findViewById(R.id.addPeopleView).performClick();
+		host.tap(f.findViewById(R.id.addPeopleView));
 		Activity add = host.follow();
-		listRow(add, "Jamie Colleague").findViewById(R.id.checkBox1).performClick();
-		add.findViewById(R.id.addtoinvitelist).performClick();
+		tapField(host, listRow(add, "Jamie Colleague").findViewById(R.id.checkBox1));
+		host.tap(add.findViewById(R.id.addtoinvitelist));
 		org.robolectric.Shadows.shadowOf(details).receiveResult(add.getIntent(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(add).getResultIntent());
 		host.settle();
 		((EditText) f.findViewById(R.id.subject)).setText("Team intro");
-		f.findViewById(R.id.invite).performClick();
+		host.tap(f.findViewById(R.id.invite));
 		host.settle();
 		String body = sent("Meeting/SendNewMeetingRequest_V2");
 		assertTrue(body, body.contains("\"participantIds\":\"104,102\"") && body.contains("\"isGroupMeeting\":true") && body.contains("\"subject\":\"Team intro\""));
@@ -341,11 +351,13 @@ public class MeetingsJobsTest {
 		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("Meeting/GetMeetingComments?type=One%20to%20One&meetingId=2101"));
 		assertTrue(AppHost.find(c.getWindow().getDecorView(), "Robin Example: Looking forward to it, I will bring the samples.") != null);
 		((EditText) c.findViewById(R.id.editView)).setText("See you at the lounge");
-		c.findViewById(R.id.send).performClick();
+		host.tap(c.findViewById(R.id.send));
 		host.settle();
 		String body = sent("Meeting/InsertMeetingComment");
 		assertTrue(body, body.contains("\"meetingId\":\"2101\"") && body.contains("\"description\":\"See you at the lounge\""));
 		assertEquals("Your comment has been posted.", ShadowToast.getTextOfLatestToast());
+		host.tap(c.findViewById(R.id.closeView));
+		assertTrue(!c.isShowing());
 	}
 
 	@Test
@@ -353,7 +365,7 @@ public class MeetingsJobsTest {
 		tab("Requested", "Requested");
 		host.edit("api/Meeting/GetAllMeetingsByUser", "\"OrganizerId\":\"102\"", "\"OrganizerId\":\"101\"");
 		Activity a = host.openFromDashboard("Meetings");
-		row(a).findViewById(R.id.moreIcon).performClick();
+		host.tap(row(a).findViewById(R.id.moreIcon));
 		Dialog options = ShadowDialog.getLatestDialog();
 		assertEquals(null, AppHost.find(options.getWindow().getDecorView(), "No Show"));
 		tap(options.getWindow().getDecorView(), "Send Reminder");

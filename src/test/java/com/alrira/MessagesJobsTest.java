@@ -62,9 +62,7 @@ public class MessagesJobsTest {
 	Activity tap(View root, String text) {
 		View v = AppHost.find(root, text);
 		if (v == null) throw new AssertionError("no " + text);
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
-		return host.follow();
+		return host.tap(v);
 	}
 
 	/** The body of the last request to this API path. */
@@ -94,7 +92,7 @@ public class MessagesJobsTest {
 		assertEquals(1, ((RecyclerView) d.findViewById(R.id.r_view)).getAdapter().getItemCount());
 		assertEquals(View.GONE, d.findViewById(R.id.nodataLayout).getVisibility());
 		((EditText) d.findViewById(R.id.editView)).setText("See you at lunch.");
-		d.findViewById(R.id.send).performClick();
+		host.tap(d.findViewById(R.id.send));
 		host.settle();
 		JSONObject body = new JSONObject(sent("Message/ComposeMessage_V3"));
 		assertEquals("102", body.getString("toPersonIds"));
@@ -160,6 +158,13 @@ public class MessagesJobsTest {
 		Activity chat = openChat();
 		String shown = AppHost.describe(chat);
 		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Sam Sample") && !shown.contains("Casey Demo"));
+		// the search's clear image shows once text is typed, and clears the search
+		((EditText) chat.findViewById(R.id.searchkeyword)).setText("Robin");
+		host.settle();
+		assertTrue(!AppHost.describe(chat).contains("Sam Sample"));
+		host.tap(chat.findViewById(R.id.searchclose));
+		assertEquals("", ((EditText) chat.findViewById(R.id.searchkeyword)).getText().toString());
+		assertTrue(AppHost.describe(chat).contains("Sam Sample"));
 		((EditText) chat.findViewById(R.id.searchkeyword)).setText("Sam");
 		host.settle();
 		shown = AppHost.describe(chat);
@@ -212,11 +217,11 @@ public class MessagesJobsTest {
 		tap(a.getWindow().getDecorView(), "To");
 		Dialog people = ShadowDialog.getLatestDialog();
 		assertNotNull(AppHost.find(people.getWindow().getDecorView(), "Robin Example"));
-		people.findViewById(R.id.check).performClick();
-		people.findViewById(R.id.doneButton).performClick();
+		MeetingsJobsTest.tapField(host, people.findViewById(R.id.check));
+		host.tap(people.findViewById(R.id.doneButton));
 		assertEquals("Robin Example", ((TextView) a.findViewById(R.id.peopleedit)).getText().toString().trim());
 		((EditText) a.findViewById(R.id.descriptionedit)).setText("Shall we meet at the booth?");
-		a.findViewById(R.id.send).performClick();
+		host.tap(a.findViewById(R.id.send));
 		host.settle();
 		JSONObject body = new JSONObject(sent("Message/ComposeMessage_V3"));
 		assertEquals("102", body.getString("toPersonIds"));
@@ -257,7 +262,7 @@ public class MessagesJobsTest {
 		String shown = AppHost.describe(chat);
 		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Are you at the booth?"));
 		((EditText) chat.findViewById(R.id.msgEditText)).setText("On my way & almost there.");
-		chat.findViewById(R.id.send).performClick();
+		host.tap(chat.findViewById(R.id.send));
 		host.settle();
 		StandInServer.Recorded soap = null;
 		for (StandInServer.Recorded r : host.server.requests())

@@ -45,8 +45,7 @@ public class StartTest {
 	public void launchReachesTheDashboardWithTheEventsMenu() throws Exception {
 		Activity dashboard = host.loginToDashboard("secret1");
 		if (dashboard instanceof CNSVideoSplash) { // the CNSSummit build's video after the login, skipped as a user does
-			dashboard.findViewById(alrira.com.R.id.skip_splash).performClick();
-			dashboard = host.follow();
+			dashboard = host.tap(dashboard.findViewById(alrira.com.R.id.skip_splash));
 		}
 		String shown = AppHost.describe(dashboard);
 		AppHost.png(dashboard, new File("target/start.png"));
