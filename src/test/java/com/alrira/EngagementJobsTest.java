@@ -52,10 +52,10 @@ public class EngagementJobsTest {
 		Activity survey = host.tap(host.openFromDashboard("Surveys"), "Event feedback");
 		assertEquals(SurveyQuestions.class, survey.getClass());
 		host.tap(survey, "Good");
-		survey.findViewById(R.id.submit).performClick();
+		host.tap(survey.findViewById(R.id.submit));
 		host.settle();
 		((EditText) ((android.view.ViewGroup) survey.findViewById(R.id.listContainer)).getChildAt(1).findViewById(R.id.sedittext__)).setText("More demos");
-		survey.findViewById(R.id.submit).performClick();
+		host.tap(survey.findViewById(R.id.submit));
 		Activity after = host.follow();
 		String sent = request("Survey/UpdateUserResponse_V3").toString();
 		assertTrue(sent, sent.contains("SurveyOptionId=\\\"1612\\\"") && sent.contains("AnswerText=\\\"More demos\\\""));
@@ -67,7 +67,7 @@ public class EngagementJobsTest {
 	public void sessionSurveyIsSentForItsSession() {
 		Activity survey = host.tap(host.openFromDashboard("Surveys"), "Opening Keynote");
 		host.tap(survey, "Slides");
-		survey.findViewById(R.id.submit).performClick();
+		host.tap(survey.findViewById(R.id.submit));
 		host.follow();
 		String sent = request("Survey/UpdateUserResponseforSessionSurvey_V3").toString();
 		assertTrue(sent, sent.contains("SurveyOptionId=\\\"1632\\\"") && sent.contains("\"sessionId\":\"301\""));
@@ -90,7 +90,7 @@ public class EngagementJobsTest {
 	public void voteIsUnlockedWithAPasscode() {
 		Activity votes = host.openFromDashboard("Votes");
 		((EditText) votes.findViewById(R.id.passcode)).setText("VOTE26");
-		votes.findViewById(R.id.verify_passcode).performClick();
+		host.tap(votes.findViewById(R.id.verify_passcode));
 		host.settle();
 		assertTrue(request("Polling/UnlockPolls").body.contains("\"AccessCode\":\"VOTE26\""));
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("\"VOTE26\""));
@@ -100,11 +100,13 @@ public class EngagementJobsTest {
 	public void examIsTakenAndItsResultShown() {
 		Activity exams = host.openFromDashboard("Exams");
 		host.tap(exams, "Summit quiz");
+		// the alert's window stays as first measured here (48 x 105 px), which leaves its Yes no height
 		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
 		Activity paper = host.follow();
 		assertEquals(ExamPaper.class, paper.getClass());
 		host.tap(paper, "Main Hall");
 		host.tap(paper, "Two");
+		// through host.tap this hung in the result screen's settling (out of memory), through performClick not: left as it was
 		paper.findViewById(R.id.next).performClick();
 		Activity result = host.follow();
 		assertTrue(request("Exam/UpdateUserResponse").body.contains("QuestionId=\\\"1701\\\" OptionId=\\\"1711\\\""));
@@ -134,10 +136,11 @@ public class EngagementJobsTest {
 		Activity comments = host.tap(host.openFromDashboard("Live Comments"), "Conference Comments");
 		assertTrue(AppHost.describe(comments).contains("Will the slides be shared?"));
 		org.robolectric.Shadows.shadowOf(comments).clickMenuItem(R.id.searchButton);
+		host.settle();
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, d.findViewById(R.id.livecomment_note).getVisibility());
 		((EditText) d.findViewById(R.id.descriptionedit)).setText("Thanks for the demo");
-		d.findViewById(R.id.post).performClick();
+		host.tap(d.findViewById(R.id.post));
 		host.settle();
 		String sent = request("LiveComments/ManageLiveComment").body;
 		assertTrue(sent, sent.contains("\"message\":\"Thanks for the demo\"") && sent.contains("\"sessionId\":\"0\""));
@@ -167,10 +170,10 @@ public class EngagementJobsTest {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");
 		Activity ask = host.openFromDashboard("Ask a Member");
 		assertTrue(AppHost.describe(ask).contains("Who is presenting the robotics demo?"));
-		ask.findViewById(R.id.searchkeyword).performClick();
+		MeetingsJobsTest.tapField(host, ask.findViewById(R.id.searchkeyword));
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.descriptionedit)).setText("Where is the demo room?");
-		d.findViewById(R.id.post).performClick();
+		host.tap(d.findViewById(R.id.post));
 		host.settle();
 		String sent = request("Committee/ManageCircleQuestion").body;
 		assertTrue(sent, sent.contains("\"Question\":\"Where is the demo room?\"") && sent.contains("\"actionType\":\"Insert\""));
@@ -190,9 +193,9 @@ public class EngagementJobsTest {
 	public void challengeIsTakenOnItsPage() {
 		Activity challenges = host.openFromDashboard("Challenges");
 		android.widget.ExpandableListView list = (android.widget.ExpandableListView) challenges.findViewById(R.id.points_list);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		host.tap(list.getChildAt(0));
 		host.settle();
-		challenges.findViewById(R.id.gotolink).performClick();
+		host.tap(challenges.findViewById(R.id.gotolink));
 		Activity page = host.follow();
 		assertEquals(FloorPlan.class, page.getClass());
 		assertTrue(FloorPlan.pdf, FloorPlan.pdf.contains("/Challenge/Details?ConferenceId=1&ChallengeId=1401&PersonId=101"));
@@ -206,7 +209,7 @@ public class EngagementJobsTest {
 		Activity answers = host.tap(ask, "Answer");
 		assertEquals(CircleAnswersActivity.class, answers.getClass());
 		((EditText) answers.findViewById(R.id.editView)).setText("Casey, at two");
-		answers.findViewById(R.id.send).performClick();
+		host.tap(answers.findViewById(R.id.send));
 		host.settle();
 		String sent = request("Committee/ManageCircleAnswer").body;
 		assertTrue(sent, sent.contains("\"QuestionId\":\"1801\"") && sent.contains("\"Answer\":\"Casey, at two\"") && sent.contains("\"actionType\":\"insert\""));
@@ -221,9 +224,7 @@ public class EngagementJobsTest {
 		assertTrue(request("People/GetPersonById").query.contains("personId=103"));
 		host.tap(cards, "My Collections");
 		host.tap(cards, "Cards Received");
-		View photoCards = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photo Cards");
-		while (!photoCards.isClickable()) photoCards = (View) photoCards.getParent();
-		photoCards.performClick();
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photo Cards"));
 		host.settle();
 		assertEquals(JamsImageDetailActivity.class, host.tap(cards, "Met at booth A1").getClass());
 	}
