@@ -29,6 +29,9 @@ public class LayoutsTest {
 			String name = f.getName().replace(".xml", "");
 			try {
 				inflater.inflate(R.layout.class.getField(name).getInt(null), new FrameLayout(activity), false);
+				// a layout's <fragment> is removed again, as its screen does when it closes
+				for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments())
+					activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
 			} catch (Exception | Error e) {
 				failed.add(name + ": " + e);
 			}

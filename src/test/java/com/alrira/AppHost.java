@@ -257,6 +257,7 @@ public class AppHost implements AutoCloseable {
 		if (v.getVisibility() != View.VISIBLE) return false;
 		if (v instanceof TextView) {
 			if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null) return true;
+			if (v instanceof android.widget.Switch && ((android.widget.Switch) v).getTrackDrawable() != null) return true;
 			for (android.graphics.drawable.Drawable d : ((TextView) v).getCompoundDrawables())
 				if (d != null) return true;
 			TextView t = (TextView) v;

@@ -170,7 +170,7 @@ public class EngagementJobsTest {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");
 		Activity ask = host.openFromDashboard("Ask a Member");
 		assertTrue(AppHost.describe(ask).contains("Who is presenting the robotics demo?"));
-		MeetingsJobsTest.tapField(host, ask.findViewById(R.id.searchkeyword));
+		host.tap(ask.findViewById(R.id.searchkeyword));
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.descriptionedit)).setText("Where is the demo room?");
 		host.tap(d.findViewById(R.id.post));

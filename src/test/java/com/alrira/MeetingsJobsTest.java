@@ -72,20 +72,6 @@ public class MeetingsJobsTest {
 		host.tap(v);
 	}
 
-	/**
-	 * Taps a field that shows its hint (a picker), a check box or a switch, as a person does: it must
-	 * show, of some size, with its word or hint, its box or its track (AppHost.tap counts words and
-	 * images only).
-	 */
-	static void tapField(AppHost host, View v) {
-		boolean seen = v instanceof android.widget.Switch ? ((android.widget.Switch) v).getTrackDrawable() != null
-				: v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null
-				|| ((TextView) v).getText().toString().trim().length() > 0 || ((TextView) v).getHint() != null && ((TextView) v).getHint().toString().trim().length() > 0;
-		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !seen) throw new AssertionError("a person can't see " + v + " to tap it");
-		v.performClick();
-		host.follow();
-	}
-
 	/** The list row that shows this text. */
 	static View listRow(Activity a, String text) {
 		View v = AppHost.find(a.getWindow().getDecorView(), text);
@@ -182,7 +168,7 @@ public class MeetingsJobsTest {
 		host.settle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals("Jun 10", ((TextView) d.findViewById(R.id.selectdate)).getText().toString());
-		tapField(host, d.findViewById(R.id.selecttime));
+		host.tap(d.findViewById(R.id.selecttime));
 		host.settle();
 		dragToEnd((WheelPicker) d.findViewById(R.id.time_w_picker));
 		assertEquals("03:00 PM - 03:30 PM", ((TextView) d.findViewById(R.id.selecttime)).getText().toString());
@@ -247,15 +233,15 @@ public class MeetingsJobsTest {
 		host.tap(a.findViewById(R.id.requestBtn));
 		Activity q = host.follow();
 		host.tap(q.findViewById(R.id.meetingtypeone2one));
-		tapField(host, listRow(q, "Robin Example").findViewById(R.id.checkBox1));
+		host.tap(listRow(q, "Robin Example").findViewById(R.id.checkBox1));
 		host.tap(q.findViewById(R.id.addtoinvitelist));
 		host.settle();
-		tapField(host, q.findViewById(R.id.dateText));
+		host.tap(q.findViewById(R.id.dateText));
 		host.settle();
-		tapField(host, q.findViewById(R.id.timeText));
+		host.tap(q.findViewById(R.id.timeText));
 		host.settle();
 		dragToEnd((WheelPicker) q.findViewById(R.id.timeWheel));
-		tapField(host, q.findViewById(R.id.locationText));
+		host.tap(q.findViewById(R.id.locationText));
 		host.settle();
 		((EditText) q.findViewById(R.id.subject)).setText("Roadmap talk");
 		host.tap(q.findViewById(R.id.invite));
@@ -280,8 +266,8 @@ public class MeetingsJobsTest {
 		host.settle();
 		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("date=06%2F11%2F2026"));
 		ListView slots = (ListView) a.findViewById(R.id.list1);
-		tapField(host, slots.getChildAt(0).findViewById(R.id.switch1));
-		tapField(host, slots.getChildAt(1).findViewById(R.id.switch1));
+		host.tap(slots.getChildAt(0).findViewById(R.id.switch1));
+		host.tap(slots.getChildAt(1).findViewById(R.id.switch1));
 		host.tap(a.findViewById(R.id.add));
 		host.settle();
 		String body = sent("Availability/UpdatePersonAvailability");
@@ -302,7 +288,7 @@ public class MeetingsJobsTest {
 		host.settle();
 		View f = details.getFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG").getView();
 		for (int id : new int[] {R.id.dateText, R.id.durationText, R.id.timeText}) {
-			tapField(host, f.findViewById(id));
+			host.tap(f.findViewById(id));
 			host.settle();
 		}
 		((EditText) f.findViewById(R.id.subject)).setText("Dinner talk");
@@ -324,12 +310,12 @@ public class MeetingsJobsTest {
 		host.settle();
 		View f = details.getFragmentManager().findFragmentByTag("RequestMeetingFragmentTAG").getView();
 		for (int id : new int[] {R.id.dateText, R.id.timeText, R.id.locationText}) {
-			tapField(host, f.findViewById(id));
+			host.tap(f.findViewById(id));
 			host.settle();
 		}
 		host.tap(f.findViewById(R.id.addPeopleView));
 		Activity add = host.follow();
-		tapField(host, listRow(add, "Jamie Colleague").findViewById(R.id.checkBox1));
+		host.tap(listRow(add, "Jamie Colleague").findViewById(R.id.checkBox1));
 		host.tap(add.findViewById(R.id.addtoinvitelist));
 		org.robolectric.Shadows.shadowOf(details).receiveResult(add.getIntent(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(add).getResultIntent());
 		host.settle();

@@ -217,7 +217,7 @@ public class MessagesJobsTest {
 		tap(a.getWindow().getDecorView(), "To");
 		Dialog people = ShadowDialog.getLatestDialog();
 		assertNotNull(AppHost.find(people.getWindow().getDecorView(), "Robin Example"));
-		MeetingsJobsTest.tapField(host, people.findViewById(R.id.check));
+		host.tap(people.findViewById(R.id.check));
 		host.tap(people.findViewById(R.id.doneButton));
 		assertEquals("Robin Example", ((TextView) a.findViewById(R.id.peopleedit)).getText().toString().trim());
 		((EditText) a.findViewById(R.id.descriptionedit)).setText("Shall we meet at the booth?");
