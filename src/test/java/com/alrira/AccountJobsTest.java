@@ -103,12 +103,6 @@ public class AccountJobsTest {
 	 * (Theme.AppCompat.Light.Dialog), while Robolectric lays the wrap-content window out narrow and
 	 * squeezes the buttons under a long message to no height.
 	 */
-	private void tapAlert(int button) {
-		dialog().getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		host.settle();
-		host.tap(dialog().findViewById(button));
-	}
-
 	private static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}
@@ -211,7 +205,7 @@ public class AccountJobsTest {
 		assertEquals("attendee@example.org", new JSONObject(last("Login/ResetCredentials").body).getString("email"));
 		assertEquals("1", new JSONObject(last("Login/ResetCredentials").body).getString("conferenceId"));
 		assertEquals("Your login details have been sent to your e-mail address.", alertText());
-		tapAlert(R.id.pos_btn);
+		host.tapAlert(R.id.pos_btn);
 		assertTrue(r.isFinishing());
 	}
 
@@ -225,7 +219,7 @@ public class AccountJobsTest {
 		Button linkedIn = (Button) list.getChildAt(1).findViewById(R.id.icon);
 		assertEquals(StringsModel.getValue(StringsModel.delete), linkedIn.getText().toString());
 		host.tap(linkedIn);
-		tapAlert(R.id.pos_btn);
+		host.tapAlert(R.id.pos_btn);
 		host.settle();
 		assertNull(new LinkedinSession(RuntimeEnvironment.getApplication()).getAccessToken());
 		assertEquals(StringsModel.getValue(StringsModel.imeoption_for_login),
@@ -268,7 +262,7 @@ public class AccountJobsTest {
 		assertEquals("I cannot find my event.", sent.getString("message"));
 		assertEquals("Bluefield Labs", sent.getString("company"));
 		assertEquals("Thank you. Our support team will contact you shortly.", alertText());
-		tapAlert(R.id.pos_btn);
+		host.tapAlert(R.id.pos_btn);
 		assertTrue(s.isFinishing());
 	}
 

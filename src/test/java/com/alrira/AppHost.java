@@ -49,6 +49,8 @@ public class AppHost implements AutoCloseable {
 	/** Print what each screen shows once it has settled. */
 	public boolean show = Boolean.getBoolean("host.log");
 	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+	/** What the app asked other apps for (mail, a browser, ...), in turn. */
+	public final List<Intent> outside = new ArrayList<>();
 
 	public AppHost() throws Exception {
 		// a fresh process: the app keeps the login, the event and its settings in static fields
@@ -170,6 +172,7 @@ public class AppHost implements AutoCloseable {
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (next.getComponent() == null) {
 				System.out.println("(outside the app: " + next + ")");
+				outside.add(next);
 				continue;
 			}
 			try {
@@ -270,6 +273,18 @@ public class AppHost implements AutoCloseable {
 			return false;
 		}
 		return v.getBackground() != null;
+	}
+
+	/**
+	 * Taps a button of the app's alert (MyAlertUtils) as a person does. Robolectric measures the text of
+	 * the alert's wrap-content window as next to nothing, so the window first gets the width that a
+	 * phone's dialog has.
+	 */
+	public Activity tapAlert(int button) {
+		android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		alert.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		settle();
+		return tap(alert.findViewById(button));
 	}
 
 	/** The first visible view showing exactly this text, or null. */

@@ -281,8 +281,8 @@ public class OfflineJobsTest {
 		host.settle();
 		assertTrue(AppHost.describe(notes), AppHost.describe(notes).contains("Opening Keynote"));
 		shadowOf(notes).clickMenuItem(R.id.refreshButton);
-		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick(); // the alert's window is measured 48 px wide here: its buttons get no height
-		Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		host.tapAlert(R.id.pos_btn);
+		Intent mail = host.outside.get(host.outside.size() - 1);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Bring the slides"));
 	}
@@ -340,7 +340,7 @@ public class OfflineJobsTest {
 		android.app.Dialog asked = ShadowDialog.getLatestDialog();
 		assertEquals("Are you sure you want to refresh the data?", ((TextView) asked.findViewById(R.id.al_msg)).getText().toString());
 		int before = host.server.requests().size();
-		asked.findViewById(R.id.pos_btn).performClick(); // the alert's window is measured 48 px wide here: its buttons get no height
+		host.tapAlert(R.id.pos_btn);
 		host.settle();
 		assertTrue(host.server.requests().toString(), host.server.requests().subList(before, host.server.requests().size()).toString().contains("OfflineApp/GetMobileAppSettings"));
 	}

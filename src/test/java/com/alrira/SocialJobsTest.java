@@ -182,9 +182,8 @@ public class SocialJobsTest {
 		assertEquals(CreateBusinessCardActivity.class, a.getClass());
 		((EditText) a.findViewById(R.id.cardTitleEdit)).setText("Event card");
 		// the profile has no secondary email, mobile, website or social links: leave them off the card
-		// (each tick is a bare box beside its field's label, which AppHost.showsSomething doesn't count)
 		for (int box : new int[] {R.id.secondaryEmailCheckBox, R.id.mobileCheckBox, R.id.websiteCheckBox, R.id.linkedinCheckBox, R.id.facebookCheckBox, R.id.twitterCheckBox})
-			a.findViewById(box).performClick();
+			host.tap(a.findViewById(box));
 		a = click(a, R.id.create);
 		String body = sent("BusinessCard/ManageBusinessCard");
 		assertTrue(body, body.contains("\"CardTitle\":\"Event card\"") && body.contains("\"FirstName\":\"Alex\"") && body.contains("\"cardId\":\"0\""));
