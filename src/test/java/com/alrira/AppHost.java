@@ -240,6 +240,12 @@ public class AppHost implements AutoCloseable {
 	 * or its children); its first clickable parent reacts, or its row of a list; returns the screen that follows.
 	 */
 	public Activity tap(View v) {
+		press(v);
+		return follow();
+	}
+
+	/** Taps this view as tap does, but starts nothing that the app asks for (the tap's intents stay to be read). */
+	public void press(View v) {
 		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !showsSomething(v))
 			throw new AssertionError("a person can't see " + v + " to tap it");
 		while (!v.isClickable() && v.getParent() instanceof View) {
@@ -247,12 +253,11 @@ public class AppHost implements AutoCloseable {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
 				int position = list.getPositionForView(v);
 				list.performItemClick(v, position, list.getItemIdAtPosition(position));
-				return follow();
+				return;
 			}
 			v = (View) v.getParent();
 		}
 		v.performClick();
-		return follow();
 	}
 
 	/** Whether this view or one of its visible children shows a word or an image. */

@@ -294,11 +294,7 @@ public class ContentJobsTest {
 	Intent tapAndCatch(Activity a, String text) {
 		View v = AppHost.find(a.getWindow().getDecorView(), text);
 		if (v == null) throw new AssertionError("no " + text + "\n" + AppHost.describe(a));
-		// as AppHost.tap: only what a person sees
-		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !AppHost.showsSomething(v))
-			throw new AssertionError("a person can't see " + v + " to tap it");
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
+		host.press(v);
 		host.settle();
 		Intent next = null, i;
 		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) next = i;

@@ -163,10 +163,7 @@ public class OfflineJobsTest {
 	public void presentationsOpenTheOnlyFileInThePdfViewer() {
 		// the menu row is tapped without following: the viewer that the list starts can't run here
 		ListView menu = (ListView) openOfflineApp().findViewById(R.id.menuListView);
-		View row = AppHost.find(menu, "Presentations");
-		assertTrue(row.isShown() && AppHost.showsSomething(row));
-		while (row.getParent() != menu) row = (View) row.getParent();
-		menu.performItemClick(row, menu.getPositionForView(row), 0);
+		host.press(AppHost.find(menu, "Presentations"));
 		host.settle();
 		Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		host.launch(PresentationsListActivity.class, list);
