@@ -230,10 +230,10 @@ public class NoteFragment extends BaseFragment {
                                 if(loadNotesListner != null) {
                                     loadNotesListner.loadNotes(true);
                                 }
-                                // Inside a fragment stack the editor pops itself. As a stand-alone
-                                // dialog activity it finishes and resets isFragment.
+                                // Inside a fragment container the editor removes itself. As a
+                                // stand-alone dialog activity it finishes and resets isFragment.
                                 if(isFragment)
-                                    getActivity().getFragmentManager().popBackStack();
+                                    getFragmentManager().beginTransaction().remove(NoteFragment.this).commit();
                                 else
                                 {
                                     getActivity().finish();
@@ -272,11 +272,11 @@ public class NoteFragment extends BaseFragment {
                         communicator.PdfUpdate();
 
                     }
-                    // A set notes listener means the editor sits in a fragment stack, so it pops.
-                    // Otherwise it finishes its activity.
+                    // A set notes listener means the editor sits in a fragment container, so it
+                    // removes itself. Otherwise it finishes its activity.
                     if(loadNotesListner!=null) {
 
-                        getActivity().getFragmentManager().popBackStack();
+                        getFragmentManager().beginTransaction().remove(NoteFragment.this).commit();
                     }
                     else
                     {

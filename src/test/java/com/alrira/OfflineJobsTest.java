@@ -531,6 +531,46 @@ public class OfflineJobsTest {
 		assertEquals("Visit booth B2 at ten", ((com.renveLia.db.Note) new Select().from(com.renveLia.db.Note.class).where("KEY_NOTE_NAME = ?", "Harbor Widgets").executeSingle()).KEY_NOTE);
 	}
 
+	/** On a details screen, its options' Notes: the form that opens over the details. */
+	void noteForm(Activity screen, View more) {
+		host.tap(more);
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notes"));
+		assertTrue(AppHost.describe(screen), AppHost.find(screen.getWindow().getDecorView(), "Cancel") != null);
+	}
+
+	@Test
+	public void aNoteFormOverASessionsOrASpeakersDetailsClosesOnSaveAndCancel() throws Exception {
+		withNoteOptions();
+		Activity dash = openOfflineApp();
+		tapMenu(dash, "Agenda");
+		Activity agenda = host.follow(), screen = openSession(agenda, "Opening Keynote");
+		noteForm(screen, details(screen, R.id.more));
+		host.tap(screen, "Save");
+		assertEquals("Please enter note.", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.descriptionedit)).setText("Bring the slides");
+		host.tap(screen, "Save");
+		assertEquals("Note added successfully.", ShadowToast.getTextOfLatestToast());
+		String shown = AppHost.describe(screen);
+		assertTrue(shown, !shown.contains("Cancel") && shown.contains("Welcome and the year ahead.") && shown.contains("Bring the slides"));
+		screen.onBackPressed();
+		agenda.onBackPressed();
+		tapMenu(host.follow(), "Speakers");
+		Activity speakers = host.follow(), speaker = tapRow(speakers, "Robin Example");
+		noteForm(speaker, speaker.findViewById(R.id.more));
+		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Not this one");
+		host.tap(speaker, "Cancel");
+		noteForm(speaker, speaker.findViewById(R.id.more));
+		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Ask about tools");
+		host.tap(speaker, "Save");
+		shown = AppHost.describe(speaker);
+		assertTrue(shown, !shown.contains("Cancel") && shown.contains("Likes small tools.") && shown.contains("Ask about tools") && !shown.contains("Not this one"));
+		speaker.onBackPressed();
+		speakers.onBackPressed();
+		tapMenu(host.follow(), "My Notes");
+		shown = AppHost.describe(host.follow());
+		assertTrue(shown, shown.contains("Opening Keynote") && shown.contains("Robin Example") && !shown.contains("Not this one"));
+	}
+
 	@Test
 	public void aSpeakersDetailsShowTheirTitle() {
 		Activity details = tapRow(open("Speakers"), "Robin Example");
@@ -561,6 +601,17 @@ public class OfflineJobsTest {
 		int n = 0;
 		for (String row : rows) if (AppHost.describe(screen).contains(row)) n++;
 		return n;
+	}
+
+	@Test
+	public void aSpeakerWithANoteShowsHerNoteAndHerSessionsOnce() throws Exception {
+		threeOfEach();
+		withNoteOptions();
+		tapMenu(writeNote(openOfflineApp(), "Speakers", "Robin Example", "Ask about tools"), "Speakers");
+		Activity speaker = tapRow(host.follow(), "Robin Example");
+		String shown = AppHost.describe(speaker);
+		assertEquals(shown, 3, java.util.Arrays.stream(shown.split("\n")).filter(l -> l.trim().matches("Ask about tools|Opening Keynote|See 2 More")).count());
+		seeMoreAndLess(speaker, "Opening Keynote", "Workshop: Building Small Apps", "Closing Panel");
 	}
 
 	@Test
