@@ -74,9 +74,14 @@ public class CompaniesJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void exhibitorsListOpensACompanysDetails() throws Exception {
-		Activity a = host.openFromDashboard("Exhibitors");
+		Activity home = host.loginToDashboard("secret1");
+		// a phone shows the first five entries of the dashboard's page: a person scrolls down to the sixth
+		((android.widget.GridView) home.findViewById(R.id.gridView)).setSelection(5);
+		Activity a = host.openFrom(home, "Exhibitors");
 		assertEquals(People.class, a.getClass());
+		assertTrue(AppHost.describe(a), AppHost.describe(a).contains("Bluefield Labs") && AppHost.describe(a).contains("Harbor Widgets"));
 		Activity d = tap(a, "Harbor Widgets");
 		assertEquals(CompanyDetailsDialog.class, d.getClass());
 		assertTrue(host.server.requests().toString().contains("Company/GetCompanyById?companyId=202"));

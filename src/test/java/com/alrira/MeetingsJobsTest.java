@@ -228,10 +228,12 @@ public class MeetingsJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void quickMeetingRequestToOnePerson() {
 		Activity a = host.openFromDashboard("Meetings");
 		host.tap(a.findViewById(R.id.requestBtn));
 		Activity q = host.follow();
+		assertTrue(AppHost.describe(q), AppHost.describe(q).contains("Alex Sample (YOU)") && AppHost.describe(q).contains("Robin Example"));
 		host.tap(q.findViewById(R.id.meetingtypeone2one));
 		host.tap(listRow(q, "Robin Example").findViewById(R.id.checkBox1));
 		host.tap(q.findViewById(R.id.addtoinvitelist));

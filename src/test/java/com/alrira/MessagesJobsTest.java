@@ -211,12 +211,15 @@ public class MessagesJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void composeSendsAMessageToTheSelectedPeople() throws Exception {
+		host.edit("api/Message/GetPeopleForComposeMessage", "\"TotalCount\":1}", "\"TotalCount\":2},{\"PKPersonId\":\"104\",\"PersonName\":\"Jordan Placeholder\",\"CompanyName\":\"Northwind Apps\",\"PhotoGuidText\":\"JP\",\"PKParticipationId\":\"1\",\"CanSendMessage\":1,\"SentAlready\":\"No\",\"JobTitle\":\"Developer\",\"AllowMessage\":1,\"TotalCount\":2}");
 		Activity a = host.openFromDashboard("Messages");
 		tap(a.getWindow().getDecorView(), "Compose Message");
 		tap(a.getWindow().getDecorView(), "To");
 		Dialog people = ShadowDialog.getLatestDialog();
 		assertNotNull(AppHost.find(people.getWindow().getDecorView(), "Robin Example"));
+		assertNotNull(AppHost.find(people.getWindow().getDecorView(), "Jordan Placeholder"));
 		host.tap(people.findViewById(R.id.check));
 		host.tap(people.findViewById(R.id.doneButton));
 		assertEquals("Robin Example", ((TextView) a.findViewById(R.id.peopleedit)).getText().toString().trim());

@@ -110,19 +110,24 @@ public class OfflineJobsTest {
 	}
 
 	@Test
-	public void speakersListsTheSpeakers() {
+	@Config(qualifiers = "w411dp-h891dp")
+	public void speakersListsTheSpeakers() throws Exception {
+		String row = "{\"PKPersonId\":\"%s\",\"PersonName\":\"%s\",\"ParticipationName\":\"Speaker\",\"CompanyName\":\"Northwind Apps\",\"JobTitle\":\"Developer\",\"Email\":\"team@example.org\",\"CellPhone\":\"555-0104\"},";
+		host.edit("api/OfflineApp/GetSpeakerList", "\"Table\":[", "\"Table\":[" + String.format(row, "103", "Casey Demo") + String.format(row, "104", "Jamie Colleague"));
 		String shown = AppHost.describe(open("Speakers"));
-		assertTrue(shown, shown.contains("Robin Example") && shown.contains("Chief Architect"));
+		assertTrue(shown, shown.contains("Casey Demo") && shown.contains("Jamie Colleague") && shown.contains("Robin Example") && shown.contains("Chief Architect"));
 		assertFalse(shown, shown.contains("Alex Sample"));
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void profilesListsTheAttendees() {
 		String shown = AppHost.describe(open("Profiles"));
 		assertTrue(shown, shown.contains("Alex Sample") && shown.contains("Casey Demo"));
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void exhibitorsListsTheCompanies() {
 		String shown = AppHost.describe(open("Exhibitors"));
 		assertTrue(shown, shown.contains("Bluefield Labs") && shown.contains("Harbor Widgets"));

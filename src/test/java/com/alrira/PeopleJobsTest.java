@@ -76,6 +76,7 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void peopleDirectoryListsAndSearchesByKeyword() throws Exception {
 		Activity people = host.openFromDashboard("People");
 		String shown = AppHost.describe(people);
@@ -85,6 +86,15 @@ public class PeopleJobsTest {
 		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		host.settle();
 		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("keyword=Robin"));
+	}
+
+	/** On a phone, the letter index stands beside the list: a letter tapped asks for its people, and the list shows. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void peopleDirectoryListsThePeopleOfTheLetterTapped() throws Exception {
+		Activity people = host.tap(host.openFromDashboard("People"), "R");
+		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("alphabet=R"));
+		assertTrue(AppHost.describe(people), AppHost.describe(people).contains("Robin Example"));
 	}
 
 	@Test

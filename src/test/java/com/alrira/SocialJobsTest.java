@@ -85,10 +85,12 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void groupsInvitePeople() throws Exception {
 		Activity a = click(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), R.id.more);
 		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
 		host.settle();
+		assertShows("Robin Example");
 		host.tap(a, "Jordan Placeholder");
 		click(a, R.id.addtoinvitelist);
 		String body = sent("Group/InvitePeople");
@@ -192,9 +194,12 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void businessCardsRequest() throws Exception {
+		host.edit("api/BusinessCard/GetAllPeopleForBusinessCardRequest", "\"Table\":[", "\"Table\":[{\"PKPersonId\":\"104\",\"PersonName\":\"Jordan Placeholder\",\"PhotoGUID\":\"\",\"CompanyName\":\"Northwind Apps\",\"JobTitle\":\"Developer\",\"ReceivedCount\":\"0\",\"PhotoGuidText\":\"JP\",\"TotalRecords\":2,\"RestrictedCount\":5},");
 		Activity a = click(host.openFromDashboard("Business Cards"), R.id.create_card);
 		assertEquals(RequestBusineesCard.class, a.getClass());
+		assertShows("Jordan Placeholder");
 		host.tap(a, "Casey Sample");
 		a = click(a, R.id.addtoinvitelist);
 		String body = sent("BusinessCard/ManageBusinessCardRequest");
