@@ -141,6 +141,18 @@ public class ContentJobsTest {
 		assertEquals("yt802", player.getIntent().getStringExtra("id"));
 	}
 
+	@Test
+	public void videoOwnDeleted() throws Exception {
+		host.edit("api/Video/GetAllVideos", "\"FkPersonId\":\"102\"", "\"FkPersonId\":\"101\"");
+		Activity videos = host.openFromDashboard("Videos");
+		host.tap(videos, "Delete");
+		host.tapAlert(R.id.pos_btn);
+		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("\"videoId\":\"801\""));
+		assertEquals("Video deleted.", ShadowToast.getTextOfLatestToast());
+		assertNull(AppHost.find(videos.getWindow().getDecorView(), "Summit welcome"));
+		assertNotNull(AppHost.find(videos.getWindow().getDecorView(), "Workshop recap"));
+	}
+
 	/** The URL that the WebView of this screen was asked to load. */
 	static String loaded(Activity a) {
 		return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -272,6 +284,17 @@ public class ContentJobsTest {
 		host.settle();
 		host.tap(detail, "Discussions");
 		assertNotNull(AppHost.describe(detail), AppHost.find(detail.getWindow().getDecorView(), "Thanks for sharing."));
+	}
+
+	@Test
+	public void contentDiscussionOwnCommentDeleted() throws Exception {
+		host.edit("api/Jams/GetCommentsByStatusId", "\"PKPersonId\":\"103\",\"PersonName\":\"Casey Demo\"", "\"PKPersonId\":\"101\",\"PersonName\":\"Alex Sample\"");
+		Activity detail = host.tap(host.openFromDashboard("Documents"), "Summit welcome");
+		host.tap(detail, "Discussions");
+		host.tap(detail.findViewById(R.id.listicon));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.requestMetting));
+		host.settle();
+		assertEquals("Comment deleted.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -108,6 +108,84 @@ public class SocialJobsTest {
 		assertEquals(GroupsMain.class, a.getClass());
 	}
 
+	@Test
+	public void groupDiscussionLikeLikersAndPost() throws Exception {
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (1)");
+		host.tap(a, "Like");
+		assertShows("3 Likes");
+		assertEquals(PersonLikesDialog.class, host.tap(a, "3 Likes").getClass());
+		assertShows("Casey Demo");
+		assertShows("Robin Example");
+		host.current.onBackPressed();
+		host.tap(a.findViewById(R.id.status));
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.searchkey)).setText("Slides from the workshop");
+		host.tap(d.findViewById(R.id.advsearch));
+		host.settle();
+		assertTrue(sent("Group/AddGroupDiscussion_V2"), sent("Group/AddGroupDiscussion_V2").contains("\"Caption\":\"Slides from the workshop\""));
+		assertEquals("Discussion posted.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void groupDiscussionCommentPostAndDelete() throws Exception {
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (1)");
+		host.tap(a, "1 Comment");
+		assertShows("I am, see you there.");
+		((EditText) a.findViewById(R.id.editView)).setText("Count me in");
+		host.tap(a.findViewById(R.id.send));
+		assertEquals("Comment posted.", ShadowToast.getTextOfLatestToast());
+		host.tap(a.findViewById(R.id.listicon));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reminder));
+		host.settle();
+		assertTrue(sent("Group/DeleteDiscussionOrComment"), sent("Group/DeleteDiscussionOrComment").contains("\"DiscussionOrCommentID\":\"1711\""));
+		assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void groupDiscussionOwnDeletedAndVideoLinkUploaded() throws Exception {
+		host.edit("api/Group/GetAllDiscussionsOfGroup", "\"PKPersonId\":\"102\",\"PersonName\":\"Robin Example\"", "\"PKPersonId\":\"101\",\"PersonName\":\"Alex Sample\"");
+		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":21,\"Value\":\"1\"}");
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (1)");
+		host.tap(a, "Delete");
+		host.tapAlert(R.id.pos_btn);
+		assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
+		assertTrue(shown(), !shown().contains("Who is going to the build workshop?"));
+		host.tap(a.findViewById(R.id.statuslayout));
+		host.tap(a, "Upload Video");
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.editText1)).setText("https://www.youtube.com/watch?v=abc123");
+		host.tap(d.findViewById(R.id.submitButton));
+		host.settle();
+		assertTrue(sent("Group/UploadVideo"), sent("Group/UploadVideo").contains("\"Url\":\"https:\\/\\/www.youtube.com\\/watch?v=abc123\""));
+		assertEquals("Your video was posted.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A group that the user hasn't joined: its details as the server gives them. */
+	@Test
+	public void groupJoin() throws Exception {
+		host.edit("api/Group/GetGroupById", "\"GroupName\":\"Mobile builders\"", "\"GroupName\":\"Coffee club\"");
+		host.edit("api/Group/GetGroupById", "\"FKOwnerID\":\"101\",\"OwnerName\":\"Alex Sample\"", "\"FKOwnerID\":\"102\",\"OwnerName\":\"Robin Example\"");
+		host.edit("api/Group/GetGroupById", "\"PersonStatus\":\"Approved\"", "\"PersonStatus\":\"\"");
+		Activity a = host.tap(host.openFromDashboard("Groups"), "Coffee club");
+		host.tap(a, "Join");
+		assertTrue(sent("Group/JoinOrAcceptGroup"), sent("Group/JoinOrAcceptGroup").contains("\"action\":\"join\",\"Status\":\"Approved\""));
+		assertEquals("Membership updated.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void groupOwnLogoAndGroupDeleted() throws Exception {
+		host.edit("api/Group/GetGroupById", "\"PKGroupId\":\"1601\",\"Logo\":\"\"", "\"PKGroupId\":\"1601\",\"Logo\":\"http://files.eventapp.example/img/logo.png\"");
+		Activity a = host.tap(host.openFromDashboard("Groups"), "Mobile builders");
+		host.tap(a.findViewById(R.id.deletelogo));
+		host.tapAlert(R.id.pos_btn);
+		assertTrue(sent("Group/DeleteGroupLogo"), sent("Group/DeleteGroupLogo").contains("\"GroupId\":\"1601\""));
+		assertEquals("Group logo removed.", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.more);
+		a = host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reminder));
+		assertEquals("Group deleted.", ShadowToast.getTextOfLatestToast());
+		assertEquals(GroupsMain.class, a.getClass());
+	}
+
 	/** The last request that reached the server for this API path. */
 	String sent(String path) {
 		String last = null;
@@ -151,6 +229,46 @@ public class SocialJobsTest {
 		Activity a = host.openFromDashboard("What's New");
 		a = host.tap(a, "1 " + com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.like));
 		assertEquals(PersonLikesDialog.class, a.getClass());
+		assertShows("Casey Demo");
+	}
+
+	@Test
+	public void whatsNewFollowAPost() throws Exception {
+		Activity a = host.openFromDashboard("What's New");
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+		host.tap(list.getChildAt(0).findViewById(R.id.follow_txt));
+		host.settle();
+		assertEquals("Follow updated.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Unfollow", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.follow_txt)).getText().toString());
+	}
+
+	/** The user's own post: a comment on it and then the post itself are deleted. */
+	@Test
+	public void whatsNewOwnPostCommentAndPostDeleted() throws Exception {
+		host.edit("api/Jams/GetAllStatus_V2", "\"PKStatusID\":\"1702\",\"PKPersonId\":\"102\",\"FirstName\":\"Robin\",\"LastName\":\"Example\"", "\"PKStatusID\":\"1702\",\"PKPersonId\":\"101\",\"FirstName\":\"Alex\",\"LastName\":\"Sample\"");
+		Activity a = host.openFromDashboard("What's New");
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+		Activity comments = host.tap(list.getChildAt(1).findViewById(R.id.comment_txt));
+		host.tap(comments.findViewById(R.id.listicon));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+		host.settle();
+		assertEquals("Comment deleted.", ShadowToast.getTextOfLatestToast());
+		comments.onBackPressed();
+		host.settle();
+		host.tap(list.getChildAt(1).findViewById(R.id.more_options));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete post"));
+		host.settle();
+		assertTrue(sent("Jams/DeleteStatus"), sent("Jams/DeleteStatus").contains("\"StatusId\":\"1702\""));
+		assertTrue(AppHost.describe(a), AppHost.find(list, "See you at the keynote!") == null && AppHost.find(list, "Coffee is ready in the lobby.") != null);
+	}
+
+	@Test
+	public void whatsNewProfileUpdatesListWhoUpdated() throws Exception {
+		host.edit("api/Jams/GetAllStatus_V2", "\"StatusDetails\":[", "\"StatusDetails\":[{\"PKStatusID\":\"1700\",\"PKPersonId\":\"0\",\"IsProfilePicture\":true,\"PostedDate\":\"1 hour ago\",\"Date\":\"06/10/2026\",\"MessageCount\":3,\"Followcount\":0,\"AlbumId\":\"0\",\"TotalCount\":3,"
+				+ "\"PersonProfilePictureUpdateList\":[{\"PersonId\":\"102\",\"PhotoGUID\":\"\",\"PhotoGUIDText\":\"RE\"},{\"PersonId\":\"103\",\"PhotoGUID\":\"\",\"PhotoGUIDText\":\"CD\"}]},");
+		Activity a = host.openFromDashboard("What's New");
+		assertEquals(PersonLikesDialog.class, host.tap(a, "+1").getClass());
+		assertShows("Alex Sample");
 		assertShows("Casey Demo");
 	}
 
