@@ -18,6 +18,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +29,9 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import alrira.com.R;
@@ -51,6 +54,9 @@ public class AppHost implements AutoCloseable {
 	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 	/** What the app asked other apps for (mail, a browser, ...), in turn. */
 	public final List<Intent> outside = new ArrayList<>();
+	/** The app's services that run, one of each class as on Android, and the number of starts handed to them. */
+	private final Map<String, ServiceController<? extends android.app.Service>> services = new HashMap<>();
+	private int starts;
 
 	public AppHost() throws Exception {
 		// a fresh process: the app keeps the login, the event and its settings in static fields
@@ -141,10 +147,11 @@ public class AppHost implements AutoCloseable {
 		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
 	}
 
-	/** Runs the main looper, its timers included, until no request has reached the server for a while. */
+	/** Runs the main looper, its timers included, and the services that the app starts, until no request has reached the server for a while. */
 	public void settle() {
 		int quiet = 0, seen = server.requests().size();
 		for (int i = 0; i < 400 && quiet < 10; i++) {
+			boolean working = runServices();
 			if (location != null && !shadowOf(locationManager()).getLocationUpdateListeners().isEmpty())
 				shadowOf(locationManager()).simulateLocation(location);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -154,9 +161,38 @@ public class AppHost implements AutoCloseable {
 				Thread.currentThread().interrupt();
 			}
 			int now = server.requests().size();
-			quiet = now == seen && !server.busy() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			quiet = now == seen && !working && !server.busy() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
 			seen = now;
 		}
+	}
+
+	/**
+	 * Runs each service that the app has started as Android does: created once, each start handed to it (an
+	 * IntentService handles it on its own worker thread); one that stopped itself and has nothing left to do is
+	 * destroyed. Returns whether an IntentService is still at work.
+	 */
+	private boolean runServices() {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			ServiceController<? extends android.app.Service> c = services.get(next.getComponent().getClassName());
+			try {
+				if (c == null) services.put(next.getComponent().getClassName(), c = Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Service.class), next).create());
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			c.withIntent(next).startCommand(0, ++starts);
+		}
+		boolean working = false;
+		for (java.util.Iterator<ServiceController<? extends android.app.Service>> it = services.values().iterator(); it.hasNext(); ) {
+			ServiceController<? extends android.app.Service> c = it.next();
+			boolean busy = c.get() instanceof android.app.IntentService && !shadowOf((Looper) org.robolectric.util.ReflectionHelpers.getField(c.get(), "mServiceLooper")).isIdle();
+			working |= busy;
+			if (!busy && shadowOf(c.get()).isStoppedBySelf()) {
+				c.destroy();
+				it.remove();
+			}
+		}
+		return working;
 	}
 
 	/** Prints the requests that reached the server, with -Dhost.log=true. */
@@ -330,6 +366,8 @@ public class AppHost implements AutoCloseable {
 
 	/** Ends every activity of the run, as the end of the process does, so no window of it lives on into the next test. */
 	public void finishAll() {
+		for (ServiceController<? extends android.app.Service> c : services.values()) c.destroy();
+		services.clear();
 		for (ActivityController<? extends Activity> c : controllers) {
 			try {
 				c.get().getWindowManager().removeViewImmediate(c.get().getWindow().getDecorView());

@@ -200,6 +200,17 @@ public class ContentJobsTest {
 		assertEquals(People.class, host.tap(AppHost.find(footer, "People")).getClass());
 	}
 
+	/** A minute of the app's clock on the feed, Groups and a floor plan: their footers get the served icons and stop refreshing. */
+	@Test
+	public void feedGroupsAndAFloorPlanStayOpenForAMinute() throws Exception {
+		Activity home = host.loginToDashboard("secret1");
+		host.tap(host.openFrom(home, "Floor Plans"), "Harbor Hall, ground floor");
+		host.openFrom(home, "Groups");
+		Activity feed = host.openFrom(home, "What's New");
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+		assertTrue(StartTest.showing(feed.getWindow().getDecorView(), android.graphics.BitmapFactory.decodeFile("stubs/data/img/icon.png"), new java.util.HashSet<>()).contains(R.id.footer_icon));
+	}
+
 	@Test
 	public void faqsShowTheAnswerOfTheChosenQuestion() {
 		Activity faqs = host.openFromDashboard("FAQs");

@@ -100,15 +100,11 @@ public class EngagementJobsTest {
 	public void examIsTakenAndItsResultShown() {
 		Activity exams = host.openFromDashboard("Exams");
 		host.tap(exams, "Summit quiz");
-		// the alert's window stays as first measured here (48 x 105 px), which leaves its Yes no height
-		ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
-		Activity paper = host.follow();
+		Activity paper = host.tapAlert(R.id.pos_btn);
 		assertEquals(ExamPaper.class, paper.getClass());
 		host.tap(paper, "Main Hall");
 		host.tap(paper, "Two");
-		// through host.tap this hung in the result screen's settling (out of memory), through performClick not: left as it was
-		paper.findViewById(R.id.next).performClick();
-		Activity result = host.follow();
+		Activity result = host.tap(paper.findViewById(R.id.next));
 		assertTrue(request("Exam/UpdateUserResponse").body.contains("QuestionId=\\\"1701\\\" OptionId=\\\"1711\\\""));
 		assertEquals(ExamResult.class, result.getClass());
 		String shown = AppHost.describe(result);

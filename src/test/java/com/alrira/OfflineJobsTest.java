@@ -76,6 +76,14 @@ public class OfflineJobsTest {
 		assertTrue(shown, shown.contains("Agenda"));
 	}
 
+	@Test
+	public void offlineEventsFilesAreDownloadedIntoTheirFolders() {
+		openOfflineApp();
+		String root = com.alrira.NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication());
+		for (String f : new String[] {"floorplan/sample.pdf", "menuIcons/icon.png", "sponsors/logo.png", "speakers/person.png", "attendees/person.png", "companies/logo.png"})
+			assertTrue(f, new java.io.File(root + f).length() > 0);
+	}
+
 	/** Taps the dashboard's menu row with this title, as a user does; the tap only (no follow). */
 	void tapMenu(Activity dash, String title) {
 		View row = AppHost.find(dash.findViewById(R.id.menuListView), title);

@@ -1,9 +1,16 @@
 package com.alrira;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.alrira.dialog.CurrentSessionsDialog;
 import com.alrira.model.StringsModel;
@@ -51,6 +58,21 @@ public class StartTest {
 		AppHost.png(dashboard, new File("target/start.png"));
 		assertEquals(HomeScreen.class, dashboard.getClass());
 		assertTrue(shown, shown.contains("Agenda"));
+		// the event's menu icons (dashboard, then a screen's footer) and the sponsor banner as the server serves them
+		Bitmap icon = BitmapFactory.decodeFile("stubs/data/img/icon.png");
+		assertTrue(showing(dashboard.getWindow().getDecorView(), icon, new java.util.HashSet<>()).contains(alrira.com.R.id.menu_icon));
+		assertFalse(showing(dashboard.getWindow().getDecorView(), BitmapFactory.decodeFile("stubs/data/img/banner.png"), new java.util.HashSet<>()).isEmpty());
+		assertTrue(showing(host.openFrom(dashboard, "Groups").getWindow().getDecorView(), icon, new java.util.HashSet<>()).contains(alrira.com.R.id.footer_icon));
+	}
+
+	/** Adds the ids of the visible images in v that show this bitmap (an image of no id: its parent's). */
+	static java.util.Set<Integer> showing(View v, Bitmap served, java.util.Set<Integer> ids) {
+		if (v.getVisibility() != View.VISIBLE) return ids;
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable && served.sameAs(((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap()))
+			ids.add(v.getId() != View.NO_ID ? v.getId() : ((View) v.getParent()).getId());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) showing(((ViewGroup) v).getChildAt(i), served, ids);
+		return ids;
 	}
 
 	@Test
