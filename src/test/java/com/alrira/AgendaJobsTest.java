@@ -242,11 +242,16 @@ public class AgendaJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void personalAgendaItemIsAddedToTheScheduleAndCalendar() {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(agenda.findViewById(R.id.add_agenda_btn));
 		Activity manage = host.current;
 		assertEquals(ManagePersonalAgenda.class, manage.getClass());
+		// the subject first, as the form opens
+		tap(manage.findViewById(R.id.subject));
+		((EditText) manage.findViewById(R.id.subject)).setText("Team lunch");
 		tap(manage.findViewById(R.id.date));
 		com.aigestudio.wheelpicker.WheelPicker wheel = (com.aigestudio.wheelpicker.WheelPicker) manage.findViewById(R.id.p1);
 		long t = android.os.SystemClock.uptimeMillis();
@@ -260,7 +265,6 @@ public class AgendaJobsTest {
 		tap((EditText) manage.findViewById(R.id.endtime));
 		((android.widget.TimePicker) manage.findViewById(R.id.etimePicker)).setHour(11);
 		((android.widget.TimePicker) manage.findViewById(R.id.etimePicker)).setMinute(0);
-		((EditText) manage.findViewById(R.id.subject)).setText("Team lunch");
 		tap(manage.findViewById(R.id.add));
 		String body = last("Agenda/ManagePersonalAgenda").body;
 		assertTrue(body, body.contains("\"eventDate\":\"06\\/11\\/2026\"") && body.contains("\"startTime\":\"10:00 AM\"") && body.contains("\"endTime\":\"11:00 AM\"") && body.contains("\"actionType\":\"INSERT\""));

@@ -161,6 +161,8 @@ public class MeetingsJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void rescheduleMyRequestToAnotherSlot() throws Exception {
 		tab("Requested", "Requested");
 		Activity a = host.openFromDashboard("Meetings");
@@ -168,6 +170,7 @@ public class MeetingsJobsTest {
 		host.settle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals("Jun 10", ((TextView) d.findViewById(R.id.selectdate)).getText().toString());
+		assertTrue("CONFIRM is out of the window as the form opens", d.findViewById(R.id.add).getGlobalVisibleRect(new android.graphics.Rect()));
 		host.tap(d.findViewById(R.id.selecttime));
 		host.settle();
 		dragToEnd((WheelPicker) d.findViewById(R.id.time_w_picker));
@@ -324,6 +327,31 @@ public class MeetingsJobsTest {
 		host.settle();
 		String body = sent("Meeting/SendNewMeetingRequest_V2");
 		assertTrue(body, body.contains("\"participantIds\":\"104,102\"") && body.contains("\"isGroupMeeting\":true") && body.contains("\"subject\":\"Team intro\""));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void meetingIsRequestedFromASpeakersMeetMeOnceItHasASubject() throws Exception {
+		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
+		tap(host.openFromDashboard("Agenda"), "Opening Keynote");
+		Activity details = host.current;
+		tap(details, "Robin Example(Speaker)");
+		tap(details, "Meet Me");
+		View f = details.getFragmentManager().findFragmentByTag("RequestMeetingFragmentTAG").getView();
+		assertTrue("INVITE is out of the window as the form opens", f.findViewById(R.id.invite).getGlobalVisibleRect(new android.graphics.Rect()));
+		for (int id : new int[] {R.id.dateText, R.id.timeText, R.id.locationText})
+			host.tap(f.findViewById(id));
+		host.tap(f.findViewById(R.id.invite));
+		assertEquals("Please fill required fields.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.al_msg)).getText().toString());
+		assertTrue(!host.server.requests().toString().contains("SendNewMeetingRequest_V2"));
+		host.tapAlert(R.id.pos_btn);
+		host.tap(f.findViewById(R.id.subject));
+		((EditText) f.findViewById(R.id.subject)).setText("Speaker chat");
+		host.tap(f.findViewById(R.id.invite));
+		String body = sent("Meeting/SendNewMeetingRequest_V2");
+		assertTrue(body, body.contains("\"participantIds\":\"102\"") && body.contains("\"subject\":\"Speaker chat\""));
+		assertEquals("Your meeting request has been sent.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.al_msg)).getText().toString());
 	}
 
 	@Test

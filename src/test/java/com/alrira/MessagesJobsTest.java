@@ -83,13 +83,14 @@ public class MessagesJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
 	public void conversationShowsTheMessagesAndSendsAReply() throws Exception {
 		Activity a = host.openFromDashboard("Messages");
 		tap(a.getWindow().getDecorView(), "Nice to meet you at the keynote.");
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(sent("Message/UpdateMessageStatus").contains("\"messageId\":\"2301\""));
 		assertTrue(host.server.requests().toString().contains("Message/GetMessagesConversation?conferenceId=1&CurrentUserId=101&personId=102"));
-		assertEquals(1, ((RecyclerView) d.findViewById(R.id.r_view)).getAdapter().getItemCount());
+		assertNotNull(AppHost.find(d.findViewById(R.id.r_view), "Nice to meet you at the keynote."));
 		assertEquals(View.GONE, d.findViewById(R.id.nodataLayout).getVisibility());
 		((EditText) d.findViewById(R.id.editView)).setText("See you at lunch.");
 		host.tap(d.findViewById(R.id.send));
@@ -98,6 +99,7 @@ public class MessagesJobsTest {
 		assertEquals("102", body.getString("toPersonIds"));
 		assertEquals("See you at lunch.", body.getString("message"));
 		assertTrue(body.getBoolean("isReplyMessage"));
+		assertNotNull(AppHost.find(d.findViewById(R.id.r_view), "Nice to meet you at the keynote."));
 	}
 
 	@Test

@@ -140,6 +140,7 @@ public class PeopleJobsTest {
 		host.tap(details.findViewById(R.id.more));
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.send_message));
 		assertTrue(dialog(ConversationsDialog.class).isShowing());
+		assertTrue(AppHost.find(dialog(ConversationsDialog.class).findViewById(R.id.r_view), "Nice to meet you at the keynote.") != null);
 		assertTrue(last("Message/GetMessagesConversation").query, last("Message/GetMessagesConversation").query.contains("102"));
 	}
 

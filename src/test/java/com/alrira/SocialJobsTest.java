@@ -176,15 +176,25 @@ public class SocialJobsTest {
 		assertTrue(shown(), !shown().contains("Robin Example"));
 	}
 
+	/** Scrolls the form until this control is in the window, as a person does, and taps it. */
+	Activity scrollAndTap(View v) {
+		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		host.settle();
+		assertTrue(v + " is out of the window", v.getGlobalVisibleRect(new android.graphics.Rect()));
+		return host.tap(v);
+	}
+
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void businessCardsCreate() throws Exception {
 		Activity a = click(click(host.openFromDashboard("Business Cards"), R.id.cards_txt), R.id.create_card);
 		assertEquals(CreateBusinessCardActivity.class, a.getClass());
 		((EditText) a.findViewById(R.id.cardTitleEdit)).setText("Event card");
 		// the profile has no secondary email, mobile, website or social links: leave them off the card
 		for (int box : new int[] {R.id.secondaryEmailCheckBox, R.id.mobileCheckBox, R.id.websiteCheckBox, R.id.linkedinCheckBox, R.id.facebookCheckBox, R.id.twitterCheckBox})
-			host.tap(a.findViewById(box));
-		a = click(a, R.id.create);
+			scrollAndTap(a.findViewById(box));
+		a = scrollAndTap(a.findViewById(R.id.create));
 		String body = sent("BusinessCard/ManageBusinessCard");
 		assertTrue(body, body.contains("\"CardTitle\":\"Event card\"") && body.contains("\"FirstName\":\"Alex\"") && body.contains("\"cardId\":\"0\""));
 		assertTrue(body, body.contains("\"MobilePhone\":\"NA\"") && body.contains("\"OfficePhone\":\"555-0101\""));
