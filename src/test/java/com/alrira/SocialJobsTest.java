@@ -202,6 +202,23 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void businessCardsEdit() throws Exception {
+		Activity cards = click(host.openFromDashboard("Business Cards"), R.id.cards_txt);
+		View row = AppHost.find(cards.getWindow().getDecorView(), "Work card");
+		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.more));
+		Activity a = host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.likeView));
+		assertEquals("Work card", ((EditText) a.findViewById(R.id.cardTitleEdit)).getText().toString());
+		((EditText) a.findViewById(R.id.cardTitleEdit)).setText("Summit card");
+		scrollAndTap(AppHost.find(a.getWindow().getDecorView(), "UPDATE"));
+		String body = sent("BusinessCard/ManageBusinessCard");
+		assertTrue(body, body.contains("\"cardId\":\"1801\"") && body.contains("\"CardTitle\":\"Summit card\""));
+		assertEquals("Card saved.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void businessCardsRequest() throws Exception {
 		Activity a = click(host.openFromDashboard("Business Cards"), R.id.create_card);
 		assertEquals(RequestBusineesCard.class, a.getClass());
