@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.json.JSONObject;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
+import com.alrira.dialog.AddtoProspectsDialog;
 import com.alrira.dialog.CompanyDetailsDialog;
+import com.alrira.model.StringsModel;
 
 import alrira.com.R;
 import conference.StandInServer;
@@ -82,6 +85,23 @@ public class CompaniesJobsTest {
 		assertTrue(host.server.requests().toString().contains("Company/GetCompanyById?companyId=202"));
 		String shown = AppHost.describe(d);
 		assertTrue(shown, shown.contains("Makes small useful things.") && shown.contains("Alex Sample"));
+	}
+
+	@Test
+	public void exhibitorIsAddedToFavoritesUnderATag() throws Exception {
+		Activity list = host.openFromDashboard("Exhibitors");
+		View row = AppHost.find(list.getWindow().getDecorView(), "Harbor Widgets");
+		while (row.findViewById(R.id.arrowicon) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.arrowicon));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.add_favorites_list)));
+		Dialog tags = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AddtoProspectsDialog) tags = d;
+		host.tap(AppHost.find(tags.getWindow().getDecorView(), "Prospects"));
+		host.tap(tags.findViewById(R.id.add));
+		String sent = host.server.requests().toString();
+		assertTrue(sent, sent.contains("Tags/GetAllTagsByPersonId?currentloginUserId=101&conferenceId=1&type=Company&currentId=202"));
+		assertTrue(sent, sent.contains("\"favoriteCompanyId\":\"202\"") && sent.contains("\"tagId\":901"));
+		assertEquals("Your favorites are updated.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

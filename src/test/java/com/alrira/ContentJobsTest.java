@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import com.alrira.model.StringsModel;
 import com.alrira.pdf.MyPDFViewer;
 import com.alrira.player.VimeoVideoPlayerActivity;
 
@@ -77,6 +78,18 @@ public class ContentJobsTest {
 		Activity reader = host.tap(host.openFromDashboard("Presentations"), "Keynote slides");
 		assertEquals(ReadDocumentDialog.class, reader.getClass());
 		assertTrue(loaded(reader), loaded(reader).startsWith("https://docs.google.com/gview?embedded=true&url=" + host.server.url() + "/docs/deck.pptx"));
+	}
+
+	@Test
+	public void presentationNoteIsAdded() {
+		Activity list = host.openFromDashboard("Presentations");
+		host.tap(list, StringsModel.getValue(StringsModel.add_a_note));
+		assertTrue(request("/api/Notes/GetPresentationNotesById").query.contains("presentationId=501"));
+		View note = list.getFragmentManager().findFragmentByTag("add_note").getView();
+		((EditText) note.findViewById(R.id.descriptionedit)).setText("Check slide 4");
+		host.tap(note.findViewById(R.id.update));
+		String body = request("/api/Notes/ManageNotes").body;
+		assertTrue(body, body.contains("\"targetID\":\"501\"") && body.contains("Check slide 4"));
 	}
 
 	@Test

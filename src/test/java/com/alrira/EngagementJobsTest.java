@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alrira.model.StringsModel;
 
 import alrira.com.R;
 import conference.StandInServer;
@@ -163,6 +164,38 @@ public class EngagementJobsTest {
 	public void notesListMyNotes() {
 		String shown = AppHost.describe(host.openFromDashboard("My Notes"));
 		assertTrue(shown, shown.contains("Keynote") && shown.contains("Robin"));
+	}
+
+	@Test
+	public void favoritesAreFilteredByATag() {
+		Activity favorites = host.openFromDashboard("Favorites");
+		host.tap(favorites.findViewById(R.id.advsearchView));
+		View search = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		host.tap(AppHost.find(search, StringsModel.getValue(StringsModel.adv_filter_by_tag)));
+		host.tap(AppHost.find(search, "Partners"));
+		host.tap(search.findViewById(R.id.search));
+		assertTrue(request("People/Mobile_GetAllFavorites").query, request("People/Mobile_GetAllFavorites").query.contains("tagId=902"));
+	}
+
+	@Test
+	public void notesAreSentByEmailAndExported() {
+		Activity notes = host.openFromDashboard("My Notes");
+		host.tap(notes, StringsModel.getValue(StringsModel.email_notes));
+		assertEquals("Your notes have been sent to your e-mail.", ShadowToast.getTextOfLatestToast());
+		host.tap(notes, StringsModel.getValue(StringsModel.export_notes));
+		assertTrue(request("Notes/SendNotesAsEmailWithAttachment").query.contains("personId=101"));
+		assertEquals(StringsModel.getValue(StringsModel.alert_email_sent_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noteIsDeletedFromMyNotes() {
+		Activity notes = host.openFromDashboard("My Notes");
+		View row = AppHost.find(notes.getWindow().getDecorView(), "Robin");
+		while (row.findViewById(R.id.delete_notes) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.delete_notes));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.delete_note)));
+		assertTrue(request("Notes/DeleteNotes").toString().contains("\"noteId\":\"1902\""));
+		assertTrue(AppHost.describe(notes), AppHost.find(notes.getWindow().getDecorView(), "Robin") == null);
 	}
 
 	@Test

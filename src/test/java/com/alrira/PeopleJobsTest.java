@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,10 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alrira.dialog.AddtoProspectsDialog;
 import com.alrira.dialog.AdvancedSearchDialog;
 import com.alrira.dialog.ConversationsDialog;
 import com.alrira.dialog.MyImagesDialog;
 import com.alrira.dialog.PersonBasicInfoDialog;
+import com.alrira.dialog.PersonLocationDialog;
 import com.alrira.dialog.UpdateClassifacationsDialog;
 import com.alrira.dialog.UpdatePersonProfileInterests;
 import com.alrira.model.StringsModel;
@@ -118,6 +122,18 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	public void advancedSearchSendsTheInterestPicked() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":10001,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity people = host.openFromDashboard("People");
+		host.tap(people.findViewById(R.id.advsearchView));
+		Dialog search = dialog(AdvancedSearchDialog.class);
+		click(search.getWindow().getDecorView(), StringsModel.getValue(StringsModel.adv_interests));
+		click(search.getWindow().getDecorView(), "Security");
+		host.tap(search.findViewById(R.id.search));
+		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("profileInterests=33"));
+	}
+
+	@Test
 	public void personDetailsShowAndFollow() throws Exception {
 		Activity people = host.openFromDashboard("People");
 		click(people.getWindow().getDecorView(), "Robin Example");
@@ -132,6 +148,66 @@ public class PeopleJobsTest {
 		host.settle();
 		assertTrue(last("People/ManagePersonFollow").body, last("People/ManagePersonFollow").body.contains("\"toPersonId\":\"102\""));
 		assertEquals("You are now following this person.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Robin Example's details and their options' entry with this text tapped. */
+	Activity personOption(String option) throws Exception {
+		Activity details = host.tap(host.openFromDashboard("People"), "Robin Example");
+		host.tap(details.findViewById(R.id.more));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(option));
+		host.settle();
+		return details;
+	}
+
+	@Test
+	public void personIsAddedToFavoritesUnderATagAndRemoved() throws Exception {
+		Activity details = personOption(StringsModel.add_favorites_list);
+		Dialog tags = dialog(AddtoProspectsDialog.class);
+		click(tags.getWindow().getDecorView(), "Partners");
+		host.tap(tags.findViewById(R.id.add));
+		String body = last("People/ManagePersonFavorite").body;
+		assertTrue(body, body.contains("\"favoritePersonId\":\"102\"") && body.contains("\"tagId\":\"902\"") && body.contains("\"action\":\"1\""));
+		assertEquals("Your favorites are updated.", ShadowToast.getTextOfLatestToast());
+		// the server now counts Robin among the favorites
+		host.edit("api/People/GetpersonChecks", "\"Prospect\":\"\"", "\"Prospect\":true");
+		host.tap(details.findViewById(R.id.more));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.remove_favorites_list));
+		host.tapAlert(R.id.pos_btn);
+		assertTrue(last("People/ManagePersonFavorite").body, last("People/ManagePersonFavorite").body.contains("\"action\":\"2\""));
+	}
+
+	@Test
+	public void personIsAddedToFavoritesUnderANewTag() throws Exception {
+		personOption(StringsModel.add_favorites_list);
+		Dialog tags = dialog(AddtoProspectsDialog.class);
+		host.tap(AppHost.find(tags.getWindow().getDecorView(), StringsModel.getValue(StringsModel.create_new_tag)));
+		((EditText) tags.findViewById(R.id.tagname)).setText("Speakers to meet");
+		host.tap(tags.findViewById(R.id.add));
+		assertTrue(last("Tags/InsertNewTag").body, last("Tags/InsertNewTag").body.contains("\"tagName\":\"Speakers to meet\""));
+		assertTrue(last("People/ManagePersonFavorite").body, last("People/ManagePersonFavorite").body.contains("\"tagId\":\"903\""));
+		assertTrue(!tags.isShowing());
+	}
+
+	@Test
+	public void personsVCardOpensANewContactFilledIn() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":59,\"Value\":\"1\"},{\"SettingId\":72");
+		// the person has let the app write contacts
+		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.READ_CONTACTS);
+		personOption(StringsModel.download_vcard);
+		host.follow();
+		Intent contact = host.outside.get(host.outside.size() - 1);
+		assertEquals(Intent.ACTION_INSERT, contact.getAction());
+		assertEquals("Robin Example", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
+		assertEquals("robin@example.org", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
+	}
+
+	@Test
+	public void personsPhotoOpensInFullSize() throws Exception {
+		Activity details = host.tap(host.openFromDashboard("People"), "Robin Example");
+		Activity photo = host.tap(details.findViewById(R.id.viewedimage));
+		assertEquals(JamsImageDetailActivity.class, photo.getClass());
+		assertTrue(last("People/GetOriginalPhoto").query, last("People/GetOriginalPhoto").query.contains("entityId=102"));
+		assertEquals(host.server.url() + "/img/person.png", JamsImageDetailActivity.url);
 	}
 
 	@Test
@@ -210,6 +286,19 @@ public class PeopleJobsTest {
 		host.settle();
 		String body = last("People/UpdatePersonProfile_Mobile").body;
 		assertTrue(body, body.contains("\"type\":\"Interests\"") && body.contains("33"));
+	}
+
+	@Test
+	public void myProfileLocationTakesAStateOfTheCountry() throws Exception {
+		host.tap(myProfile().findViewById(R.id.edit_location));
+		Dialog location = dialog(PersonLocationDialog.class);
+		assertTrue(last("Support/GetAllSatesByCountryId").query, last("Support/GetAllSatesByCountryId").query.contains("countryId=1"));
+		host.tap(location.findViewById(R.id.state));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "South Province");
+		assertEquals("South Province", ((TextView) location.findViewById(R.id.state)).getText().toString());
+		host.tap(location.findViewById(R.id.save));
+		String body = last("People/UpdatePersonProfile_Mobile").body;
+		assertTrue(body, body.contains("\"type\":\"Location\"") && body.contains("\"stateId\":\"SP\""));
 	}
 
 	@Test
