@@ -85,6 +85,7 @@ public class ContentJobsTest {
 		Activity list = host.openFromDashboard("Presentations");
 		host.tap(list, StringsModel.getValue(StringsModel.add_a_note));
 		assertTrue(request("/api/Notes/GetPresentationNotesById").query.contains("presentationId=501"));
+		for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue("an alert shows", !d.isShowing() || d.findViewById(R.id.al_msg) == null);
 		View note = list.getFragmentManager().findFragmentByTag("add_note").getView();
 		((EditText) note.findViewById(R.id.descriptionedit)).setText("Check slide 4");
 		host.tap(note.findViewById(R.id.update));
