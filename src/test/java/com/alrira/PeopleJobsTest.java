@@ -314,6 +314,27 @@ public class PeopleJobsTest {
 		assertTrue(body, body.contains("Option Id=\\\"71\\\" Description=\\\"Sailing\\\""));
 	}
 
+	@Test
+	public void myProfileImageDataPointIsUploadedAndSaved() throws Exception {
+		host.edit("api/People/GetPersonDataPoints", "\"Tags\":\"\"}]", "\"Tags\":\"\"},{\"Id\":72,\"Name\":\"Badge photo\",\"DataPointType\":\"Image\",\"data\":\"\",\"GroupName\":\"About me\",\"Tags\":\"\"}]");
+		Activity profile = myProfile();
+		host.tap(AppHost.find(profile.findViewById(R.id.datapointsLayout_outer), "Edit"));
+		host.settle();
+		Dialog points = dialog(UpdatePersonDatapoints.class);
+		View row = AppHost.find(points.getWindow().getDecorView(), "Badge photo:");
+		while (row.getId() != R.id.datapoint_row) row = (View) row.getParent();
+		Activity upload = host.tap(row.findViewById(R.id.choose_image));
+		host.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
+		Intent photo = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+		org.robolectric.Shadows.shadowOf(upload).receiveResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, photo);
+		org.robolectric.Shadows.shadowOf(profile).receiveResult(upload.getIntent(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(upload).getResultIntent());
+		host.tap(points.findViewById(R.id.submit));
+		host.settle();
+		assertTrue(last("People/UploadImageAndGetAmazonPath").body.contains("\"imageExtension\":\".PNG\""));
+		String body = last("People/UpdatePersonProfile_Mobile").body;
+		assertTrue(body, body.contains(("Option Id=\\\"72\\\" Description=\\\"" + host.server.url() + "/img/photo.png\\\"").replace("/", "\\/")));
+	}
+
 	/** My Account (menu id 38), put first on the event's dashboard menu, and one of its entries. */
 	Activity myAccount(String entry) throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":38,\"Title\":\"My Account\",\"DisplayTitle\":\"My Account\",\"DisplayOrder\":0,\"IconURL\":\"" + host.server.url() + "/img/icon.png\"},");
