@@ -530,7 +530,7 @@ public class Favorites extends BaseActivity {
 
                         if (peoples.size() > 0) {
                             findViewById(R.id.nodataLayout).setVisibility(View.GONE);
-                            if (adapter != null) {
+                            if (adapter != null && recyclerView.getAdapter() == adapter) {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 adapter = new FavoritesAdapter();

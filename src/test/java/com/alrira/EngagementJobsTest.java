@@ -171,8 +171,6 @@ public class EngagementJobsTest {
 		host.tap(AppHost.find(search, "Partners"));
 		host.tap(search.findViewById(R.id.search));
 		assertTrue(request("People/Mobile_GetAllFavorites").query, request("People/Mobile_GetAllFavorites").query.contains("tagId=902"));
-		// the next test's process starts without this screen's adapter, which Favorites keeps in a static field
-		Favorites.adapter = null;
 	}
 
 	@Test
