@@ -153,6 +153,18 @@ public class AgendaJobsTest {
 	}
 
 	@Test
+	public void checkInToASessionFromItsOptions() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		View row = AppHost.find(root(agenda), "Opening Keynote");
+		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+		tap(row.findViewById(R.id.more));
+		tap(dialogView("Check In"));
+		String body = last("Agenda/InsertAgendaCheckInTime").body;
+		assertTrue(body, body.contains("\"newsandEventsId\":\"301\"") && body.contains("\"personId\":\"101\""));
+		assertEquals("You are checked in to the session.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void mySchedulePersonalAgendaListsTheAttendeesSessions() {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "My Schedule"));
@@ -162,11 +174,60 @@ public class AgendaJobsTest {
 	}
 
 	@Test
+	public void theAgendaAndMyScheduleAreSentByEmail() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Email Agenda"));
+		assertTrue(last("Agenda/SendAgendaAsEmail").body.contains("\"email\":\"attendee@example.org\""));
+		assertEquals("The agenda has been sent to your e-mail.", ShadowToast.getTextOfLatestToast());
+		tap(AppHost.find(root(agenda), "My Schedule"));
+		tap(AppHost.find(root(agenda), "Email Agenda"));
+		assertTrue(last("Agenda/SendPersonalScheduleAsEmail").body.contains("\"Email\":\"attendee@example.org\""));
+		assertEquals("Your schedule has been sent to your e-mail.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void afterHoursMeetingsAreCancelledFromMySchedule() throws Exception {
+		String row = "{\"PKNewsAndEventsId\":\"%s\",\"MeetingInvitationId\":\"%s\",\"RequestType\":\"Meeting\",\"OrganizerName\":\"%s\",\"OrganizerId\":\"%s\",\"Title\":\"\",\"Summary\":\"\",\"IsGroupMeeting\":false,\"CanRemoveFromSchedule\":1,"
+				+ "\"SlotTime\":\"%s\",\"Location\":\"Harbor Grill\",\"EventTitle\":\"%s\",\"MeetingCategory\":\"AfterHours\",\"MeetingDate\":\"2026-06-10T00:00:00\",\"AdminAgendaId\":0,\"DisplayDate\":\"Wed, Jun 10\"},";
+		host.edit("api/Agenda/GetPersonalSchedule_V3", "\"PersonalSchedule\":[", "\"PersonalSchedule\":[" + String.format(row, "2301", "2311", "Alex Sample", "101", "06:00 PM-06:30 PM", "Dinner with Robin Example")
+				+ String.format(row, "2302", "2312", "Robin Example", "102", "07:00 PM-07:30 PM", "Drinks with Robin Example"));
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "My Schedule"));
+		// my own request is cancelled; an invitation is answered "Cancelled"
+		cancelMeeting(agenda, "Dinner with Robin Example");
+		assertTrue(last("Meeting/CancelVirtualMeetingRequest").body.contains("\"virtualMeetingId\":\"2301\""));
+		assertEquals("The meeting has been cancelled.", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		cancelMeeting(agenda, "Drinks with Robin Example");
+		String body = last("Meeting/RespondToVirtualMeetingRequest").body;
+		assertTrue(body, body.contains("\"virtualMeetingInvitationId\":\"2312\"") && body.contains("\"status\":\"Cancelled\""));
+		assertEquals("The meeting has been cancelled.", ShadowToast.getTextOfLatestToast());
+	}
+
+	void cancelMeeting(Activity agenda, String title) {
+		View row = AppHost.find(root(agenda), title);
+		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+		tap(row.findViewById(R.id.more));
+		tap(dialogView("Cancel Meeting"));
+	}
+
+	@Test
 	public void happeningNowOnTheDashboardOpensTheCurrentSessions() {
 		Activity home = host.loginToDashboard("secret1");
 		tap(home.findViewById(R.id.happeningBtn));
 		assertEquals(com.alrira.dialog.CurrentSessionsDialog.class, host.current.getClass());
 		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Opening Keynote"));
+	}
+
+	@Test
+	public void checkInToASessionHappeningNow() {
+		Activity home = host.loginToDashboard("secret1");
+		tap(home.findViewById(R.id.happeningBtn));
+		View row = AppHost.find(root(host.current), "Opening Keynote");
+		while (row.findViewById(R.id.add_to_schView) == null) row = (View) row.getParent();
+		tap(row.findViewById(R.id.add_to_schView));
+		assertTrue(last("Agenda/InsertAgendaCheckInTime").body.contains("\"newsandEventsId\":\"301\""));
+		assertEquals("You are checked in to the session.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -208,6 +269,58 @@ public class AgendaJobsTest {
 		String body = last("Agenda/InsertOrDeleteDiscussion").body;
 		assertTrue(body, body.contains("\"newsandEventsId\":\"301\"") && body.contains("\"message\":\"See you at the workshop\"") && body.contains("\"status\":\"INSERT\""));
 		assertEquals("Your comment has been posted.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sessionCommentIsLikedAndRepliedTo() throws Exception {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		Activity details = host.current;
+		tap(AppHost.find(root(details), "Comments"));
+		View comments = details.getFragmentManager().findFragmentByTag("fragment_sessioncomments").getView();
+		tap(AppHost.find(comments, "Like"));
+		assertTrue(last("Agenda/InsertUpdateDiscussionLike").body.contains("\"status\":\"LIKE\""));
+		assertNotNull(AppHost.describe(details), AppHost.find(comments, "2 Likes"));
+		tap(AppHost.find(comments, "Comment"));
+		View replies = details.getFragmentManager().findFragmentByTag("fragment_sessioncomments").getView();
+		assertNotNull(AppHost.describe(details), AppHost.find(replies, "Glad you enjoyed it."));
+		// the server has the reply once it is posted
+		host.edit("api/Agenda/GetAllInnerCommentsById", "\"Table\":[", "\"Table\":[{\"Id\":\"3112\",\"PKPersonId\":\"101\",\"PersonName\":\"Alex Sample\",\"Comment\":\"Same here\",\"PostedDate\":\"2026-06-10T09:50:00\",\"PhotoGuid\":\"\",\"PhotoGuidText\":\"AS\"},");
+		((EditText) replies.findViewById(R.id.editView)).setText("Same here");
+		tap(replies.findViewById(R.id.send));
+		String body = last("Agenda/InsertDiscussionComment").body;
+		assertTrue(body, body.contains("\"sessionDiscussionId\":\"3101\"") && body.contains("\"message\":\"Same here\"") && body.contains("\"status\":\"INSERT\""));
+		assertNotNull(AppHost.describe(details), AppHost.find(replies, "Same here"));
+	}
+
+	@Test
+	public void speakerIsRatedAndCommentedOn() throws Exception {
+		// the event lets attendees rate speakers
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":29", "{\"SettingId\":24,\"Value\":\"1\"},{\"SettingId\":29");
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		Activity details = host.current;
+		android.widget.RatingBar stars = (android.widget.RatingBar) details.findViewById(R.id.ratingBar1);
+		float x = stars.getPaddingLeft() + (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 0.8f, y = stars.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		stars.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		stars.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		float chosen = stars.getRating();
+		host.settle();
+		String body = last("Agenda/InsertSessionSpeakerRating").body;
+		assertTrue(body, body.contains("\"speakerId\":102") && body.contains("\"rating\":" + (int) chosen) && body.contains("\"transType\":\"INSERT\""));
+		// saved: the stars stay as chosen (a failure puts them back)
+		assertTrue(chosen >= 4 && stars.getRating() == chosen);
+		tap(details.findViewById(R.id.comment));
+		// a speaker comment's comment icon (no word beside it here)
+		tap(details.getFragmentManager().findFragmentByTag("fragment_speakercomments").getView().findViewById(R.id.comment_txt));
+		View replies = details.getFragmentManager().findFragmentByTag("fragment_sessioncomments").getView();
+		assertNotNull(AppHost.describe(details), AppHost.find(replies, "Thank you, slides are online."));
+		((EditText) replies.findViewById(R.id.editView)).setText("Where can I find them?");
+		tap(replies.findViewById(R.id.send));
+		body = last("Agenda/InsertDeleteSessionSpeakerComment").body;
+		assertTrue(body, body.contains("\"commentId\":\"3201\"") && body.contains("\"comment\":\"Where can I find them?\"") && body.contains("\"status\":\"INNERCOMMENT\""));
+		assertEquals("Your comments are updated.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

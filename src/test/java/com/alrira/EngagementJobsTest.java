@@ -116,6 +116,28 @@ public class EngagementJobsTest {
 	}
 
 	@Test
+	public void examIsTakenQuestionByQuestion() throws Exception {
+		host.edit("api/Exam/GetExamsList", "\"CanDisplayAllQuestions\":true,\"Duration\":10", "\"CanDisplayAllQuestions\":false,\"Duration\":0");
+		host.tap(host.openFromDashboard("Exams"), "Summit quiz");
+		Activity paper = host.tapAlert(R.id.pos_btn);
+		assertEquals(ExamPaper.class, paper.getClass());
+		assertTrue(request("Exam/GetExamQuestionByQuestion").query.contains("questionNumber=1"));
+		// each settling multiplies the footer's icon refreshes of the screens below (BaseActivity.setFooter): the options are pressed, not settled
+		host.press(AppHost.find(paper.getWindow().getDecorView(), "Main Hall"));
+		// the server's second question
+		host.answer("api/Exam/GetExamQuestionByQuestion", "{\"Result\":true,\"ResultData\":{\"IsTokenValid\":true,\"Data\":{\"ExamQuestions\":["
+				+ "{\"QuestionId\":1702,\"Question\":\"How many days is the summit?\",\"OptionId\":1721,\"OptionText\":\"One\",\"AnsweredOption\":\"\"},"
+				+ "{\"QuestionId\":1702,\"Question\":\"How many days is the summit?\",\"OptionId\":1722,\"OptionText\":\"Two\",\"AnsweredOption\":\"\"}]}}}");
+		host.tap(paper, "Next");
+		assertTrue(request("Exam/UpdateUserResponseQbyQ").body.contains("QuestionId=\\\"1701\\\" OptionId=\\\"1711\\\""));
+		assertTrue(AppHost.describe(paper), AppHost.find(paper.getWindow().getDecorView(), "2) How many days is the summit?") != null);
+		host.press(AppHost.find(paper.getWindow().getDecorView(), "Two"));
+		Activity result = host.tap(paper, "Finish");
+		assertTrue(request("Exam/UpdateUserResponseQbyQ").body.contains("QuestionId=\\\"1702\\\" OptionId=\\\"1722\\\""));
+		assertEquals(ExamResult.class, result.getClass());
+	}
+
+	@Test
 	public void challengesListsTheOpenChallenges() {
 		String shown = AppHost.describe(host.openFromDashboard("Challenges"));
 		assertTrue(shown, shown.contains("Visit three booths") && shown.contains("Incompleted Challenges 1"));

@@ -327,6 +327,26 @@ public class MeetingsJobsTest {
 	}
 
 	@Test
+	public void meetingRequestOffersTheEventsCustomDurations() throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"AllowCustomDuration\":\"false\"", "\"AllowCustomDuration\":\"true\"");
+		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
+		Activity people = host.openFromDashboard("People");
+		tap(people, "Robin Example");
+		Activity details = host.follow();
+		host.tap(details.findViewById(R.id.requestMeeting));
+		host.settle();
+		View f = details.getFragmentManager().findFragmentByTag("RequestMeetingFragmentTAG").getView();
+		host.tap(f.findViewById(R.id.dateText));
+		host.tap(f.findViewById(R.id.durationText));
+		TextView duration = (TextView) f.findViewById(R.id.durationText);
+		assertEquals("15", duration.getText().toString());
+		dragToEnd((WheelPicker) f.findViewById(R.id.durationWheel));
+		assertEquals("60", duration.getText().toString());
+		host.tap(f.findViewById(R.id.timeText));
+		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("participantIds=102&duration=60"));
+	}
+
+	@Test
 	public void meetingDetailsOpenTheMeetingsCommentsAndPostOne() {
 		Activity a = host.openFromDashboard("Meetings");
 		tap(a, "Robin Example, Harbor Widgets");

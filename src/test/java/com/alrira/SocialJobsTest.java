@@ -452,4 +452,34 @@ public class SocialJobsTest {
 		String body = sent("BusinessCard/ManagePersonBusinessCard_V2");
 		assertTrue(body, body.contains("\"cardId\":\"1801\"") && body.contains("\"receiverIds\":\"102\""));
 	}
+
+	@Test
+	public void businessCardsAreDeletedFromTheCollectionAndFromMyCards() throws Exception {
+		Activity a = host.openFromDashboard("Business Cards");
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+		host.tap(list.getChildAt(0).findViewById(R.id.more));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+		assertTrue(sent("BusinessCard/DeleteReceivedBusinessCard").contains("\"cardId\":\"1901\""));
+		assertEquals("The card has been removed from your collection.", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.cards_txt);
+		host.tap(list.getChildAt(0).findViewById(R.id.more));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+		assertTrue(sent("BusinessCard/DeleteBusinessCard").contains("\"cardId\":\"1801\""));
+		assertEquals("The card has been deleted.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void receivedBusinessCardIsEditedWithNotes() throws Exception {
+		Activity a = host.openFromDashboard("Business Cards");
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+		host.tap(list.getChildAt(0).findViewById(R.id.more));
+		Activity edit = host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit"));
+		assertEquals(CreateBusinessCardActivity.class, edit.getClass());
+		((EditText) edit.findViewById(R.id.notesEdit)).setText("Met at the keynote");
+		a = click(edit, R.id.create);
+		String body = sent("BusinessCard/ManageNotesOnPersonBusinessCard");
+		assertTrue(body, body.contains("\"cardId\":\"1901\"") && body.contains("\"FirstName\":\"Robin\"") && body.contains("\"Notes\":\"Met at the keynote\""));
+		assertEquals("The card has been updated.", ShadowToast.getTextOfLatestToast());
+		assertEquals(BusinesscardActivity.class, a.getClass());
+	}
 }
