@@ -143,14 +143,13 @@ public class ContentJobsTest {
 
 	@Test
 	public void videoOwnDeleted() throws Exception {
-		host.edit("api/Video/GetAllVideos", "\"FkPersonId\":\"102\"", "\"FkPersonId\":\"101\"");
 		Activity videos = host.openFromDashboard("Videos");
 		host.tap(videos, "Delete");
 		host.tapAlert(R.id.pos_btn);
-		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("\"videoId\":\"801\""));
+		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("\"videoId\":\"803\""));
 		assertEquals("Video deleted.", ShadowToast.getTextOfLatestToast());
-		assertNull(AppHost.find(videos.getWindow().getDecorView(), "Summit welcome"));
-		assertNotNull(AppHost.find(videos.getWindow().getDecorView(), "Workshop recap"));
+		assertNull(AppHost.find(videos.getWindow().getDecorView(), "Booth tour"));
+		assertNotNull(AppHost.find(videos.getWindow().getDecorView(), "Summit welcome"));
 	}
 
 	/** The URL that the WebView of this screen was asked to load. */
@@ -288,10 +287,11 @@ public class ContentJobsTest {
 
 	@Test
 	public void contentDiscussionOwnCommentDeleted() throws Exception {
-		host.edit("api/Jams/GetCommentsByStatusId", "\"PKPersonId\":\"103\",\"PersonName\":\"Casey Demo\"", "\"PKPersonId\":\"101\",\"PersonName\":\"Alex Sample\"");
 		Activity detail = host.tap(host.openFromDashboard("Documents"), "Summit welcome");
 		host.tap(detail, "Discussions");
-		host.tap(detail.findViewById(R.id.listicon));
+		View row = AppHost.find(detail.getWindow().getDecorView(), "My slides are linked above.");
+		while (row.findViewById(R.id.listicon) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.listicon));
 		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.requestMetting));
 		host.settle();
 		assertEquals("Comment deleted.", ShadowToast.getTextOfLatestToast());

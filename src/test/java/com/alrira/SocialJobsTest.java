@@ -68,7 +68,7 @@ public class SocialJobsTest {
 		a = host.tap(a, "Members (3)");
 		assertShows("Robin Example");
 		a.onBackPressed();
-		a = host.tap(a, "Discussions (1)");
+		a = host.tap(a, "Discussions (2)");
 		assertShows("Who is going to the build workshop?");
 	}
 
@@ -110,7 +110,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void groupDiscussionLikeLikersAndPost() throws Exception {
-		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (1)");
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
 		host.tap(a, "Like");
 		assertShows("3 Likes");
 		assertEquals(PersonLikesDialog.class, host.tap(a, "3 Likes").getClass());
@@ -128,7 +128,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void groupDiscussionCommentPostAndDelete() throws Exception {
-		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (1)");
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
 		host.tap(a, "1 Comment");
 		assertShows("I am, see you there.");
 		((EditText) a.findViewById(R.id.editView)).setText("Count me in");
@@ -143,13 +143,12 @@ public class SocialJobsTest {
 
 	@Test
 	public void groupDiscussionOwnDeletedAndVideoLinkUploaded() throws Exception {
-		host.edit("api/Group/GetAllDiscussionsOfGroup", "\"PKPersonId\":\"102\",\"PersonName\":\"Robin Example\"", "\"PKPersonId\":\"101\",\"PersonName\":\"Alex Sample\"");
 		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":21,\"Value\":\"1\"}");
-		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (1)");
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
 		host.tap(a, "Delete");
 		host.tapAlert(R.id.pos_btn);
 		assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
-		assertTrue(shown(), !shown().contains("Who is going to the build workshop?"));
+		assertTrue(shown(), !shown().contains("Notes from the build workshop are in the shared folder.") && shown().contains("Who is going to the build workshop?"));
 		host.tap(a.findViewById(R.id.statuslayout));
 		host.tap(a, "Upload Video");
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -174,7 +173,6 @@ public class SocialJobsTest {
 
 	@Test
 	public void groupOwnLogoAndGroupDeleted() throws Exception {
-		host.edit("api/Group/GetGroupById", "\"PKGroupId\":\"1601\",\"Logo\":\"\"", "\"PKGroupId\":\"1601\",\"Logo\":\"http://files.eventapp.example/img/logo.png\"");
 		Activity a = host.tap(host.openFromDashboard("Groups"), "Mobile builders");
 		host.tap(a.findViewById(R.id.deletelogo));
 		host.tapAlert(R.id.pos_btn);
@@ -222,6 +220,7 @@ public class SocialJobsTest {
 		host.tap(a.findViewById(R.id.send));
 		host.settle();
 		assertTrue(sent("Jams/PostComment_V3"), sent("Jams/PostComment_V3").contains("\"comment\":\"Count me in\""));
+		assertEquals("Comment posted.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -245,27 +244,24 @@ public class SocialJobsTest {
 	/** The user's own post: a comment on it and then the post itself are deleted. */
 	@Test
 	public void whatsNewOwnPostCommentAndPostDeleted() throws Exception {
-		host.edit("api/Jams/GetAllStatus_V2", "\"PKStatusID\":\"1702\",\"PKPersonId\":\"102\",\"FirstName\":\"Robin\",\"LastName\":\"Example\"", "\"PKStatusID\":\"1702\",\"PKPersonId\":\"101\",\"FirstName\":\"Alex\",\"LastName\":\"Sample\"");
 		Activity a = host.openFromDashboard("What's New");
 		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
-		Activity comments = host.tap(list.getChildAt(1).findViewById(R.id.comment_txt));
+		Activity comments = host.tap(list.getChildAt(2).findViewById(R.id.comment_txt));
 		host.tap(comments.findViewById(R.id.listicon));
 		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
 		host.settle();
 		assertEquals("Comment deleted.", ShadowToast.getTextOfLatestToast());
 		comments.onBackPressed();
 		host.settle();
-		host.tap(list.getChildAt(1).findViewById(R.id.more_options));
+		host.tap(list.getChildAt(2).findViewById(R.id.more_options));
 		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete post"));
 		host.settle();
-		assertTrue(sent("Jams/DeleteStatus"), sent("Jams/DeleteStatus").contains("\"StatusId\":\"1702\""));
-		assertTrue(AppHost.describe(a), AppHost.find(list, "See you at the keynote!") == null && AppHost.find(list, "Coffee is ready in the lobby.") != null);
+		assertTrue(sent("Jams/DeleteStatus"), sent("Jams/DeleteStatus").contains("\"StatusId\":\"1703\""));
+		assertTrue(AppHost.describe(a), AppHost.find(list, "Slides from my talk are on the portal.") == null && AppHost.find(list, "See you at the keynote!") != null);
 	}
 
 	@Test
 	public void whatsNewProfileUpdatesListWhoUpdated() throws Exception {
-		host.edit("api/Jams/GetAllStatus_V2", "\"StatusDetails\":[", "\"StatusDetails\":[{\"PKStatusID\":\"1700\",\"PKPersonId\":\"0\",\"IsProfilePicture\":true,\"PostedDate\":\"1 hour ago\",\"Date\":\"06/10/2026\",\"MessageCount\":3,\"Followcount\":0,\"AlbumId\":\"0\",\"TotalCount\":3,"
-				+ "\"PersonProfilePictureUpdateList\":[{\"PersonId\":\"102\",\"PhotoGUID\":\"\",\"PhotoGUIDText\":\"RE\"},{\"PersonId\":\"103\",\"PhotoGUID\":\"\",\"PhotoGUIDText\":\"CD\"}]},");
 		Activity a = host.openFromDashboard("What's New");
 		assertEquals(PersonLikesDialog.class, host.tap(a, "+1").getClass());
 		assertShows("Alex Sample");
