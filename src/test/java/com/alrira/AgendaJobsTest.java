@@ -187,20 +187,16 @@ public class AgendaJobsTest {
 
 	@Test
 	public void afterHoursMeetingsAreCancelledFromMySchedule() throws Exception {
-		String row = "{\"PKNewsAndEventsId\":\"%s\",\"MeetingInvitationId\":\"%s\",\"RequestType\":\"Meeting\",\"OrganizerName\":\"%s\",\"OrganizerId\":\"%s\",\"Title\":\"\",\"Summary\":\"\",\"IsGroupMeeting\":false,\"CanRemoveFromSchedule\":1,"
-				+ "\"SlotTime\":\"%s\",\"Location\":\"Harbor Grill\",\"EventTitle\":\"%s\",\"MeetingCategory\":\"AfterHours\",\"MeetingDate\":\"2026-06-10T00:00:00\",\"AdminAgendaId\":0,\"DisplayDate\":\"Wed, Jun 10\"},";
-		host.edit("api/Agenda/GetPersonalSchedule_V3", "\"PersonalSchedule\":[", "\"PersonalSchedule\":[" + String.format(row, "2301", "2311", "Alex Sample", "101", "06:00 PM-06:30 PM", "Dinner with Robin Example")
-				+ String.format(row, "2302", "2312", "Robin Example", "102", "07:00 PM-07:30 PM", "Drinks with Robin Example"));
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "My Schedule"));
 		// my own request is cancelled; an invitation is answered "Cancelled"
 		cancelMeeting(agenda, "Dinner with Robin Example");
-		assertTrue(last("Meeting/CancelVirtualMeetingRequest").body.contains("\"virtualMeetingId\":\"2301\""));
+		assertTrue(last("Meeting/CancelVirtualMeetingRequest").body.contains("\"virtualMeetingId\":\"2102\""));
 		assertEquals("The meeting has been cancelled.", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
 		cancelMeeting(agenda, "Drinks with Robin Example");
 		String body = last("Meeting/RespondToVirtualMeetingRequest").body;
-		assertTrue(body, body.contains("\"virtualMeetingInvitationId\":\"2312\"") && body.contains("\"status\":\"Cancelled\""));
+		assertTrue(body, body.contains("\"virtualMeetingInvitationId\":\"2203\"") && body.contains("\"status\":\"Cancelled\""));
 		assertEquals("The meeting has been cancelled.", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -295,8 +291,6 @@ public class AgendaJobsTest {
 
 	@Test
 	public void speakerIsRatedAndCommentedOn() throws Exception {
-		// the event lets attendees rate speakers
-		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":29", "{\"SettingId\":24,\"Value\":\"1\"},{\"SettingId\":29");
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "Opening Keynote"));
 		Activity details = host.current;
