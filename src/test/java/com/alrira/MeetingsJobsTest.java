@@ -280,15 +280,20 @@ public class MeetingsJobsTest {
 		assertEquals("Your availability has been updated.", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void afterHoursMeetingIsRequestedFromPersonDetails() throws Exception {
-		host.edit("api/Login/AuthenticateUser", "\"AllowAfterHours\":\"false\"", "\"AllowAfterHours\":\"true\"");
+	/** Logs in as a user whose flag is "true", opens Robin Example's details and taps its meeting request; returns the details. */
+	Activity requestMeetingWithRobin(String flag) throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"" + flag + "\":\"false\"", "\"" + flag + "\":\"true\"");
 		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
-		Activity people = host.openFromDashboard("People");
-		tap(people, "Robin Example");
+		tap(host.openFromDashboard("People"), "Robin Example");
 		Activity details = host.follow();
 		host.tap(details.findViewById(R.id.requestMeeting));
 		host.settle();
+		return details;
+	}
+
+	@Test
+	public void afterHoursMeetingIsRequestedFromPersonDetails() throws Exception {
+		Activity details = requestMeetingWithRobin("AllowAfterHours");
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "After Event Hours");
 		host.settle();
 		View f = details.getFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG").getView();
@@ -358,13 +363,7 @@ public class MeetingsJobsTest {
 
 	@Test
 	public void meetingRequestOffersTheEventsCustomDurations() throws Exception {
-		host.edit("api/Login/AuthenticateUser", "\"AllowCustomDuration\":\"false\"", "\"AllowCustomDuration\":\"true\"");
-		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
-		Activity people = host.openFromDashboard("People");
-		tap(people, "Robin Example");
-		Activity details = host.follow();
-		host.tap(details.findViewById(R.id.requestMeeting));
-		host.settle();
+		Activity details = requestMeetingWithRobin("AllowCustomDuration");
 		View f = details.getFragmentManager().findFragmentByTag("RequestMeetingFragmentTAG").getView();
 		host.tap(f.findViewById(R.id.dateText));
 		host.tap(f.findViewById(R.id.durationText));
