@@ -143,22 +143,14 @@ public class AgendaJobsTest {
 
 	@Test
 	public void reminderFromTheSessionOptions() {
-		Activity agenda = host.openFromDashboard("Agenda");
-		View row = AppHost.find(root(agenda), "Opening Keynote");
-		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
-		tap(row.findViewById(R.id.more));
-		tap(dialogView("Set a Reminder"));
+		rowOption(host.openFromDashboard("Agenda"), "Opening Keynote", "Set a Reminder");
 		assertEquals("Reminder Added successfully.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Opening Keynote|10", calendar.rows());
 	}
 
 	@Test
 	public void checkInToASessionFromItsOptions() {
-		Activity agenda = host.openFromDashboard("Agenda");
-		View row = AppHost.find(root(agenda), "Opening Keynote");
-		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
-		tap(row.findViewById(R.id.more));
-		tap(dialogView("Check In"));
+		rowOption(host.openFromDashboard("Agenda"), "Opening Keynote", "Check In");
 		String body = last("Agenda/InsertAgendaCheckInTime").body;
 		assertTrue(body, body.contains("\"newsandEventsId\":\"301\"") && body.contains("\"personId\":\"101\""));
 		assertEquals("You are checked in to the session.", ShadowToast.getTextOfLatestToast());
@@ -190,21 +182,22 @@ public class AgendaJobsTest {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "My Schedule"));
 		// my own request is cancelled; an invitation is answered "Cancelled"
-		cancelMeeting(agenda, "Dinner with Robin Example");
+		rowOption(agenda, "Dinner with Robin Example", "Cancel Meeting");
 		assertTrue(last("Meeting/CancelVirtualMeetingRequest").body.contains("\"virtualMeetingId\":\"2102\""));
 		assertEquals("The meeting has been cancelled.", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-		cancelMeeting(agenda, "Drinks with Robin Example");
+		rowOption(agenda, "Drinks with Robin Example", "Cancel Meeting");
 		String body = last("Meeting/RespondToVirtualMeetingRequest").body;
 		assertTrue(body, body.contains("\"virtualMeetingInvitationId\":\"2203\"") && body.contains("\"status\":\"Cancelled\""));
 		assertEquals("The meeting has been cancelled.", ShadowToast.getTextOfLatestToast());
 	}
 
-	void cancelMeeting(Activity agenda, String title) {
+	/** Taps the options image of the row showing this title, then the option. */
+	void rowOption(Activity agenda, String title, String option) {
 		View row = AppHost.find(root(agenda), title);
 		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
 		tap(row.findViewById(R.id.more));
-		tap(dialogView("Cancel Meeting"));
+		tap(dialogView(option));
 	}
 
 	@Test
