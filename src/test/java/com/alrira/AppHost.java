@@ -155,14 +155,18 @@ public class AppHost implements AutoCloseable {
 			if (location != null && !shadowOf(locationManager()).getLocationUpdateListeners().isEmpty())
 				shadowOf(locationManager()).simulateLocation(location);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			pause(50);
 			int now = server.requests().size();
 			quiet = now == seen && !working && !server.busy() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
 			seen = now;
+		}
+	}
+
+	private static void pause(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -182,10 +186,14 @@ public class AppHost implements AutoCloseable {
 			}
 			c.withIntent(next).startCommand(0, ++starts);
 		}
+		// the main thread waits (up to a minute) while the workers handle what they were handed, so that the two
+		// don't run at once and a run goes the same way on a slow machine as on a fast one
+		long end = System.currentTimeMillis() + 60_000;
+		while (busy() && System.currentTimeMillis() < end) pause(20);
 		boolean working = false;
 		for (java.util.Iterator<ServiceController<? extends android.app.Service>> it = services.values().iterator(); it.hasNext(); ) {
 			ServiceController<? extends android.app.Service> c = it.next();
-			boolean busy = c.get() instanceof android.app.IntentService && !shadowOf((Looper) org.robolectric.util.ReflectionHelpers.getField(c.get(), "mServiceLooper")).isIdle();
+			boolean busy = worker(c) != null && !shadowOf(worker(c)).isIdle();
 			working |= busy;
 			if (!busy && shadowOf(c.get()).isStoppedBySelf()) {
 				c.destroy();
@@ -193,6 +201,18 @@ public class AppHost implements AutoCloseable {
 			}
 		}
 		return working;
+	}
+
+	/** The worker thread's looper of an IntentService; null for a plain service. */
+	private static Looper worker(ServiceController<? extends android.app.Service> c) {
+		return c.get() instanceof android.app.IntentService ? org.robolectric.util.ReflectionHelpers.getField(c.get(), "mServiceLooper") : null;
+	}
+
+	/** Whether a worker is handling an intent. */
+	private boolean busy() {
+		for (ServiceController<? extends android.app.Service> c : services.values())
+			if (worker(c) != null && !shadowOf(worker(c)).isIdle()) return true;
+		return false;
 	}
 
 	/** Prints the requests that reached the server, with -Dhost.log=true. */
@@ -364,9 +384,17 @@ public class AppHost implements AutoCloseable {
 		}
 	}
 
-	/** Ends every activity of the run, as the end of the process does, so no window of it lives on into the next test. */
+	/**
+	 * Ends every activity of the run, as the end of the process does, so no window of it lives on into the next test;
+	 * the services first end the work in hand, and their worker threads end with them.
+	 */
 	public void finishAll() {
-		for (ServiceController<? extends android.app.Service> c : services.values()) c.destroy();
+		for (long end = System.currentTimeMillis() + 120_000; busy() && System.currentTimeMillis() < end; ) pause(50);
+		for (ServiceController<? extends android.app.Service> c : services.values()) {
+			Looper worker = worker(c);
+			c.destroy();
+			for (int i = 0; worker != null && worker.getThread().isAlive() && i < 200; i++) pause(50);
+		}
 		services.clear();
 		for (ActivityController<? extends Activity> c : controllers) {
 			try {
@@ -386,6 +414,9 @@ public class AppHost implements AutoCloseable {
 	@Override
 	public void close() {
 		finishAll();
+		// the app's request queue (one a process) and its threads end with the process
+		com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mRequestQueue");
+		if (queue != null) queue.stop();
 		server.close();
 		System.clearProperty("alrira.server");
 	}
