@@ -157,8 +157,18 @@ public class AppHost implements AutoCloseable {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			pause(50);
 			int now = server.requests().size();
-			quiet = now == seen && !working && !server.busy() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			quiet = now == seen && !working && !server.busy() && !requestsPending() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
 			seen = now;
+		}
+	}
+
+	/** Whether the app has a request out whose answer it hasn't been handed yet (its request queue holds each till then). */
+	private static boolean requestsPending() {
+		Object queue = org.robolectric.util.ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mRequestQueue");
+		if (queue == null) return false;
+		java.util.Set<?> current = org.robolectric.util.ReflectionHelpers.getField(queue, "mCurrentRequests");
+		synchronized (current) {
+			return !current.isEmpty();
 		}
 	}
 
