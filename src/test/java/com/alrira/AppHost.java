@@ -164,12 +164,17 @@ public class AppHost implements AutoCloseable {
 
 	/** Whether the app has a request out whose answer it hasn't been handed yet (its request queue holds each till then). */
 	private static boolean requestsPending() {
-		Object queue = org.robolectric.util.ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mRequestQueue");
+		com.android.volley.RequestQueue queue = appRequestQueue();
 		if (queue == null) return false;
 		java.util.Set<?> current = org.robolectric.util.ReflectionHelpers.getField(queue, "mCurrentRequests");
 		synchronized (current) {
 			return !current.isEmpty();
 		}
+	}
+
+	/** The app's request queue (one a process, made at its first request); null before that. */
+	private static com.android.volley.RequestQueue appRequestQueue() {
+		return org.robolectric.util.ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mRequestQueue");
 	}
 
 	private static void pause(long millis) {
@@ -198,12 +203,11 @@ public class AppHost implements AutoCloseable {
 		}
 		// the main thread waits (up to a minute) while the workers handle what they were handed, so that the two
 		// don't run at once and a run goes the same way on a slow machine as on a fast one
-		long end = System.currentTimeMillis() + 60_000;
-		while (busy() && System.currentTimeMillis() < end) pause(20);
+		awaitWorkers(60_000);
 		boolean working = false;
 		for (java.util.Iterator<ServiceController<? extends android.app.Service>> it = services.values().iterator(); it.hasNext(); ) {
 			ServiceController<? extends android.app.Service> c = it.next();
-			boolean busy = worker(c) != null && !shadowOf(worker(c)).isIdle();
+			boolean busy = handling(c);
 			working |= busy;
 			if (!busy && shadowOf(c.get()).isStoppedBySelf()) {
 				c.destroy();
@@ -218,11 +222,16 @@ public class AppHost implements AutoCloseable {
 		return c.get() instanceof android.app.IntentService ? org.robolectric.util.ReflectionHelpers.getField(c.get(), "mServiceLooper") : null;
 	}
 
-	/** Whether a worker is handling an intent. */
-	private boolean busy() {
-		for (ServiceController<? extends android.app.Service> c : services.values())
-			if (worker(c) != null && !shadowOf(worker(c)).isIdle()) return true;
-		return false;
+	/** Whether this service's worker is handling an intent (a plain service has none). */
+	private static boolean handling(ServiceController<? extends android.app.Service> c) {
+		Looper worker = worker(c);
+		return worker != null && !shadowOf(worker).isIdle();
+	}
+
+	/** Waits, up to millis, until no worker is handling an intent. */
+	private void awaitWorkers(long millis) {
+		for (long end = System.currentTimeMillis() + millis; services.values().stream().anyMatch(AppHost::handling) && System.currentTimeMillis() < end; )
+			pause(20);
 	}
 
 	/** Prints the requests that reached the server, with -Dhost.log=true. */
@@ -399,7 +408,7 @@ public class AppHost implements AutoCloseable {
 	 * the services first end the work in hand, and their worker threads end with them.
 	 */
 	public void finishAll() {
-		for (long end = System.currentTimeMillis() + 120_000; busy() && System.currentTimeMillis() < end; ) pause(50);
+		awaitWorkers(120_000);
 		for (ServiceController<? extends android.app.Service> c : services.values()) {
 			Looper worker = worker(c);
 			c.destroy();
@@ -425,7 +434,7 @@ public class AppHost implements AutoCloseable {
 	public void close() {
 		finishAll();
 		// the app's request queue (one a process) and its threads end with the process
-		com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mRequestQueue");
+		com.android.volley.RequestQueue queue = appRequestQueue();
 		if (queue != null) queue.stop();
 		server.close();
 		System.clearProperty("alrira.server");
