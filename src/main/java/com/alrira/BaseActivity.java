@@ -961,6 +961,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 	}
 
 	void callNotify() {
+		if (handler.hasMessages(handler_msg))
+			return;// one refresh waits at a time, however many icons are missing
 		Message message = new Message();
 		message.what = handler_msg;
 		handler.sendMessageDelayed(message, delayTime);// refresh the menu icons after a delay
@@ -977,6 +979,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 	};
 
 	void callNotifyFooter() {
+		if (handler2.hasMessages(200))
+			return;// one refresh waits at a time, however many icons are missing
 		Message message = new Message();
 		message.what = 200;
 		handler2.sendMessageDelayed(message, 5000);// refresh the footer icons after 5 seconds

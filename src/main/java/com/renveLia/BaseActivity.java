@@ -740,10 +740,12 @@ public class BaseActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Sends handler_msg after delayTime (1000 ms). onPause removes pending ones, so no refresh
-     * fires while the activity is paused.
+     * Sends handler_msg after delayTime (1000 ms) unless one is already waiting. onPause removes
+     * pending ones, so no refresh fires while the activity is paused.
      */
     void callNotify() {
+        if (handler.hasMessages(handler_msg))
+            return;
         Message msg = new Message();
         msg.what = handler_msg;
         handler.sendMessageDelayed(msg, delayTime);

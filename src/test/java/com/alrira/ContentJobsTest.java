@@ -236,6 +236,53 @@ public class ContentJobsTest {
 		assertTrue(StartTest.showing(feed.getWindow().getDecorView(), android.graphics.BitmapFactory.decodeFile("stubs/data/img/icon.png"), new java.util.HashSet<>()).contains(R.id.footer_icon));
 	}
 
+	/**
+	 * Two menu icons the server doesn't have (People, Meetings: in the footer, the side menu and the
+	 * dashboard): two minutes each on Groups and the feed keep at most one refresh of each kind
+	 * waiting; those two show their default images, the others the served icon, in the footer and
+	 * in the side menu's rows.
+	 */
+	@Test
+	public void groupsAndTheFeedWithMenuIconsMissingKeepOneRefreshWaiting() throws Exception {
+		for (String title : new String[] {"People\",\"DisplayOrder\":2", "Meetings\",\"DisplayOrder\":3"})
+			host.edit("api/Login/GetMobileAppSettings", title + ",\"IconURL\":\"" + host.server.url() + "/img/icon.png", title + ",\"IconURL\":\"" + host.server.url() + "/img/gone.png");
+		Activity home = host.loginToDashboard("secret1");
+		for (String screen : new String[] {"Groups", "What's New"}) {
+			Activity open = host.openFrom(home, screen);
+			for (int s = 0; s < 120; s += 5) {
+				shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+				assertTrue(screen + " after " + (s + 5) + " s: " + waiting(), waiting().values().stream().allMatch(n -> n <= 1));
+			}
+			android.graphics.Bitmap people = android.graphics.BitmapFactory.decodeResource(open.getResources(), R.drawable.f_t_people);
+			android.graphics.Bitmap served = android.graphics.BitmapFactory.decodeFile("stubs/data/img/icon.png");
+			View footer = open.findViewById(R.id.footer_tabs);
+			ListView menu = (ListView) open.findViewById(R.id.menuListView);
+			assertTrue(StartTest.showing((View) AppHost.find(footer, "People").getParent(), people, new java.util.HashSet<>()).contains(R.id.footer_icon));
+			assertTrue(StartTest.showing((View) AppHost.find(footer, "Agenda").getParent(), served, new java.util.HashSet<>()).contains(R.id.footer_icon));
+			assertTrue(StartTest.showing(row(menu, "People"), people, new java.util.HashSet<>()).contains(R.id.listicon));
+			assertTrue(StartTest.showing(row(menu, "Agenda"), served, new java.util.HashSet<>()).contains(R.id.listicon));
+		}
+	}
+
+	/** The row of this list that shows this text (the list itself may be a closed drawer). */
+	static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (AppHost.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+		throw new AssertionError("no row " + text);
+	}
+
+	/** The messages waiting in the main looper's queue, counted by kind (their handler and what). */
+	static java.util.Map<String, Integer> waiting() {
+		android.os.MessageQueue queue = android.os.Looper.getMainLooper().getQueue();
+		java.util.Map<String, Integer> kinds = new java.util.TreeMap<>();
+		synchronized (queue) {
+			for (android.os.Message m = org.robolectric.util.ReflectionHelpers.getField(queue, "mMessages"); m != null; m = org.robolectric.util.ReflectionHelpers.getField(m, "next"))
+				if (m.getTarget() != null && m.getCallback() == null)
+					kinds.merge(m.getTarget() + " what=" + m.what, 1, Integer::sum);
+		}
+		return kinds;
+	}
+
 	@Test
 	public void faqsShowTheAnswerOfTheChosenQuestion() {
 		Activity faqs = host.openFromDashboard("FAQs");

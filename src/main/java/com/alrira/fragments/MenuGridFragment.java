@@ -98,10 +98,13 @@ public class MenuGridFragment extends Fragment {
     };
 
     /**
-     * Each bind that finds an icon file missing posts one refresh 3000 ms later. Those rebinds
-     * post again while files are still missing, so this repeats until the icons exist.
+     * A bind that finds an icon file missing posts one refresh 3000 ms later, unless one is already
+     * waiting. That refresh's binds post again while files are still missing, so this repeats
+     * until the icons exist, one refresh at a time.
      */
     void callNotify() {
+        if (handler.hasMessages(handler_msg))
+            return;
         Message message = new Message();
         message.what = handler_msg;
         handler.sendMessageDelayed(message, delayTime);
