@@ -65,6 +65,41 @@ public class StartTest {
 		assertTrue(showing(host.openFrom(dashboard, "Groups").getWindow().getDecorView(), icon, new java.util.HashSet<>()).contains(alrira.com.R.id.footer_icon));
 	}
 
+	/** At a phone's size each dashboard page shows its nine entries at once, each served icon on its tile of the event's top and bottom colours. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void dashboardPagesShowTheirNineEntriesOnColouredTiles() throws Exception {
+		Activity home = host.loginToDashboard("secret1");
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(alrira.com.R.id.menuGrid);
+		java.util.List<com.alrira.bo.Menu_BO> items = com.alrira.model.UservaluesModel.getMenuItems();
+		Bitmap icon = BitmapFactory.decodeFile("stubs/data/img/icon.png");
+		int top = android.graphics.Color.parseColor(com.alrira.utils.ConfPrefData.getTopColor(home)), bottom = android.graphics.Color.parseColor(com.alrira.utils.ConfPrefData.getBottomColor(home));
+		for (int p = 0; p < pager.getAdapter().getCount(); p++) {
+			pager.setCurrentItem(p);
+			host.settle();
+			AppHost.png(home, new File("target/dashboard-page" + (p + 1) + ".png"));
+			View root = home.getWindow().getDecorView();
+			Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new android.graphics.Canvas(screen));
+			for (int i = p * 9; i < Math.min(p * 9 + 9, items.size()); i++) {
+				String title = items.get(i).getDpName();
+				View label = AppHost.find(root, title), entry = (View) label.getParent();
+				android.graphics.Rect shown = new android.graphics.Rect(), tile = new android.graphics.Rect(), image = new android.graphics.Rect();
+				assertTrue(title + " is cut off", entry.getGlobalVisibleRect(shown) && shown.width() == entry.getWidth() && shown.height() == entry.getHeight());
+				assertTrue(title, showing(entry, icon, new java.util.HashSet<>()).contains(alrira.com.R.id.menu_icon));
+				entry.findViewById(alrira.com.R.id.menu_bg).getGlobalVisibleRect(tile);
+				entry.findViewById(alrira.com.R.id.menu_icon).getGlobalVisibleRect(image);
+				assertTrue(title + ": icon " + image + " off its tile " + tile, tile.contains(image) && !tile.equals(image));
+				assertTrue(title + "'s tile at the top", near(screen.getPixel(tile.left + 1, tile.top + 1), top));
+				assertTrue(title + "'s tile at the bottom", near(screen.getPixel(tile.left + 1, tile.bottom - 2), bottom));
+			}
+		}
+	}
+
+	static boolean near(int shown, int colour) {
+		return Math.abs(android.graphics.Color.red(shown) - android.graphics.Color.red(colour)) < 8 && Math.abs(android.graphics.Color.green(shown) - android.graphics.Color.green(colour)) < 8 && Math.abs(android.graphics.Color.blue(shown) - android.graphics.Color.blue(colour)) < 8;
+	}
+
 	/** Adds the ids of the visible images in v that show this bitmap (an image of no id: its parent's). */
 	static java.util.Set<Integer> showing(View v, Bitmap served, java.util.Set<Integer> ids) {
 		if (v.getVisibility() != View.VISIBLE) return ids;
