@@ -76,6 +76,18 @@ public class OfflineJobsTest {
 		assertTrue(shown, shown.contains("Agenda"));
 	}
 
+	/** Two menu icons the server doesn't have: a minute on the offline dashboard keeps one refresh of its side menu waiting at most. */
+	@Test
+	public void offlineDashboardWithMenuIconsMissingKeepsOneRefreshWaiting() throws Exception {
+		for (String title : new String[] {"Speakers\",\"DisplayOrder\":2", "Profiles\",\"DisplayOrder\":3"})
+			host.edit("api/OfflineApp/GetMobileAppSettings", title + ",\"IsHybridMenu\":false,\"IconURL\":\"" + host.server.url() + "/img/icon.png", title + ",\"IsHybridMenu\":false,\"IconURL\":\"" + host.server.url() + "/img/gone.png");
+		openOfflineApp();
+		for (int s = 0; s < 60; s += 5) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+			assertTrue("after " + (s + 5) + " s: " + ContentJobsTest.waiting(), ContentJobsTest.waiting().values().stream().allMatch(n -> n <= 1));
+		}
+	}
+
 	@Test
 	public void offlineEventsFilesAreDownloadedIntoTheirFolders() {
 		openOfflineApp();
