@@ -645,4 +645,30 @@ public class OfflineJobsTest {
 		seeMoreAndLess(tapRow(host.follow(), "Robin Example"), "Opening Keynote", "Workshop: Building Small Apps", "Closing Panel");
 	}
 
+	/** Scrolls the screen until the view showing this text is wholly in the window, as a person does; returns it. */
+	View scrolledTo(Activity screen, String text) {
+		View v = AppHost.find(screen.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + " in\n" + AppHost.describe(screen));
+		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		host.settle();
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(text + " is out of the window", v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
+		return v;
+	}
+
+	/** Speaker 102 has a fourth session, 304: more than a phone's screen holds once they are all listed. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void aSpeakerWithFourSessionsScrollsToThemAllAndToSeeLess() throws Exception {
+		host.edit("api/OfflineApp/GetConferenceAgenda", "\"Table\":[", "\"Table\":[{\"PKNewsAndEventsId\":\"304\",\"SubConfId\":\"0\",\"Title\":\"Lightning Talks\",\"Summary\":\"Five minutes each.\",\"StartTime\":\"05:00 PM\",\"EndTime\":\"06:00 PM\",\"Date\":\"Jun 11, 2026\",\"AgendaDate\":\"06/11/2026\",\"Location\":\"Room 2\",\"DisplayAgendaDate\":\"Thu, Jun 11\",\"IsLink\":\"0\",\"AgendaSponsors\":\"\"},");
+		host.edit("api/OfflineApp/GetAgendaSpeakers", "\"Table\":[", "\"Table\":[{\"PKNewsAndEventsId\":\"303\",\"FKPersonId\":\"102\",\"DisplayOrder\":\"1\",\"PersonType\":\"Speaker\"},{\"PKNewsAndEventsId\":\"304\",\"FKPersonId\":\"102\",\"DisplayOrder\":\"1\",\"PersonType\":\"Speaker\"},");
+		Activity speaker = tapRow(open("Speakers"), "Robin Example");
+		host.tap(scrolledTo(speaker, "See 3 More"));
+		for (String session : new String[] {"Opening Keynote", "Workshop: Building Small Apps", "Closing Panel", "Lightning Talks"})
+			scrolledTo(speaker, session);
+		host.tap(scrolledTo(speaker, "See less"));
+		scrolledTo(speaker, "See 3 More");
+		assertEquals(AppHost.describe(speaker), 1, shownOf(speaker, "Opening Keynote", "Workshop: Building Small Apps", "Closing Panel", "Lightning Talks"));
+	}
+
 }
