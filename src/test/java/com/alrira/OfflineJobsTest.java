@@ -257,6 +257,14 @@ public class OfflineJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void anExhibitorsOptionsOpenFromTheImageOnItsDetails() throws Exception {
+		withNoteOptions();
+		Activity company = tapRow(open("Exhibitors"), "Bluefield Labs");
+		noteForm(company, company.findViewById(R.id.more));
+	}
+
+	@Test
 	public void speakerDescriptionShowsTheProfileAndSessions() {
 		String shown = AppHost.describe(tapRow(open("Speakers"), "Robin Example"));
 		assertTrue(shown, shown.contains("Likes small tools.") && shown.contains("Opening Keynote"));
