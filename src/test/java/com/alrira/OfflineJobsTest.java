@@ -172,18 +172,35 @@ public class OfflineJobsTest {
 		assertTrue(com.renveLia.FloorPlan.pdf, com.renveLia.FloorPlan.pdf.endsWith("img/floorplan.png"));
 	}
 
-	@Test
-	public void presentationsOpenTheOnlyFileInThePdfViewer() {
+	/** Presentations from the dashboard; returns the viewer that the list asks for, not started. */
+	Intent presentationsViewer() {
 		// the menu row is tapped without following: the viewer that the list starts can't run here
 		ListView menu = (ListView) openOfflineApp().findViewById(R.id.menuListView);
 		host.press(AppHost.find(menu, "Presentations"));
 		host.settle();
 		Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		host.launch(PresentationsListActivity.class, list);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void presentationsOpenTheOnlyFileInThePdfViewer() {
 		// the viewer itself renders with android.graphics.pdf, which Robolectric cannot run
-		Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent viewer = presentationsViewer();
 		assertEquals(MyPDFViewer.class.getName(), viewer.getComponent().getClassName());
 		assertTrue(viewer.getStringExtra("PATH"), viewer.getStringExtra("PATH").endsWith("floorplan/sample.pdf"));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void theMuPdfViewersAddNoteImageOpensTheNoteForm() {
+		// a phone without android.graphics.pdf (before Lollipop) is given the MuPDF viewer with the same extras
+		Intent viewer = presentationsViewer().setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class);
+		assertTrue(viewer.getBooleanExtra("ISNOTE", false));
+		Activity pdf = host.launch(com.renveLia.MyMuPDFActivity.class, viewer);
+		host.press(pdf.findViewById(R.id.add_note));
+		Intent form = shadowOf(pdf).getNextStartedActivity();
+		assertEquals(com.renveLia.NotesDialog.class.getName(), form.getComponent().getClassName());
 	}
 
 	/** Opens the offline agenda and taps the session with this title; returns the session details screen. */
