@@ -43,6 +43,11 @@ public class NoteFragment extends BaseFragment {
      */
     public static boolean isBack=false;
     public static boolean isFragment=true;
+    /**
+     * The host's title as the form opened ("Speaker Details", ...): the form shows its own and
+     * puts this one back as it closes.
+     */
+    private CharSequence hostTitle;
 
     @Override
     public void onStart()
@@ -146,6 +151,7 @@ public class NoteFragment extends BaseFragment {
 
             Button update= (Button) view.findViewById(R.id.update);
             final TextView title =(TextView)getActivity().findViewById(R.id.jujamatitle);
+            hostTitle = title.getText();
 
             // An id of 0 is treated like no note, so the form opens empty under "Add Note".
             if (note != null&&note.getId()!=0) {
@@ -290,6 +296,13 @@ public class NoteFragment extends BaseFragment {
 
         }
         return  view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (hostTitle != null)
+            ((TextView) getActivity().findViewById(R.id.jujamatitle)).setText(hostTitle);
     }
 
     public void setCommunicator(NotePDFCommunicator communicator) {

@@ -610,6 +610,22 @@ public class OfflineJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void aSpeakersDetailsShowTheirTitleAgainOnceTheNoteFormCloses() throws Exception {
+		withNoteOptions();
+		Activity speaker = tapRow(open("Speakers"), "Robin Example");
+		noteForm(speaker, speaker.findViewById(R.id.more));
+		assertTrue(AppHost.describe(speaker), AppHost.find(speaker.getWindow().getDecorView(), "Add Note") != null);
+		host.tap(speaker, "Cancel");
+		assertTrue(AppHost.describe(speaker), AppHost.find(speaker.getWindow().getDecorView(), "Speaker Details") != null);
+		noteForm(speaker, speaker.findViewById(R.id.more));
+		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Ask about tools");
+		host.tap(speaker, "Save");
+		String shown = AppHost.describe(speaker);
+		assertTrue(shown, shown.contains("Ask about tools") && AppHost.find(speaker.getWindow().getDecorView(), "Speaker Details") != null);
+	}
+
+	@Test
 	public void aSpeakersDetailsShowTheirTitle() {
 		Activity details = tapRow(open("Speakers"), "Robin Example");
 		assertEquals("Speaker Details", ((TextView) details.findViewById(R.id.jujamatitle)).getText().toString());
