@@ -53,6 +53,8 @@ public class OfflineJobsTest {
 		com.renveLia.bo.SelectedSubConf.selectedSubConf = null;
 		com.renveLia.Agenda.myScheduleSelected = false;
 		com.renveLia.Agenda.selectedOption = 0;
+		com.renveLia.NoteFragment.isBack = false; // a PDF viewer's note sets them
+		com.renveLia.NoteFragment.isFragment = true;
 		host.edit("api/Login/GetEventsByCode", "\"AppType\":\"Online\"", "\"AppType\":\"Offline\"");
 	}
 
