@@ -53,6 +53,8 @@ public class OfflineJobsTest {
 		com.renveLia.bo.SelectedSubConf.selectedSubConf = null;
 		com.renveLia.Agenda.myScheduleSelected = false;
 		com.renveLia.Agenda.selectedOption = 0;
+		com.renveLia.NoteFragment.isBack = false; // a PDF viewer's note sets them
+		com.renveLia.NoteFragment.isFragment = true;
 		host.edit("api/Login/GetEventsByCode", "\"AppType\":\"Online\"", "\"AppType\":\"Offline\"");
 	}
 
@@ -184,18 +186,35 @@ public class OfflineJobsTest {
 		assertTrue(com.renveLia.FloorPlan.pdf, com.renveLia.FloorPlan.pdf.endsWith("img/floorplan.png"));
 	}
 
-	@Test
-	public void presentationsOpenTheOnlyFileInThePdfViewer() {
+	/** Presentations from the dashboard; returns the viewer that the list asks for, not started. */
+	Intent presentationsViewer() {
 		// the menu row is tapped without following: the viewer that the list starts can't run here
 		ListView menu = (ListView) openOfflineApp().findViewById(R.id.menuListView);
 		host.press(AppHost.find(menu, "Presentations"));
 		host.settle();
 		Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		host.launch(PresentationsListActivity.class, list);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void presentationsOpenTheOnlyFileInThePdfViewer() {
 		// the viewer itself renders with android.graphics.pdf, which Robolectric cannot run
-		Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent viewer = presentationsViewer();
 		assertEquals(MyPDFViewer.class.getName(), viewer.getComponent().getClassName());
 		assertTrue(viewer.getStringExtra("PATH"), viewer.getStringExtra("PATH").endsWith("floorplan/sample.pdf"));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void theMuPdfViewersAddNoteImageOpensTheNoteForm() {
+		// a phone without android.graphics.pdf (before Lollipop) is given the MuPDF viewer with the same extras
+		Intent viewer = presentationsViewer().setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class);
+		assertTrue(viewer.getBooleanExtra("ISNOTE", false));
+		Activity pdf = host.launch(com.renveLia.MyMuPDFActivity.class, viewer);
+		host.press(pdf.findViewById(R.id.add_note));
+		Intent form = shadowOf(pdf).getNextStartedActivity();
+		assertEquals(com.renveLia.NotesDialog.class.getName(), form.getComponent().getClassName());
 	}
 
 	/** Opens the offline agenda and taps the session with this title; returns the session details screen. */
@@ -266,6 +285,14 @@ public class OfflineJobsTest {
 	public void companyProfileOpensFromTheExhibitors() {
 		String shown = AppHost.describe(tapRow(open("Exhibitors"), "Bluefield Labs"));
 		assertTrue(shown, shown.contains("Makes small useful things."));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void anExhibitorsOptionsOpenFromTheImageOnItsDetails() throws Exception {
+		withNoteOptions();
+		Activity company = tapRow(open("Exhibitors"), "Bluefield Labs");
+		noteForm(company, company.findViewById(R.id.more));
 	}
 
 	@Test
@@ -597,6 +624,22 @@ public class OfflineJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void aSpeakersDetailsShowTheirTitleAgainOnceTheNoteFormCloses() throws Exception {
+		withNoteOptions();
+		Activity speaker = tapRow(open("Speakers"), "Robin Example");
+		noteForm(speaker, speaker.findViewById(R.id.more));
+		assertTrue(AppHost.describe(speaker), AppHost.find(speaker.getWindow().getDecorView(), "Add Note") != null);
+		host.tap(speaker, "Cancel");
+		assertTrue(AppHost.describe(speaker), AppHost.find(speaker.getWindow().getDecorView(), "Speaker Details") != null);
+		noteForm(speaker, speaker.findViewById(R.id.more));
+		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Ask about tools");
+		host.tap(speaker, "Save");
+		String shown = AppHost.describe(speaker);
+		assertTrue(shown, shown.contains("Ask about tools") && AppHost.find(speaker.getWindow().getDecorView(), "Speaker Details") != null);
+	}
+
+	@Test
 	public void aSpeakersDetailsShowTheirTitle() {
 		Activity details = tapRow(open("Speakers"), "Robin Example");
 		assertEquals("Speaker Details", ((TextView) details.findViewById(R.id.jujamatitle)).getText().toString());
@@ -655,6 +698,32 @@ public class OfflineJobsTest {
 		exhibitors.onBackPressed();
 		tapMenu(host.follow(), "Speakers");
 		seeMoreAndLess(tapRow(host.follow(), "Robin Example"), "Opening Keynote", "Workshop: Building Small Apps", "Closing Panel");
+	}
+
+	/** Scrolls the screen until the view showing this text is wholly in the window, as a person does; returns it. */
+	View scrolledTo(Activity screen, String text) {
+		View v = AppHost.find(screen.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no " + text + " in\n" + AppHost.describe(screen));
+		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		host.settle();
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(text + " is out of the window", v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
+		return v;
+	}
+
+	/** Speaker 102 has a fourth session, 304: more than a phone's screen holds once they are all listed. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void aSpeakerWithFourSessionsScrollsToThemAllAndToSeeLess() throws Exception {
+		host.edit("api/OfflineApp/GetConferenceAgenda", "\"Table\":[", "\"Table\":[{\"PKNewsAndEventsId\":\"304\",\"SubConfId\":\"0\",\"Title\":\"Lightning Talks\",\"Summary\":\"Five minutes each.\",\"StartTime\":\"05:00 PM\",\"EndTime\":\"06:00 PM\",\"Date\":\"Jun 11, 2026\",\"AgendaDate\":\"06/11/2026\",\"Location\":\"Room 2\",\"DisplayAgendaDate\":\"Thu, Jun 11\",\"IsLink\":\"0\",\"AgendaSponsors\":\"\"},");
+		host.edit("api/OfflineApp/GetAgendaSpeakers", "\"Table\":[", "\"Table\":[{\"PKNewsAndEventsId\":\"303\",\"FKPersonId\":\"102\",\"DisplayOrder\":\"1\",\"PersonType\":\"Speaker\"},{\"PKNewsAndEventsId\":\"304\",\"FKPersonId\":\"102\",\"DisplayOrder\":\"1\",\"PersonType\":\"Speaker\"},");
+		Activity speaker = tapRow(open("Speakers"), "Robin Example");
+		host.tap(scrolledTo(speaker, "See 3 More"));
+		for (String session : new String[] {"Opening Keynote", "Workshop: Building Small Apps", "Closing Panel", "Lightning Talks"})
+			scrolledTo(speaker, session);
+		host.tap(scrolledTo(speaker, "See less"));
+		scrolledTo(speaker, "See 3 More");
+		assertEquals(AppHost.describe(speaker), 1, shownOf(speaker, "Opening Keynote", "Workshop: Building Small Apps", "Closing Panel", "Lightning Talks"));
 	}
 
 }
