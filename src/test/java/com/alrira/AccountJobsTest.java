@@ -282,6 +282,31 @@ public class AccountJobsTest {
 		assertEquals("Thank you for your feedback.", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** On a phone, ten questions are more than the screen holds: the form scrolls to the last one, and SUBMIT shows. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void feedbackOfTenQuestionsScrollsToTheLastAndIsSent() throws Exception {
+		StringBuilder questions = new StringBuilder();
+		for (int i = 1; i <= 10; i++)
+			questions.append(i == 1 ? "" : ",").append("{\"QuestionId\":\"" + (200 + i) + "\",\"Question\":\"How was talk " + i
+					+ "?\",\"AnswerType\":\"RadioButton\",\"OptionTexts\":[\"Talk " + i + " was good\",\"Talk " + i + " was poor\"]}");
+		host.answer("api/Feedback/GetFeedbackQuestions", "{\"Result\":true,\"Message\":\"Success\",\"ResultData\":{\"IsTokenValid\":true,"
+				+ "\"ResultMessage\":\"Success\",\"Data\":[" + questions + "]}}");
+		menu(25, "Feedback");
+		Activity f = host.openFromDashboard("Feedback");
+		host.tap(f, "Talk 1 was good");
+		View lastAnswer = AppHost.find(f.getWindow().getDecorView(), "Talk 10 was poor");
+		lastAnswer.requestRectangleOnScreen(new android.graphics.Rect(0, 0, lastAnswer.getWidth(), lastAnswer.getHeight()), true);
+		host.settle();
+		assertTrue("the last question is out of the window", lastAnswer.getGlobalVisibleRect(new android.graphics.Rect()));
+		host.tap(lastAnswer);
+		assertTrue("SUBMIT is out of the window", f.findViewById(R.id.submit).getGlobalVisibleRect(new android.graphics.Rect()));
+		host.tap(f, "SUBMIT");
+		String answers = new JSONObject(last("Feedback/UpdateUserResponse").body).getString("answerText");
+		assertTrue(answers, answers.contains("QuestionId=\"201\" Answer=\"Talk 1 was good\""));
+		assertTrue(answers, answers.contains("QuestionId=\"210\" Answer=\"Talk 10 was poor\""));
+	}
+
 	@Test
 	public void savedEventIsReopenedFromTheEventsList() throws Exception {
 		Activity events = host.tap(loginScreen(), "Attending a different event?");

@@ -64,6 +64,36 @@ public class EngagementJobsTest {
 		assertEquals(Survey.class, after.getClass());
 	}
 
+	/** On a phone, a survey of ten questions is paged to the last one, whose twenty choices are more than the screen holds: it scrolls, and SUBMIT shows. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void surveyOfTenQuestionsScrollsToTheLastAndIsSent() throws Exception {
+		StringBuilder questions = new StringBuilder();
+		for (int q = 1; q <= 10; q++) {
+			StringBuilder options = new StringBuilder();
+			for (int o = 1; o <= (q < 10 ? 2 : 20); o++)
+				options.append(o == 1 ? "" : ",").append("{\"OptionId\":\"" + (3000 + 100 * q + o) + "\",\"OptionText\":\"Choice " + o + " of question " + q + "\"}");
+			questions.append(q == 1 ? "" : ",").append("{\"QuestionId\":\"" + (2900 + q) + "\",\"Question\":\"Question " + q + "?\",\"AnswerType\":\"RadioButton\","
+					+ "\"IsMandatory\":true,\"AreCommentsAllow\":false,\"CommentLabel\":\"\",\"MaxSelectionCount\":0,\"OptionTexts\":[" + options + "]}");
+		}
+		host.answer("api/Survey/GetConferenceSurvey", "{\"Result\":true,\"Message\":\"Success\",\"ResultData\":{\"IsTokenValid\":true,\"ResultMessage\":\"Success\","
+				+ "\"DisplayMessage\":\"Done.\",\"retVal\":0,\"DisclaimerText\":\"\",\"Data\":[" + questions + "]}}");
+		Activity survey = host.tap(host.openFromDashboard("Surveys"), "Event feedback");
+		for (int q = 1; q < 10; q++) {
+			host.tap(survey, "Choice 1 of question " + q);
+			host.tap(survey, "NEXT");
+		}
+		View lastChoice = AppHost.find(survey.getWindow().getDecorView(), "Choice 20 of question 10");
+		lastChoice.requestRectangleOnScreen(new android.graphics.Rect(0, 0, lastChoice.getWidth(), lastChoice.getHeight()), true);
+		host.settle();
+		assertTrue("the last choice is out of the window", lastChoice.getGlobalVisibleRect(new android.graphics.Rect()));
+		host.tap(lastChoice);
+		assertTrue("SUBMIT is out of the window", survey.findViewById(R.id.submit).getGlobalVisibleRect(new android.graphics.Rect()));
+		host.tap(survey, "SUBMIT");
+		String sent = request("Survey/UpdateUserResponse_V3").toString();
+		assertTrue(sent, sent.contains("SurveyOptionId=\\\"3101\\\"") && sent.contains("SurveyOptionId=\\\"4020\\\""));
+	}
+
 	@Test
 	public void sessionSurveyIsSentForItsSession() {
 		Activity survey = host.tap(host.openFromDashboard("Surveys"), "Opening Keynote");
