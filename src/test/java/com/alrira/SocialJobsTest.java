@@ -300,16 +300,53 @@ public class SocialJobsTest {
 		return host.tap(v);
 	}
 
+	/**
+	 * The view of this kind that a person takes for the label's own, as the form shows: the first one beside
+	 * the label or under it, no further below it than a line.
+	 */
+	View labelled(Activity a, String label, Class<? extends View> kind) {
+		View l = AppHost.find(a.getWindow().getDecorView(), label);
+		int[] at = new int[2], p = new int[2];
+		l.getLocationOnScreen(at);
+		View found = null;
+		int top = Integer.MAX_VALUE;
+		java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(a.getWindow().getDecorView()));
+		while (!views.isEmpty()) {
+			View v = views.pop();
+			if (v instanceof android.view.ViewGroup)
+				for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
+			v.getLocationOnScreen(p);
+			if (kind.isInstance(v) && v.isShown() && p[1] + v.getHeight() > at[1] && p[1] < top) {
+				found = v;
+				top = p[1];
+			}
+		}
+		assertTrue("no " + kind.getSimpleName() + " by " + label, found != null && top - at[1] - l.getHeight() < l.getHeight());
+		return found;
+	}
+
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void businessCardsCreate() throws Exception {
 		Activity a = click(click(host.openFromDashboard("Business Cards"), R.id.cards_txt), R.id.create_card);
 		assertEquals(CreateBusinessCardActivity.class, a.getClass());
-		((EditText) a.findViewById(R.id.cardTitleEdit)).setText("Event card");
+		// each label stands by its own field, and by its own checkbox where the field has one
+		String[] labels = {"* Card Title:", "* First Name:", "* Last Name:", "Job Title:", "* Organization Name:", "Address:", "* Primary Email:",
+				"Secondary Email:", "Office Phone:", "Mobile Phone:", "Website:", "LinkedIn:", "Facebook:", "Twitter Url:"};
+		int[] fields = {R.id.cardTitleEdit, R.id.fnameEdit, R.id.lnameEdit, R.id.jobTitleEdit, R.id.companyNameEdit, R.id.addressEdit, R.id.primaryEmailEdit,
+				R.id.secondaryEmailEdit, R.id.officephoneEdit, R.id.mobileEdit, R.id.websiteEdit, R.id.linkedinEdit, R.id.facebookEdit, R.id.twitterEdit};
+		int[] boxes = {0, 0, 0, R.id.jobtitleCheckBox, R.id.companyNameCheckBox, R.id.addressCheckBox, 0,
+				R.id.secondaryEmailCheckBox, R.id.officephoneCheckBox, R.id.mobileCheckBox, R.id.websiteCheckBox, R.id.linkedinCheckBox, R.id.facebookCheckBox, R.id.twitterCheckBox};
+		for (int i = 0; i < labels.length; i++) {
+			assertEquals(labels[i], a.findViewById(fields[i]), labelled(a, labels[i], EditText.class));
+			if (boxes[i] != 0) assertEquals(labels[i], a.findViewById(boxes[i]), labelled(a, labels[i], android.widget.CheckBox.class));
+		}
+		assertEquals(a.findViewById(R.id.userImageCheckBox), labelled(a, "Include Profile Photo:", android.widget.CheckBox.class));
+		((EditText) labelled(a, "* Card Title:", EditText.class)).setText("Event card");
 		// the profile has no secondary email, mobile, website or social links: leave them off the card
-		for (int box : new int[] {R.id.secondaryEmailCheckBox, R.id.mobileCheckBox, R.id.websiteCheckBox, R.id.linkedinCheckBox, R.id.facebookCheckBox, R.id.twitterCheckBox})
-			scrollAndTap(a.findViewById(box));
+		for (String label : new String[] {"Secondary Email:", "Mobile Phone:", "Website:", "LinkedIn:", "Facebook:", "Twitter Url:"})
+			scrollAndTap(labelled(a, label, android.widget.CheckBox.class));
 		a = scrollAndTap(a.findViewById(R.id.create));
 		String body = sent("BusinessCard/ManageBusinessCard");
 		assertTrue(body, body.contains("\"CardTitle\":\"Event card\"") && body.contains("\"FirstName\":\"Alex\"") && body.contains("\"cardId\":\"0\""));
