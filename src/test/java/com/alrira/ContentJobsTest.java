@@ -319,6 +319,7 @@ public class ContentJobsTest {
 		host.tap(row.findViewById(R.id.listicon));
 		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.requestMetting));
 		host.settle();
+		assertTrue(request("/api/Jams/DeleteComment").body, request("/api/Jams/DeleteComment").body.contains("\"commentId\":\"1722\""));
 		assertEquals("Comment deleted.", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -243,15 +243,18 @@ public class SocialJobsTest {
 		assertEquals("Unfollow", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.follow_txt)).getText().toString());
 	}
 
-	/** The user's own post: a comment on it and then the post itself are deleted. */
+	/** The user's own post: the user's comment on it and then the post itself are deleted. */
 	@Test
 	public void whatsNewOwnPostCommentAndPostDeleted() throws Exception {
 		Activity a = host.openFromDashboard("What's New");
 		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
 		Activity comments = host.tap(list.getChildAt(2).findViewById(R.id.comment_txt));
-		host.tap(comments.findViewById(R.id.listicon));
+		View row = AppHost.find(comments.getWindow().getDecorView(), "My slides are linked above.");
+		while (row.findViewById(R.id.listicon) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.listicon));
 		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
 		host.settle();
+		assertTrue(sent("Jams/DeleteComment"), sent("Jams/DeleteComment").contains("\"commentId\":\"1722\""));
 		assertEquals("Comment deleted.", ShadowToast.getTextOfLatestToast());
 		comments.onBackPressed();
 		host.settle();
