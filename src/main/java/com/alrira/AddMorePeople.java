@@ -375,7 +375,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements OnScrollList
 		final List<String> indexList = alphabetList;
 		for (int i = 0; i < indexList.size(); i++) {
 			final String index = indexList.get(i);
-			textView = (TextView) getLayoutInflater().inflate(R.layout.side_index_item, null);
+			textView = (TextView) getLayoutInflater().inflate(R.layout.side_index_item, indexLayout, false);
 			textView.setTypeface(StaticData.typeface_bold);
 			textView.setText(index);
 			// advAlphabet starts as the literal "All" while the index shows the localized all

@@ -340,7 +340,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 		indexLayout.removeAllViews();
 		for (int i = 0; i < alphabetList.size(); i++) {
 			final String index=alphabetList.get(i);
-			TextView textView = (TextView) getActivity().getLayoutInflater().inflate(R.layout.side_index_item, null);
+			TextView textView = (TextView) getActivity().getLayoutInflater().inflate(R.layout.side_index_item, indexLayout, false);
 			textView.setTypeface(StaticData.typeface_bold);
 			textView.setText(index);
 			

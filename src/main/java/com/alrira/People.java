@@ -855,7 +855,7 @@ public class People extends BaseActivity {
         for (int i = 0; i < alphabetList.size(); i++) {
             final String str = alphabetList.get(i);
             // Each letter is a new view, so the layout is emptied first to avoid duplicates.
-            TextView textView = (TextView) getLayoutInflater().inflate(R.layout.side_index_item, null);
+            TextView textView = (TextView) getLayoutInflater().inflate(R.layout.side_index_item, indexLayout, false);
             textView.setTypeface(StaticData.typeface_bold);
             textView.setText(str);
             if (advAlphabet.trim().length() > 0 && advAlphabet.equals("All") ? StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(str) : advAlphabet.equalsIgnoreCase(str)) {

@@ -92,13 +92,33 @@ public class PeopleJobsTest {
 		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("keyword=Robin"));
 	}
 
-	/** On a phone, the letter index stands beside the list: a letter tapped asks for its people, and the list shows. */
+	/**
+	 * On a phone, the letter index stands beside the list with every letter down to "Z" in sight, in People, Send
+	 * Request and a group's Invite People: "Z" tapped asks for its people, and the list shows them.
+	 */
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	public void peopleDirectoryListsThePeopleOfTheLetterTapped() throws Exception {
-		Activity people = host.tap(host.openFromDashboard("People"), "R");
-		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("alphabet=R"));
-		assertTrue(AppHost.describe(people), AppHost.describe(people).contains("Robin Example"));
+		Activity home = host.loginToDashboard("secret1");
+		Activity people = host.openFrom(home, "People");
+		host.edit("api/People/GetAllPeople_Mobile", "\"LastName\":\"Example\",\"PersonName\":\"Robin Example\"", "\"LastName\":\"Zeal\",\"PersonName\":\"Robin Zeal\"");
+		tapZ(people, "People/GetAllPeople_Mobile");
+		assertTrue(AppHost.describe(people), AppHost.describe(people).contains("Robin Zeal"));
+		host.tap(host.openFrom(home, "Meetings").findViewById(R.id.requestBtn));
+		tapZ(host.current, "People/GetAllPeople");
+		Activity group = host.tap(host.openFrom(home, "Groups"), "Mobile builders");
+		host.tap(group.findViewById(R.id.more));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+		tapZ(group, "Group/GetAllPeopleForInvite");
+	}
+
+	/** Checks that every letter of this screen's index shows with some height, taps "Z" and checks that it was asked for. */
+	void tapZ(Activity a, String path) {
+		android.view.ViewGroup index = (android.view.ViewGroup) a.findViewById(R.id.indexLayout);
+		for (int i = 0; i < index.getChildCount(); i++)
+			assertTrue(((TextView) index.getChildAt(i)).getText() + " has no height", index.getChildAt(i).getHeight() > 0);
+		host.tap(AppHost.find(index, "Z"));
+		assertTrue(last(path).query, last(path).query.contains("alphabet=Z"));
 	}
 
 	@Test

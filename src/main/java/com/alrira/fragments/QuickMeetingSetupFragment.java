@@ -596,7 +596,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                 final String alphabet = alphabetList.get(i);
 
                 textView = ((TextView) LayoutInflater.from(getActivity()).inflate(
-                        R.layout.side_index_item, null));
+                        R.layout.side_index_item, indexLayout, false));
                 textView.setTypeface(StaticData.typeface_bold);
                 textView.setText(alphabet);
 
