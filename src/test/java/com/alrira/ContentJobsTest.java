@@ -236,12 +236,25 @@ public class ContentJobsTest {
 		assertTrue(StartTest.showing(feed.getWindow().getDecorView(), android.graphics.BitmapFactory.decodeFile("stubs/data/img/icon.png"), new java.util.HashSet<>()).contains(R.id.footer_icon));
 	}
 
+	/** Each question shows whole beside its expand indicator, and a question tapped shows its answer. */
 	@Test
 	public void faqsShowTheAnswerOfTheChosenQuestion() {
 		Activity faqs = host.openFromDashboard("FAQs");
 		assertNull(AppHost.find(faqs.getWindow().getDecorView(), "No data found."));
+		questionStartsBesideItsIndicator(faqs, "Where is registration?");
 		host.tap(faqs, "Is there Wi-Fi?");
 		assertNotNull(AppHost.describe(faqs), AppHost.find(faqs.getWindow().getDecorView(), "Yes, the network is SummitGuest."));
+	}
+
+	/** The question's first letter is drawn right of the expand indicator, which the list draws from its left edge (both apps' FAQs). */
+	static void questionStartsBesideItsIndicator(Activity faqs, String question) {
+		View list = faqs.findViewById(R.id.expandableList);
+		android.widget.TextView q = (android.widget.TextView) AppHost.find(list, question);
+		int[] listAt = new int[2], qAt = new int[2];
+		list.getLocationInWindow(listAt);
+		q.getLocationInWindow(qAt);
+		int indicatorRight = faqs.getResources().getDrawable(R.drawable.expandablelist_indicator).getIntrinsicWidth();
+		assertTrue(question + " starts under the indicator", qAt[0] - listAt[0] + q.getTotalPaddingLeft() + (int) q.getLayout().getLineLeft(0) >= indicatorRight);
 	}
 
 	@Test

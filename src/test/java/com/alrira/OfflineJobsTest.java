@@ -141,10 +141,13 @@ public class OfflineJobsTest {
 		assertTrue(shown, shown.contains("Bluefield Labs") && shown.contains("Harbor Widgets"));
 	}
 
+	/** The FAQs list their questions, each whole beside its expand indicator. */
 	@Test
 	public void faqsListTheQuestions() {
-		String shown = AppHost.describe(open("FAQ's"));
+		Activity faqs = open("FAQ's");
+		String shown = AppHost.describe(faqs);
 		assertTrue(shown, shown.contains("Where is registration?") && shown.contains("Is there Wi-Fi?"));
+		ContentJobsTest.questionStartsBesideItsIndicator(faqs, "Where is registration?");
 	}
 
 	@Test
