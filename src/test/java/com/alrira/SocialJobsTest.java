@@ -72,14 +72,24 @@ public class SocialJobsTest {
 		assertShows("Who is going to the build workshop?");
 	}
 
-	/** With bottom tabs on (setting 14), Groups and the feed show their side menu's rows and the footer tabs, which open their screens. */
+	/**
+	 * With bottom tabs on (setting 14), Groups and the feed show their side menu's rows and, at the screen's bottom,
+	 * the footer tabs, which open their screens.
+	 */
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void groupsAndTheFeedShowTheSideMenuAndFooterTabs() throws Exception {
 		Activity home = host.loginToDashboard("secret1");
 		for (String screen : new String[] {"Groups", "What's New"}) {
 			Activity a = host.openFrom(home, screen);
 			android.widget.ListView side = (android.widget.ListView) a.findViewById(R.id.menuListView);
 			assertTrue(screen, side.getAdapter().getCount() > side.getHeaderViewsCount() + 5);
+			View content = a.findViewById(android.R.id.content), tabs = a.findViewById(R.id.footer_tabs);
+			int[] contentAt = new int[2], tabsAt = new int[2];
+			content.getLocationInWindow(contentAt);
+			tabs.getLocationInWindow(tabsAt);
+			assertEquals(screen + "'s footer tabs at the screen's bottom", contentAt[1] + content.getHeight(), tabsAt[1] + tabs.getHeight());
 			assertEquals(screen, People.class, host.tap(AppHost.find(a.findViewById(R.id.footer_tabs), "People")).getClass());
 		}
 	}
