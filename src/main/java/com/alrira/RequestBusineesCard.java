@@ -383,7 +383,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 		final ArrayList<String> indexList=alphabetList;
 		for (int i = 0; i < indexList.size(); i++) {
 			final String index = indexList.get(i);
-			textView = (TextView) getLayoutInflater().inflate(	R.layout.side_index_item, null);
+			textView = (TextView) getLayoutInflater().inflate(	R.layout.side_index_item, indexLayout, false);
 			textView.setTypeface(StaticData.typeface_bold);
 			textView.setText(index);
 			// While advAlphabet is the literal "All", the highlighted entry is the localized "all"

@@ -316,7 +316,7 @@ public class SelPeopleComposeDialog extends AppCompatDialog implements
 		for (int i = 0; i < alphabetList.size(); i++) {
 			final String index = alphabetList.get(i);
 			TextView textView = (TextView) getLayoutInflater().inflate(
-					R.layout.side_index_item, null);
+					R.layout.side_index_item, indexLayout, false);
 			textView.setTypeface(StaticData.typeface_bold);
 			textView.setText(index);
 			// "All" is stored unlocalized but shown through the localized label, so the highlight

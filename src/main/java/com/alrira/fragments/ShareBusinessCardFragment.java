@@ -393,7 +393,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
 		int i = 0;
 		while (i < alphabetList.size()) {
 			final String alphabetVal = alphabetList.get(i);
-			tmpTV = (TextView) getActivity().getLayoutInflater().inflate(R.layout.side_index_item, null);
+			tmpTV = (TextView) getActivity().getLayoutInflater().inflate(R.layout.side_index_item, indexLayout, false);
 			tmpTV.setTypeface(StaticData.typeface_bold);
 			tmpTV.setText(alphabetVal);
 			// While advAlphabet is "All", the localized "all" entry is highlighted; otherwise the
