@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,6 +106,31 @@ public class MeetingsJobsTest {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 3000, 0));
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 3000, 0));
+	}
+
+	/** The screen as it is drawn. */
+	static Bitmap shot(Activity a) {
+		View root = a.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
+		return b;
+	}
+
+	/** The screen drawn with the screens of the dialog's container hidden: all of them, or all but the top one. */
+	static Bitmap shotWithout(Activity a, boolean top) {
+		ViewGroup container = (ViewGroup) a.findViewById(R.id.dialogContainer);
+		int hidden = top ? container.getChildCount() : container.getChildCount() - 1;
+		for (int i = 0; i < hidden; i++) container.getChildAt(i).setVisibility(View.INVISIBLE);
+		Bitmap b = shot(a);
+		for (int i = 0; i < hidden; i++) container.getChildAt(i).setVisibility(View.VISIBLE);
+		return b;
+	}
+
+	/** This part of the screen as drawn. */
+	static Bitmap part(Bitmap screen, View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return Bitmap.createBitmap(screen, at[0], at[1], v.getWidth(), v.getHeight());
 	}
 
 	@Test
@@ -339,6 +367,28 @@ public class MeetingsJobsTest {
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void personsRequestMeetingFormLeavesTheTitleBarAndHidesTheDetails() throws Exception {
+		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
+		Activity details = host.tap(host.openFromDashboard("People"), "Robin Example");
+		host.tap(details.findViewById(R.id.more));
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Request Meeting");
+		host.settle();
+		Bitmap screen = shot(details);
+		assertTrue("the person's details show through the form", screen.sameAs(shotWithout(details, false)));
+		View bar = details.findViewById(R.id.toolbar);
+		assertTrue("the form covers the title bar", part(screen, bar).sameAs(part(shotWithout(details, true), bar)));
+		assertEquals("Request Meeting", ((TextView) details.findViewById(R.id.jujamatitle)).getText().toString());
+		View back = null;
+		for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++)
+			if (((ViewGroup) bar).getChildAt(i) instanceof android.widget.ImageButton) back = ((ViewGroup) bar).getChildAt(i);
+		host.tap(back);
+		assertTrue(AppHost.describe(details), AppHost.find(details.getWindow().getDecorView(), "INVITE") == null && AppHost.find(details.getWindow().getDecorView(), "Chief Architect") != null);
+		assertTrue(!details.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void meetingIsRequestedFromASpeakersMeetMeOnceItHasASubject() throws Exception {
 		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
 		tap(host.openFromDashboard("Agenda"), "Opening Keynote");
@@ -359,6 +409,24 @@ public class MeetingsJobsTest {
 		String body = sent("Meeting/SendNewMeetingRequest_V2");
 		assertTrue(body, body.contains("\"participantIds\":\"102\"") && body.contains("\"subject\":\"Speaker chat\""));
 		assertEquals("Your meeting request has been sent.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.al_msg)).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void speakersMeetMeFormHidesTheSessionAndTheSpeakerAndItsBackImageClosesIt() throws Exception {
+		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
+		tap(host.openFromDashboard("Agenda"), "Opening Keynote");
+		Activity details = host.current;
+		tap(details, "Robin Example(Speaker)");
+		assertTrue("the session's texts show through the speaker's details", shot(details).sameAs(shotWithout(details, false)));
+		tap(details, "Meet Me");
+		assertTrue("the session's or the speaker's texts show through the form", shot(details).sameAs(shotWithout(details, false)));
+		TextView title = (TextView) details.findViewById(R.id.jujamatitle);
+		assertEquals("Request Meeting", title.getText().toString());
+		host.tap(details.findViewById(R.id.backButton_dialog));
+		assertTrue(AppHost.describe(details), AppHost.find(details.getWindow().getDecorView(), "INVITE") == null && AppHost.find(details.getWindow().getDecorView(), "Chief Architect") != null);
+		assertEquals("Speaker Details", title.getText().toString());
 	}
 
 	@Test
