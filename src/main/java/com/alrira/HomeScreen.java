@@ -1074,9 +1074,9 @@ public class HomeScreen extends BaseActivity {
 
 			// The selected dot uses getUnselectedColor; all others are gray.
 			if (i == position) {
-				dot.getDrawable().setColorFilter(Color.parseColor(UservaluesModel.getAppSettings().getUnselectedColor()), PorterDuff.Mode.SRC_IN);
+				dot.getDrawable().mutate().setColorFilter(Color.parseColor(UservaluesModel.getAppSettings().getUnselectedColor()), PorterDuff.Mode.SRC_IN);
 			} else {
-				dot.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.gray), PorterDuff.Mode.SRC_IN);
+				dot.getDrawable().mutate().setColorFilter(ContextCompat.getColor(this, R.color.gray), PorterDuff.Mode.SRC_IN);
 			}
 
 			dotsLayout.addView(dot);

@@ -65,22 +65,39 @@ public class StartTest {
 		assertTrue(showing(host.openFrom(dashboard, "Groups").getWindow().getDecorView(), icon, new java.util.HashSet<>()).contains(alrira.com.R.id.footer_icon));
 	}
 
-	/** At a phone's size each dashboard page shows its nine entries at once, each served icon on its tile of the event's top and bottom colours. */
+	/**
+	 * At a phone's size each dashboard page shows its nine entries at once, each served icon on its tile of the event's top and bottom colours;
+	 * a person swipes from page to page, and the page dots stand side by side under the pages, the page shown in the event's colour.
+	 */
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	public void dashboardPagesShowTheirNineEntriesOnColouredTiles() throws Exception {
 		Activity home = host.loginToDashboard("secret1");
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(alrira.com.R.id.menuGrid);
+		ViewGroup dots = (ViewGroup) home.findViewById(alrira.com.R.id.dots_layout);
 		java.util.List<com.alrira.bo.Menu_BO> items = com.alrira.model.UservaluesModel.getMenuItems();
 		Bitmap icon = BitmapFactory.decodeFile("stubs/data/img/icon.png");
 		int top = android.graphics.Color.parseColor(com.alrira.utils.ConfPrefData.getTopColor(home)), bottom = android.graphics.Color.parseColor(com.alrira.utils.ConfPrefData.getBottomColor(home));
+		int selected = android.graphics.Color.parseColor(com.alrira.model.UservaluesModel.getAppSettings().getUnselectedColor());
 		for (int p = 0; p < pager.getAdapter().getCount(); p++) {
-			pager.setCurrentItem(p);
-			host.settle();
+			if (p > 0) swipeLeft(pager);
+			assertEquals(p, pager.getCurrentItem());
 			AppHost.png(home, new File("target/dashboard-page" + (p + 1) + ".png"));
 			View root = home.getWindow().getDecorView();
 			Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new android.graphics.Canvas(screen));
+			android.graphics.Rect dot = new android.graphics.Rect(), last = null, shownPager = new android.graphics.Rect();
+			pager.getGlobalVisibleRect(shownPager);
+			int d = 0;
+			for (int i = 0; i < dots.getChildCount(); i++) {
+				if (!(dots.getChildAt(i) instanceof ImageView)) continue;
+				assertTrue("dot " + d + " shows", dots.getChildAt(i).getGlobalVisibleRect(dot) && dot.width() > 0 && dot.top >= shownPager.bottom);
+				if (last != null) assertTrue("dot " + d + " " + dot + " beside the one before " + last, dot.top == last.top && dot.left >= last.right);
+				assertEquals("dot " + d + " on page " + (p + 1), d == p, near(screen.getPixel(dot.centerX(), dot.centerY()), selected));
+				last = new android.graphics.Rect(dot);
+				d++;
+			}
+			assertEquals(pager.getAdapter().getCount(), d);
 			for (int i = p * 9; i < Math.min(p * 9 + 9, items.size()); i++) {
 				String title = items.get(i).getDpName();
 				View label = AppHost.find(root, title), entry = (View) label.getParent();
@@ -94,6 +111,21 @@ public class StartTest {
 				assertTrue(title + "'s tile at the bottom", near(screen.getPixel(tile.left + 1, tile.bottom - 2), bottom));
 			}
 		}
+	}
+
+	/** Drags a finger from the right of this pager to its left, as a person turns a page. */
+	void swipeLeft(View pager) {
+		host.settle();
+		int[] at = new int[2];
+		pager.getLocationInWindow(at);
+		View root = pager.getRootView();
+		float y = at[1] + pager.getHeight() / 2f, from = at[0] + pager.getWidth() * 0.9f;
+		long t = android.os.SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 8; i++)
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, from - pager.getWidth() * 0.1f * i, y, 0));
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, from - pager.getWidth() * 0.8f, y, 0));
+		host.settle();
 	}
 
 	static boolean near(int shown, int colour) {
