@@ -64,7 +64,7 @@ public class EngagementJobsTest {
 		assertEquals(Survey.class, after.getClass());
 	}
 
-	/** On a phone, a survey of ten questions is paged to the last one, whose twenty choices are more than the screen holds: it scrolls, and SUBMIT shows. */
+	/** On a phone, a survey of ten questions is paged to the last one, whose twenty check boxes are more than the screen holds: it scrolls, each box beside its text, and SUBMIT shows. */
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	public void surveyOfTenQuestionsScrollsToTheLastAndIsSent() throws Exception {
@@ -73,7 +73,7 @@ public class EngagementJobsTest {
 			StringBuilder options = new StringBuilder();
 			for (int o = 1; o <= (q < 10 ? 2 : 20); o++)
 				options.append(o == 1 ? "" : ",").append("{\"OptionId\":\"" + (3000 + 100 * q + o) + "\",\"OptionText\":\"Choice " + o + " of question " + q + "\"}");
-			questions.append(q == 1 ? "" : ",").append("{\"QuestionId\":\"" + (2900 + q) + "\",\"Question\":\"Question " + q + "?\",\"AnswerType\":\"RadioButton\","
+			questions.append(q == 1 ? "" : ",").append("{\"QuestionId\":\"" + (2900 + q) + "\",\"Question\":\"Question " + q + "?\",\"AnswerType\":\"" + (q < 10 ? "RadioButton" : "CheckBox") + "\","
 					+ "\"IsMandatory\":true,\"AreCommentsAllow\":false,\"CommentLabel\":\"\",\"MaxSelectionCount\":0,\"OptionTexts\":[" + options + "]}");
 		}
 		host.answer("api/Survey/GetConferenceSurvey", "{\"Result\":true,\"Message\":\"Success\",\"ResultData\":{\"IsTokenValid\":true,\"ResultMessage\":\"Success\","
@@ -87,6 +87,11 @@ public class EngagementJobsTest {
 		lastChoice.requestRectangleOnScreen(new android.graphics.Rect(0, 0, lastChoice.getWidth(), lastChoice.getHeight()), true);
 		host.settle();
 		assertTrue("the last choice is out of the window", lastChoice.getGlobalVisibleRect(new android.graphics.Rect()));
+		android.graphics.Rect box = new android.graphics.Rect(), text = new android.graphics.Rect();
+		android.view.ViewGroup row = (android.view.ViewGroup) lastChoice.getParent();
+		for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) instanceof android.widget.CheckBox) row.getChildAt(i).getGlobalVisibleRect(box);
+		lastChoice.getGlobalVisibleRect(text);
+		assertTrue("the box " + box + " lies under its text " + text, !box.isEmpty() && !android.graphics.Rect.intersects(box, text));
 		host.tap(lastChoice);
 		assertTrue("SUBMIT is out of the window", survey.findViewById(R.id.submit).getGlobalVisibleRect(new android.graphics.Rect()));
 		host.tap(survey, "SUBMIT");

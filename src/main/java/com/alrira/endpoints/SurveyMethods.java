@@ -372,6 +372,8 @@ public class SurveyMethods {
                     final CheckBox checkbox_ = (CheckBox) checkbox.findViewById(R.id.checkbox_);
                     final View view = checkbox.findViewById(R.id.view__);
                     checkbox_.setId(Integer.parseInt(optIds.get(i).toString()));
+                    // the new id leaves the text's toRightOf rule without its anchor: the rule follows it
+                    ((RelativeLayout.LayoutParams) textView.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, checkbox_.getId());
 
                     // Only the last option row shows view__.
                     if (i == (mQuestions.get(x).getOptIds().size() - 1)) {
