@@ -108,6 +108,14 @@ public class MeetingsJobsTest {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 3000, 0));
 	}
 
+	/** A person's touch (down, then up) at this point of the screen. */
+	void touch(Activity a, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		host.settle();
+	}
+
 	/** The screen as it is drawn. */
 	static Bitmap shot(Activity a) {
 		View root = a.getWindow().getDecorView();
@@ -423,6 +431,14 @@ public class MeetingsJobsTest {
 		tap(details, "Meet Me");
 		assertTrue("the session's or the speaker's texts show through the form", shot(details).sameAs(shotWithout(details, false)));
 		TextView title = (TextView) details.findViewById(R.id.jujamatitle);
+		assertEquals("Request Meeting", title.getText().toString());
+		// a tap on the form's blank part, where the session's "Add a Note" lies under it, reaches nothing under the form
+		ViewGroup screens = (ViewGroup) details.findViewById(R.id.dialogContainer);
+		int[] at = new int[2];
+		View note = AppHost.find(screens.getChildAt(0), "Add a Note");
+		note.getLocationInWindow(at);
+		touch(details, at[0] + note.getWidth() / 2f, at[1] + note.getHeight() / 2f);
+		assertEquals("the tap reached the session's details under the form", 3, screens.getChildCount());
 		assertEquals("Request Meeting", title.getText().toString());
 		host.tap(details.findViewById(R.id.backButton_dialog));
 		assertTrue(AppHost.describe(details), AppHost.find(details.getWindow().getDecorView(), "INVITE") == null && AppHost.find(details.getWindow().getDecorView(), "Chief Architect") != null);
