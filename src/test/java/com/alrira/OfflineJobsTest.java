@@ -191,8 +191,12 @@ public class OfflineJobsTest {
 
 	/** Presentations from the dashboard; returns the viewer that the list asks for, not started. */
 	Intent presentationsViewer() {
+		return presentationsViewer(openOfflineApp());
+	}
+
+	Intent presentationsViewer(Activity dash) {
 		// the menu row is tapped without following: the viewer that the list starts can't run here
-		ListView menu = (ListView) openOfflineApp().findViewById(R.id.menuListView);
+		ListView menu = (ListView) dash.findViewById(R.id.menuListView);
 		host.press(AppHost.find(menu, "Presentations"));
 		host.settle();
 		Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -210,14 +214,29 @@ public class OfflineJobsTest {
 
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
-	public void theMuPdfViewersAddNoteImageOpensTheNoteForm() {
+	public void theMuPdfViewersAddNoteImageOpensTheNoteForm() throws Exception {
 		// a phone without android.graphics.pdf (before Lollipop) is given the MuPDF viewer with the same extras
-		Intent viewer = presentationsViewer().setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class);
+		Activity dash = openOfflineApp();
+		Intent viewer = presentationsViewer(dash).setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class);
 		assertTrue(viewer.getBooleanExtra("ISNOTE", false));
 		Activity pdf = host.launch(com.renveLia.MyMuPDFActivity.class, viewer);
-		host.press(pdf.findViewById(R.id.add_note));
-		Intent form = shadowOf(pdf).getNextStartedActivity();
-		assertEquals(com.renveLia.NotesDialog.class.getName(), form.getComponent().getClassName());
+		Activity form = host.tap(pdf.findViewById(R.id.add_note));
+		assertEquals(com.renveLia.NotesDialog.class, form.getClass());
+		((EditText) form.findViewById(R.id.descriptionedit)).setText("Check slide four");
+		host.tap(form, "Save");
+		assertEquals("Note added successfully.", ShadowToast.getTextOfLatestToast());
+		assertTrue(form.isFinishing());
+		// back on the dashboard: it starts and resumes again
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(dash);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
+		ListView menu = (ListView) dash.findViewById(R.id.menuListView);
+		menu.setSelection(menu.getCount() - 1); // scrolled to the menu's end, where My Notes lies on a phone
+		host.settle();
+		tapMenu(dash, "My Notes");
+		Activity notes = host.follow();
+		assertTrue(AppHost.describe(notes), AppHost.describe(notes).contains("presentation Notes"));
+		form = host.tap(notes, "Keynote slides");
+		assertEquals("Check slide four", ((EditText) form.findViewById(R.id.descriptionedit)).getText().toString());
 	}
 
 	/** Opens the offline agenda and taps the session with this title; returns the session details screen. */
