@@ -109,7 +109,7 @@ public class MeetingsJobsTest {
 	}
 
 	/** A person's touch (down, then up) at this point of the screen. */
-	void touch(Activity a, float x, float y) {
+	static void touch(AppHost host, Activity a, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -437,7 +437,7 @@ public class MeetingsJobsTest {
 		int[] at = new int[2];
 		View note = AppHost.find(screens.getChildAt(0), "Add a Note");
 		note.getLocationInWindow(at);
-		touch(details, at[0] + note.getWidth() / 2f, at[1] + note.getHeight() / 2f);
+		touch(host, details, at[0] + note.getWidth() / 2f, at[1] + note.getHeight() / 2f);
 		assertEquals("the tap reached the session's details under the form", 3, screens.getChildCount());
 		assertEquals("Request Meeting", title.getText().toString());
 		host.tap(details.findViewById(R.id.backButton_dialog));

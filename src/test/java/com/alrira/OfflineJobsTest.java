@@ -662,6 +662,24 @@ public class OfflineJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void aSessionsSpeakerAndHerNoteFormHideTheScreensUnderThem() throws Exception {
+		withNoteOptions();
+		Activity screen = openSession("Opening Keynote");
+		host.tap(screen, "Robin Example (Speaker)");
+		assertTrue("the session shows through the speaker's details", MeetingsJobsTest.shot(screen).sameAs(MeetingsJobsTest.shotWithout(screen, false)));
+		noteForm(screen, screen.getFragmentManager().findFragmentByTag("fragment_peopledescription").getView().findViewById(R.id.more));
+		assertTrue("the session or the speaker shows through the note form", MeetingsJobsTest.shot(screen).sameAs(MeetingsJobsTest.shotWithout(screen, false)));
+		// a touch on the form's blank part, where the speaker's "See 1 More" lies under it, reaches nothing under the form
+		String shown = AppHost.describe(screen);
+		View more = AppHost.find(screen.getWindow().getDecorView(), "See 1 More");
+		int[] at = new int[2];
+		more.getLocationInWindow(at);
+		MeetingsJobsTest.touch(host, screen, at[0] + more.getWidth() / 2f, at[1] + more.getHeight() / 2f);
+		assertEquals(shown, AppHost.describe(screen));
+	}
+
+	@Test
 	public void aSpeakersDetailsShowTheirTitle() {
 		Activity details = tapRow(open("Speakers"), "Robin Example");
 		assertEquals("Speaker Details", ((TextView) details.findViewById(R.id.jujamatitle)).getText().toString());
