@@ -126,7 +126,12 @@ public class MeetingsJobsTest {
 
 	/** The screen drawn with the screens of the dialog's container hidden: all of them, or all but the top one. */
 	static Bitmap shotWithout(Activity a, boolean top) {
-		ViewGroup container = (ViewGroup) a.findViewById(R.id.dialogContainer);
+		return shotWithout(a, R.id.dialogContainer, top);
+	}
+
+	/** The same for the screens of this container. */
+	static Bitmap shotWithout(Activity a, int containerId, boolean top) {
+		ViewGroup container = (ViewGroup) a.findViewById(containerId);
 		int hidden = top ? container.getChildCount() : container.getChildCount() - 1;
 		for (int i = 0; i < hidden; i++) container.getChildAt(i).setVisibility(View.INVISIBLE);
 		Bitmap b = shot(a);

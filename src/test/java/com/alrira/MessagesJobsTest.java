@@ -214,10 +214,12 @@ public class MessagesJobsTest {
 
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void composeSendsAMessageToTheSelectedPeople() throws Exception {
 		host.edit("api/Message/GetPeopleForComposeMessage", "\"TotalCount\":1}", "\"TotalCount\":2},{\"PKPersonId\":\"104\",\"PersonName\":\"Jordan Placeholder\",\"CompanyName\":\"Northwind Apps\",\"PhotoGuidText\":\"JP\",\"PKParticipationId\":\"1\",\"CanSendMessage\":1,\"SentAlready\":\"No\",\"JobTitle\":\"Developer\",\"AllowMessage\":1,\"TotalCount\":2}");
 		Activity a = host.openFromDashboard("Messages");
 		tap(a.getWindow().getDecorView(), "Compose Message");
+		assertTrue("the message list shows through the form", MeetingsJobsTest.shot(a).sameAs(MeetingsJobsTest.shotWithout(a, R.id.fragment_container, false)));
 		tap(a.getWindow().getDecorView(), "To");
 		Dialog people = ShadowDialog.getLatestDialog();
 		assertNotNull(AppHost.find(people.getWindow().getDecorView(), "Robin Example"));
