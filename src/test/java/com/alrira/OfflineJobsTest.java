@@ -219,10 +219,14 @@ public class OfflineJobsTest {
 		Activity dash = openOfflineApp();
 		Intent viewer = presentationsViewer(dash).setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class);
 		assertTrue(viewer.getBooleanExtra("ISNOTE", false));
-		Activity pdf = host.launch(com.renveLia.MyMuPDFActivity.class, viewer);
+		presentationNoteShowsInMyNotes(dash, host.launch(com.renveLia.MyMuPDFActivity.class, viewer), "Check slide four");
+	}
+
+	/** The viewer's add-note image: this note is saved, then found under "Keynote slides" in My Notes from the dashboard. */
+	void presentationNoteShowsInMyNotes(Activity dash, Activity pdf, String text) {
 		Activity form = host.tap(pdf.findViewById(R.id.add_note));
 		assertEquals(com.renveLia.NotesDialog.class, form.getClass());
-		((EditText) form.findViewById(R.id.descriptionedit)).setText("Check slide four");
+		((EditText) form.findViewById(R.id.descriptionedit)).setText(text);
 		host.tap(form, "Save");
 		assertEquals("Note added successfully.", ShadowToast.getTextOfLatestToast());
 		assertTrue(form.isFinishing());
@@ -236,7 +240,24 @@ public class OfflineJobsTest {
 		Activity notes = host.follow();
 		assertTrue(AppHost.describe(notes), AppHost.describe(notes).contains("presentation Notes"));
 		form = host.tap(notes, "Keynote slides");
-		assertEquals("Check slide four", ((EditText) form.findViewById(R.id.descriptionedit)).getText().toString());
+		assertEquals(text, ((EditText) form.findViewById(R.id.descriptionedit)).getText().toString());
+	}
+
+	/** A session's file, on a phone given the MuPDF viewer: opened with its back image, it shows its title, its file and its add-note image. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void aSessionsFileOpensInTheMuPdfViewerWithItsTitleAndItsNote() throws Exception {
+		Activity dash = openOfflineApp();
+		tapMenu(dash, "Agenda");
+		Activity session = openSession(host.follow(), "Opening Keynote");
+		host.press(AppHost.find(session.getWindow().getDecorView(), "Keynote slides"));
+		host.settle();
+		Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(viewer.getBooleanExtra("ISBACK", false));
+		Activity pdf = host.launch(com.renveLia.MyMuPDFActivity.class, viewer.setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class));
+		String shown = AppHost.describe(pdf);
+		assertTrue(shown, shown.contains("Keynote slides") && shown.contains("sample.pdf"));
+		presentationNoteShowsInMyNotes(dash, pdf, "Ask for the handout");
 	}
 
 	/** Opens the offline agenda and taps the session with this title; returns the session details screen. */
