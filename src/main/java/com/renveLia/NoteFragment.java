@@ -244,6 +244,7 @@ public class NoteFragment extends BaseFragment {
                                 {
                                     getActivity().finish();
                                     isFragment=true;
+                                    isBack=false;
                                 }
                             }
                         }catch(Exception e)
@@ -289,6 +290,7 @@ public class NoteFragment extends BaseFragment {
 
                         getActivity().finish();
                         isFragment=true;
+                        isBack=false;
                     }
                 }
             });

@@ -260,6 +260,32 @@ public class OfflineJobsTest {
 		presentationNoteShowsInMyNotes(dash, pdf, "Ask for the handout");
 	}
 
+	/** After a presentation's note (saved once, cancelled once), a speaker's note form shows no back image of the viewer's; Save and the screen's back work. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void aSpeakersNoteFormAfterAPresentationsNoteShowsNoBackImage() throws Exception {
+		withNoteOptions();
+		Activity dash = openOfflineApp();
+		Activity pdf = host.launch(com.renveLia.MyMuPDFActivity.class, presentationsViewer(dash).setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class));
+		Activity form = host.tap(pdf.findViewById(R.id.add_note));
+		((EditText) form.findViewById(R.id.descriptionedit)).setText("Check slide four");
+		host.tap(form, "Save");
+		host.tap(host.tap(pdf.findViewById(R.id.add_note)), "Cancel");
+		// back on the dashboard: it starts and resumes again
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(dash);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
+		host.settle();
+		tapMenu(dash, "Speakers");
+		Activity speaker = tapRow(host.follow(), "Robin Example");
+		noteForm(speaker, speaker.findViewById(R.id.more));
+		assertFalse(speaker.findViewById(R.id.backButton_dialog).isShown());
+		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Ask about tools");
+		host.tap(speaker, "Save");
+		assertFalse(speaker.findViewById(R.id.backButton_dialog).isShown());
+		speaker.onBackPressed();
+		assertTrue(speaker.isFinishing());
+	}
+
 	/** Opens the offline agenda and taps the session with this title; returns the session details screen. */
 	Activity openSession(String title) {
 		return openSession(open("Agenda"), title);
