@@ -235,6 +235,43 @@ public class SocialJobsTest {
 		assertEquals("Comment posted.", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A status's comments on a phone: its author's initials on a round badge, its text above the comments, one field to write in, whose comment is posted. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void whatsNewCommentsShowTheStatusAboveItsCommentsAndOneFieldToWriteIn() throws Exception {
+		host.edit("api/Jams/GetAllStatus_V2", "\"PhotoGuid\":\"" + host.server.url() + "/img/person.png\",\"YouVideoID\"", "\"PhotoGuid\":\"\",\"YouVideoID\"");
+		Activity a = host.openFromDashboard("What's New");
+		a = host.tap(((android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.comment_txt));
+		View initials = AppHost.find(a.getWindow().getDecorView(), "CD");
+		assertEquals(initials.getWidth(), initials.getHeight());
+		java.util.List<View> fields = new java.util.ArrayList<>();
+		shownWithHint(a.getWindow().getDecorView(), "Write a comment...", fields);
+		assertEquals(AppHost.describe(a), 1, fields.size());
+		assertTrue(top(a, "Coffee is ready in the lobby.") < top(a, "Thanks for sharing.") && top(a, "Thanks for sharing.") < top(fields.get(0)));
+		host.tap(fields.get(0));
+		((EditText) fields.get(0)).setText("Saving you a seat");
+		host.tap(a, com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.send_btn));
+		assertTrue(sent("Jams/PostComment_V3"), sent("Jams/PostComment_V3").contains("\"comment\":\"Saving you a seat\""));
+		assertEquals("Comment posted.", ShadowToast.getTextOfLatestToast());
+	}
+
+	static void shownWithHint(View v, String hint, java.util.List<View> found) {
+		if (v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint()))) found.add(v);
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+			shownWithHint(((android.view.ViewGroup) v).getChildAt(i), hint, found);
+	}
+
+	static int top(Activity a, String text) {
+		return top(AppHost.find(a.getWindow().getDecorView(), text));
+	}
+
+	static int top(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return at[1];
+	}
+
 	@Test
 	public void whatsNewLikesCountListsWhoLiked() throws Exception {
 		Activity a = host.openFromDashboard("What's New");
