@@ -372,6 +372,29 @@ public class AgendaJobsTest {
 		assertTrue(calendar.rows(), calendar.rows().startsWith("Team lunch"));
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void theLikesOfASessionCommentAndOfASpeakerCommentListWhoLiked() throws Exception {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		Activity details = host.current;
+		tap(AppHost.find(root(details), "Comments"));
+		tap(AppHost.find(details.getFragmentManager().findFragmentByTag("fragment_sessioncomments").getView(), "1 Like"));
+		assertTrue(last("Agenda/GetDiscussionLikePeopleById").query.contains("sessionDiscussionId=3101"));
+		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Robin Example"));
+		host.current.onBackPressed();
+		details.onBackPressed();
+		tap(details.findViewById(R.id.comment));
+		View speaker = details.getFragmentManager().findFragmentByTag("fragment_speakercomments").getView();
+		// the server has the like once it is sent; the like image has no word beside it
+		host.edit("api/Agenda/GetSessionSpeakerComments", "\"LikedCount\":0,\"Liked\":\"0\"", "\"LikedCount\":1,\"Liked\":\"1\"");
+		tap(speaker.findViewById(R.id.like_txt));
+		tap(AppHost.find(speaker, "1 Like"));
+		assertTrue(last("Agenda/GetSpeakerCommentLikePeopleById").query.contains("speakerCommentId=3201"));
+		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Alex Sample"));
+	}
+
 	/**
 	 * The device's calendar (CalendarContract): calendars, events and reminders in an in-memory
 	 * SQLite database, as the system's calendar provider keeps them.
