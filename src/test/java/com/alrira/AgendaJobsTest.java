@@ -395,6 +395,20 @@ public class AgendaJobsTest {
 		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Alex Sample"));
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void theAgendaAndMyScheduleAreHandedToThePrinter() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Print Agenda"));
+		assertTrue(last("Agenda/PrintAgenda").query.contains("conferenceId=1&languageId=0"));
+		assertEquals("", alert());
+		tap(AppHost.find(root(agenda), "My Schedule"));
+		tap(AppHost.find(root(agenda), "Print Agenda"));
+		assertTrue(last("Agenda/PrintPersonalSchedule").query.contains("personId=101&status=Full%20Schedule"));
+		assertEquals("", alert());
+	}
+
 	/**
 	 * The device's calendar (CalendarContract): calendars, events and reminders in an in-memory
 	 * SQLite database, as the system's calendar provider keeps them.
@@ -481,6 +495,12 @@ public class AgendaJobsTest {
 		View v = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
 		if (v == null) throw new AssertionError("no " + text + " in the dialog " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 		return v;
+	}
+
+	/** The texts of the alert that shows, or "" when none does. */
+	static String alert() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
 	}
 
 	static String texts(View v) {
