@@ -46,6 +46,7 @@ public class AgendaJobsTest {
 	public void setUp() throws Exception {
 		host = new AppHost();
 		Agenda.clearStaticValues();
+		com.alrira.dialog.ProgramAdvSearchDialog.clearStaticData();
 		com.alrira.utils.CalendarUtils.mCalendars = null;
 		// the device: its calendar, which the attendee lets the app use
 		calendar = Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
@@ -407,6 +408,19 @@ public class AgendaJobsTest {
 		tap(AppHost.find(root(agenda), "Print Agenda"));
 		assertTrue(last("Agenda/PrintPersonalSchedule").query.contains("personId=101&status=Full%20Schedule"));
 		assertEquals("", alert());
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void programsAdvancedSearchOffersTheCategoriesAndSendsTheChosenOne() {
+		Activity programs = open("Programs");
+		tap(AppHost.find(root(programs), "Advanced Search"));
+		tap(dialogView("Category"));
+		tap(dialogView("Social"));
+		tap(dialogView("SEARCH"));
+		assertTrue(last("Program/GetAllProgramsBySearch").query.contains("categoryid=1"));
+		assertNotNull(AppHost.describe(programs), AppHost.find(root(programs), "An evening on the water."));
 	}
 
 	/**
