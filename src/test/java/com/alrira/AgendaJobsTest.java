@@ -46,6 +46,7 @@ public class AgendaJobsTest {
 	public void setUp() throws Exception {
 		host = new AppHost();
 		Agenda.clearStaticValues();
+		com.alrira.dialog.ProgramAdvSearchDialog.clearStaticData();
 		com.alrira.utils.CalendarUtils.mCalendars = null;
 		// the device: its calendar, which the attendee lets the app use
 		calendar = Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
@@ -372,6 +373,56 @@ public class AgendaJobsTest {
 		assertTrue(calendar.rows(), calendar.rows().startsWith("Team lunch"));
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void theLikesOfASessionCommentAndOfASpeakerCommentListWhoLiked() throws Exception {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		Activity details = host.current;
+		tap(AppHost.find(root(details), "Comments"));
+		tap(AppHost.find(details.getFragmentManager().findFragmentByTag("fragment_sessioncomments").getView(), "1 Like"));
+		assertTrue(last("Agenda/GetDiscussionLikePeopleById").query.contains("sessionDiscussionId=3101"));
+		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Robin Example"));
+		host.current.onBackPressed();
+		details.onBackPressed();
+		tap(details.findViewById(R.id.comment));
+		View speaker = details.getFragmentManager().findFragmentByTag("fragment_speakercomments").getView();
+		// the server has the like once it is sent; the like image has no word beside it
+		host.edit("api/Agenda/GetSessionSpeakerComments", "\"LikedCount\":0,\"Liked\":\"0\"", "\"LikedCount\":1,\"Liked\":\"1\"");
+		tap(speaker.findViewById(R.id.like_txt));
+		tap(AppHost.find(speaker, "1 Like"));
+		assertTrue(last("Agenda/GetSpeakerCommentLikePeopleById").query.contains("speakerCommentId=3201"));
+		assertNotNull(AppHost.describe(host.current), AppHost.find(root(host.current), "Alex Sample"));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void theAgendaAndMyScheduleAreHandedToThePrinter() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Print Agenda"));
+		assertTrue(last("Agenda/PrintAgenda").query.contains("conferenceId=1&languageId=0"));
+		assertEquals("", alert());
+		tap(AppHost.find(root(agenda), "My Schedule"));
+		tap(AppHost.find(root(agenda), "Print Agenda"));
+		assertTrue(last("Agenda/PrintPersonalSchedule").query.contains("personId=101&status=Full%20Schedule"));
+		assertEquals("", alert());
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void programsAdvancedSearchOffersTheCategoriesAndSendsTheChosenOne() {
+		Activity programs = open("Programs");
+		tap(AppHost.find(root(programs), "Advanced Search"));
+		tap(dialogView("Category"));
+		tap(dialogView("Social"));
+		tap(dialogView("SEARCH"));
+		assertTrue(last("Program/GetAllProgramsBySearch").query.contains("categoryid=1"));
+		assertNotNull(AppHost.describe(programs), AppHost.find(root(programs), "An evening on the water."));
+	}
+
 	/**
 	 * The device's calendar (CalendarContract): calendars, events and reminders in an in-memory
 	 * SQLite database, as the system's calendar provider keeps them.
@@ -458,6 +509,12 @@ public class AgendaJobsTest {
 		View v = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
 		if (v == null) throw new AssertionError("no " + text + " in the dialog " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 		return v;
+	}
+
+	/** The texts of the alert that shows, or "" when none does. */
+	static String alert() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
 	}
 
 	static String texts(View v) {
