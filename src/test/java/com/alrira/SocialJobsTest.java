@@ -678,4 +678,18 @@ public class SocialJobsTest {
 		assertEquals("The card has been updated.", ShadowToast.getTextOfLatestToast());
 		assertEquals(BusinesscardActivity.class, a.getClass());
 	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void businessCardsCollectionIsEmailed() throws Exception {
+		host.tap(host.openFromDashboard("Business Cards"), "Export Cards");
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email Cards"));
+		assertEquals("Email sent successfully.", ShadowToast.getTextOfLatestToast());
+		String query = null;
+		for (conference.StandInServer.Recorded r : host.server.requests())
+			if (r.path.equals("/api/BusinessCard/SendMyCollectionAsEmailWithAttachment")) query = r.query;
+		assertTrue(query, query.contains("PersonId=101&conferenceId=1&FromPersonID=0"));
+	}
+
 }
