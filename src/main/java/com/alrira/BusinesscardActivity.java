@@ -2126,9 +2126,9 @@ public class BusinesscardActivity extends BaseActivity{
 			}
 		}
 		if (mImageCaptureUri != null) {
-			// The path of the capture Uri is used as a file path for decoding. An empty or null
-			// path ends the handling without a dialog.
-			filestring = mImageCaptureUri.getPath();
+			// The capture file (the Uri's last segment, in the capture folder) is decoded. An empty
+			// or null path ends the handling without a dialog.
+			filestring = new File(NetworkCheck.getImageCapFolder(this), mImageCaptureUri.getLastPathSegment()).getPath();
 			if(filestring == null || filestring.length() <= 0)
 				return;
 			bitmap = getImageBitmap(

@@ -692,4 +692,40 @@ public class SocialJobsTest {
 		assertTrue(query, query.contains("PersonId=101&conferenceId=1&FromPersonID=0"));
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void photoCardIsAddedAndDeleted() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+		Activity a = host.tap(host.openFromDashboard("Business Cards"), "Cards Received");
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photo Cards"));
+		assertShows("Met at booth A1");
+		host.press(AppHost.find(a.getWindow().getDecorView(), "Photo Card"));
+		// the camera app writes its picture where it is asked to, and returns
+		org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		android.net.Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		try (java.io.OutputStream o = a.getContentResolver().openOutputStream(out)) {
+			android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+		}
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		host.settle();
+		Dialog caption = ShadowDialog.getLatestDialog();
+		EditText name = (EditText) caption.findViewById(R.id.remarks);
+		assertEquals("Name this card", name.getHint().toString());
+		name.setText("Lunch with Lee");
+		host.tap(AppHost.find(caption.getWindow().getDecorView(), "SAVE"));
+		String body = sent("BusinessCard/ManageScannedBusinessCards_V2");
+		assertEquals("insert", part(body, "actionType"));
+		assertEquals("Lunch with Lee", part(body, "Remarks"));
+		assertTrue(body, body.contains("name=\"ScannedCopy\"") && body.contains("PNG"));
+		assertEquals("Photo cards updated.", ShadowToast.getTextOfLatestToast());
+		View row = AppHost.find(a.findViewById(R.id.recycler_view), "Met at booth A1");
+		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.more));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+		body = sent("BusinessCard/ManageScannedBusinessCards_V2");
+		assertEquals("delete", part(body, "actionType"));
+		assertEquals("1901", part(body, "Id"));
+	}
 }
