@@ -92,6 +92,25 @@ public class PeopleJobsTest {
 		assertTrue(last("People/GetAllPeople_Mobile").query, last("People/GetAllPeople_Mobile").query.contains("keyword=Robin"));
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void peopleAndOrganizationsListsAreEmailed() throws Exception {
+		// the event lets people export both lists
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":55,\"Value\":\"1\"},{\"SettingId\":56,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity people = host.openFromDashboard("People");
+		// the export icon of the action bar
+		host.tap(people.findViewById(R.id.searchButton));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email Attendee List");
+		assertEquals("Email sent successfully.", ShadowToast.getTextOfLatestToast());
+		assertTrue(last("People/SendPeopleAsEmailWithAttachment").query, last("People/SendPeopleAsEmailWithAttachment").query.contains("personId=101&conferenceId=1"));
+		ShadowToast.reset();
+		host.tap(people, "Organizations");
+		host.tap(people.findViewById(R.id.searchButton));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email Organization List");
+		assertEquals("Email sent successfully.", ShadowToast.getTextOfLatestToast());
+		assertTrue(last("Company/SendCompanyAsEmailWithAttachment").query, last("Company/SendCompanyAsEmailWithAttachment").query.contains("orderBy=CompanyName"));
+	}
+
 	/**
 	 * On a phone, the letter index stands beside the list with every letter down to "Z" in sight, in People, Send
 	 * Request and a group's Invite People: "Z" tapped asks for its people, and the list shows them.
