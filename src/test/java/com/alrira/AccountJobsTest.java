@@ -328,4 +328,20 @@ public class AccountJobsTest {
 		assertEquals("", RESTServiceCall.AUTH_TOKEN);
 		assertEquals("1", new JSONObject(last("PushAlert/DeleteTokenByTokenId").body).getString("conferenceId"));
 	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aLanguagePickedAtTheLoginShowsItsTexts() throws Exception {
+		host.edit("api/Login/GetEventsByCode", "\"Languages\":\"\"", "\"Languages\":\"2\"");
+		Activity main = loginScreen();
+		host.tap(main, "English");
+		android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+		View list = windows.getRootView(windows.getViewRootNames()[windows.getViewRootNames().length - 1]);
+		host.tap(AppHost.find(list, "Español"));
+		assertTrue(last("Login/GetLocalizationData_V2").query.startsWith("LanguageId=2&"));
+		assertEquals("INICIAR SESIÓN", ((Button) main.findViewById(R.id.homeloginbutton)).getText().toString());
+		assertEquals("Usuario", ((EditText) main.findViewById(R.id.loginname)).getHint().toString());
+		assertEquals("Seleccionar idioma:", ((TextView) main.findViewById(R.id.language_label)).getText().toString());
+	}
 }

@@ -69,6 +69,7 @@ public class AppHost implements AutoCloseable {
 		com.alrira.endpoints.RESTServiceCall.AUTH_TOKEN = "";
 		com.renveLia.endpoints.RESTServiceCall.AUTH_TOKEN = "";
 		com.alrira.utils.Utils.CURRENT_MENU = null;
+		com.alrira.model.StringsModel.clearStrings();
 		com.renveLia.Utils.CURRENT_MENU = null;
 		forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
 		data = Files.createTempDirectory("conference-data").toFile();
@@ -324,7 +325,7 @@ public class AppHost implements AutoCloseable {
 		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !showsSomething(v))
 			throw new AssertionError("a person can't see " + v + " to tap it");
 		while (!v.isClickable() && v.getParent() instanceof View) {
-			if (v.getParent() instanceof android.widget.AdapterView) {
+			if (v.getParent() instanceof android.widget.AdapterView && !(v.getParent() instanceof android.widget.Spinner)) {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
 				int position = list.getPositionForView(v);
 				list.performItemClick(v, position, list.getItemIdAtPosition(position));
