@@ -344,4 +344,24 @@ public class AccountJobsTest {
 		assertEquals("Usuario", ((EditText) main.findViewById(R.id.loginname)).getHint().toString());
 		assertEquals("Seleccionar idioma:", ((TextView) main.findViewById(R.id.language_label)).getText().toString());
 	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void interestsAskedAfterTheLoginAreSavedBeforeTheDashboard() throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"IsUserInterestsUpdated\":true", "\"IsUserInterestsUpdated\":false");
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":33,\"Value\":\"0\"}", "{\"SettingId\":33,\"Value\":\"1\"},{\"SettingId\":10007,\"Value\":\"1\"}");
+		Activity interests = host.loginToDashboard("secret1");
+		assertEquals(ManageInterests.class, interests.getClass());
+		int[] group = new int[2], first = new int[2];
+		AppHost.find(interests.getWindow().getDecorView(), "Topics").getLocationOnScreen(group);
+		AppHost.find(interests.getWindow().getDecorView(), "Mobile").getLocationOnScreen(first);
+		assertTrue("the group's name heads its interests", group[1] < first[1]);
+		host.tap(interests, "Security");
+		host.tap(interests, "Mobile");
+		Activity home = host.tap(interests, "SAVE");
+		assertEquals("32,33", new JSONObject(last("People/ManagePersonInterests").body).getString("interests"));
+		assertEquals(1, new JSONObject(last("Login/ManageIsUserInterestsUpdated").body).getInt("isUserInterestsUpdated"));
+		assertEquals(HomeScreen.class, home.getClass());
+	}
 }
