@@ -352,6 +352,29 @@ public class MeetingsJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void afterHoursMeetingIsRequestedWithPeopleAddedFromTheEventsList() throws Exception {
+		Activity details = requestMeetingWithRobin("AllowAfterHours");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "After Event Hours");
+		View f = details.getFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG").getView();
+		Activity add = host.tap(f.findViewById(R.id.addPeopleView));
+		assertTrue(AppHost.describe(add), AppHost.describe(add).contains("Alex Sample (YOU)") && AppHost.describe(add).contains("Jamie Colleague"));
+		host.tap(listRow(add, "Casey Demo").findViewById(R.id.checkBox1));
+		host.tap(add.findViewById(R.id.addtoinvitelist));
+		org.robolectric.Shadows.shadowOf(details).receiveResult(add.getIntent(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(add).getResultIntent());
+		host.settle();
+		assertEquals("1 more recipient(s) selected", ((TextView) f.findViewById(R.id.morePeopleTxt)).getText().toString());
+		for (int id : new int[] {R.id.dateText, R.id.durationText, R.id.timeText})
+			host.tap(f.findViewById(id));
+		((EditText) f.findViewById(R.id.subject)).setText("Team dinner");
+		((EditText) f.findViewById(R.id.suggestlocationfield)).setText("Harbor Grill");
+		host.tap(f.findViewById(R.id.invite));
+		String body = sent("Meeting/SendNewVirtualMeetingRequest_V2");
+		assertTrue(body, body.contains("\"participantIds\":\"103,102\"") && body.contains("\"IsGroupMeeting\":true"));
+	}
+
+	@Test
 	public void meetingIsRequestedWithAddedPeopleFromPersonDetails() throws Exception {
 		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
 		Activity people = host.openFromDashboard("People");
