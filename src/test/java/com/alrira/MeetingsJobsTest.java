@@ -375,6 +375,28 @@ public class MeetingsJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void rescheduleWithACustomDurationOffersItsSlotsAndSendsThePickedOne() throws Exception {
+		tab("Requested", "Requested");
+		host.edit("api/Login/AuthenticateUser", "\"AllowCustomDuration\":\"false\"", "\"AllowCustomDuration\":\"true\"");
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":63,\"Value\":\"1\"},{\"SettingId\":72");
+		Activity a = host.openFromDashboard("Meetings");
+		host.tap(row(a).findViewById(R.id.acceptTxt));
+		Dialog d = ShadowDialog.getLatestDialog();
+		host.tap(d.findViewById(R.id.selectduration));
+		host.tap(d.findViewById(R.id.select_sthours));
+		assertEquals("10:00 AM", ((TextView) d.findViewById(R.id.select_sthours)).getText().toString());
+		host.tap(d.findViewById(R.id.selecttime));
+		dragToEnd((WheelPicker) d.findViewById(R.id.time_w_picker));
+		assertEquals("10:30 AM - 10:45 AM", ((TextView) d.findViewById(R.id.selecttime)).getText().toString());
+		host.tap(d.findViewById(R.id.add));
+		assertTrue(host.server.requests().toString(), host.server.requests().toString().contains("duration=15&startTime=10%3A00"));
+		String body = sent("RespondToMeetingRequest");
+		assertTrue(body, body.contains("\"status\":\"Rescheduled\"") && body.contains("\"timeSlot\":\"10:30 AM - 10:45 AM\""));
+	}
+
+	@Test
 	public void meetingIsRequestedWithAddedPeopleFromPersonDetails() throws Exception {
 		host.edit("api/People/GetpersonChecks", "\"ConfirmedCount\":1", "\"ConfirmedCount\":0");
 		Activity people = host.openFromDashboard("People");
