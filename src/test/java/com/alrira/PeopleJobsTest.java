@@ -164,6 +164,35 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void advancedSearchAtTheFtiEventFillsItsListsAndSendsThePicks() throws Exception {
+		// the event (and its user) of the conference id that the code gives these filters
+		host.edit("api/Login/GetEventsByCode", "\"PKConferenceId\":\"1\"", "\"PKConferenceId\":\"3014\"");
+		host.edit("api/Login/AuthenticateUser", "\"FKConferenceId\":\"1\"", "\"FKConferenceId\":\"3014\"");
+		Activity people = host.openFromDashboard("People");
+		host.tap(people.findViewById(R.id.advsearchView));
+		View search = dialog(AdvancedSearchDialog.class).getWindow().getDecorView();
+		for (String[] pick : new String[][] {{"Industry", "Manufacturing"}, {"Segments", "Small Business"}, {"Regions", "North Exampleland"}, {"Practices", "Security Review"}}) {
+			click(search, pick[0]);
+			click(search, pick[1]);
+		}
+		// a practice group's name (white) shows on its bar
+		View group = AppHost.find(search, "Technology");
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(search.getWidth(), search.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		search.draw(new android.graphics.Canvas(shot));
+		int[] at = new int[2];
+		group.getLocationInWindow(at);
+		java.util.Set<Integer> colors = new java.util.HashSet<>();
+		for (int x = 0; x < group.getWidth(); x++)
+			for (int y = 0; y < group.getHeight(); y++) colors.add(shot.getPixel(at[0] + x, at[1] + y));
+		assertTrue("the practice group's name is white on white", colors.size() > 1);
+		host.tap(search.findViewById(R.id.search));
+		String query = last("People/GetAllPeople_Mobile").query;
+		assertTrue(query, query.contains("industry=12&sigments=22&regions=31&practices=Security%20Review"));
+	}
+
+	@Test
 	public void personDetailsShowAndFollow() throws Exception {
 		Activity people = host.openFromDashboard("People");
 		click(people.getWindow().getDecorView(), "Robin Example");
