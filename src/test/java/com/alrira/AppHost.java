@@ -70,6 +70,7 @@ public class AppHost implements AutoCloseable {
 		com.renveLia.endpoints.RESTServiceCall.AUTH_TOKEN = "";
 		com.alrira.utils.Utils.CURRENT_MENU = null;
 		com.renveLia.Utils.CURRENT_MENU = null;
+		CNSPresentationsListActivity.clearAll();
 		forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
 		data = Files.createTempDirectory("conference-data").toFile();
 		server = new StandInServer(data);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.alrira.utils.BuildType;
 
@@ -62,5 +63,21 @@ public class CNSSummitBuildJobsTest {
 		assertNotNull(AppHost.find(list.getWindow().getDecorView(), "2025"));
 		assertTrue(host.server.requests().toString().contains("Agenda/GetPresentations_v2?conferenceId=9&"));
 		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "Keynote slides"));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void presentationsVideosListTheCnsVideosOfTheYearPicked() {
+		Activity splash = host.loginToDashboard("secret1");
+		Activity list = host.openFrom(host.tap(splash.findViewById(R.id.skip_splash)), "Presentations");
+		host.tap(list, "Videos");
+		assertTrue(host.server.requests().toString().contains("Video/GetAllCNSEventVideos?conferenceId=9&year=2025"));
+		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "Opening keynote recording"));
+		host.tap(list, "2025");
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2026"));
+		assertTrue(host.server.requests().toString().contains("Video/GetAllCNSEventVideos?conferenceId=1&year=2026"));
+		String shown = AppHost.describe(list);
+		assertTrue(shown, shown.contains("2026") && shown.contains("Panel highlights") && shown.contains("06/11/2026"));
 	}
 }
