@@ -52,4 +52,16 @@ public class AUTMBuildJobsTest {
 		shown = AppHost.describe(details);
 		assertTrue(shown, shown.contains("Irrigation"));
 	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anExhibitorsTechnologiesAreListedAndOpen() throws Exception {
+		host.edit("api/Login/AuthenticateUser", "\"FKClientId\":\"1\"", "\"FKClientId\":\"63\"");
+		Activity d = host.tap(host.openFromDashboard("Exhibitors"), "Bluefield Labs");
+		host.tap(d, "Technologies");
+		assertTrue(host.server.requests().toString().contains("Product/GetLicensingByCompanyId?companyId=201&conferenceId=1"));
+		assertEquals(AUTMTechnologyDetails.class, host.tap(d, "Soil moisture probe").getClass());
+		assertTrue(host.server.requests().toString().contains("product/GetLicensingDetailsById?licensingId=711"));
+	}
 }
