@@ -71,6 +71,7 @@ public class AppHost implements AutoCloseable {
 		com.alrira.utils.Utils.CURRENT_MENU = null;
 		com.alrira.model.StringsModel.clearStrings();
 		com.renveLia.Utils.CURRENT_MENU = null;
+		CNSPresentationsListActivity.clearAll();
 		forgetPreferences(com.alrira.pref.LoginPref.class, com.alrira.utils.AppData.class, com.alrira.utils.ConfPrefData.class);
 		data = Files.createTempDirectory("conference-data").toFile();
 		server = new StandInServer(data);
