@@ -176,6 +176,17 @@ public class EngagementJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void challengesLeaderboardListsItsRows() {
+		Activity challenges = host.openFromDashboard("Challenges");
+		host.tap(challenges, "Leaderboard");
+		String shown = AppHost.describe(challenges);
+		assertTrue(shown, shown.contains("Robin Example\n  Chief Architect\n  Harbor Widgets\n  30\n  #1\n  Casey Demo"));
+		assertTrue(request("Challenge/GetLeaderBoardReport").query.contains("conferenceId=1&personName=&companyName=&participationtype=0&startindex=1&endIndex=15"));
+	}
+
+	@Test
 	public void gamificationShowsMyPointsAndTheLeaderboard() {
 		Activity game = host.openFromDashboard("Gamification");
 		assertTrue(AppHost.describe(game).contains("My Points: 25"));
