@@ -216,6 +216,37 @@ public class SocialJobsTest {
 		assertTrue(!d.isShowing());
 	}
 
+	/** The suggestions' drop-down as a device shows it: a window of its own (Robolectric's own shadows never add it). */
+	@org.robolectric.annotation.Implements(android.widget.ListPopupWindow.class)
+	public static class ShownDropDown {
+	}
+
+	@org.robolectric.annotation.Implements(android.widget.PopupWindow.class)
+	public static class ShownPopup {
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp", shadows = { ShownDropDown.class, ShownPopup.class })
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void whatsNewPostTagsAPersonPickedFromTheSuggestions() throws Exception {
+		host.tap(host.openFromDashboard("What's New"), "What's on your mind?");
+		Dialog d = ShadowDialog.getLatestDialog();
+		// the shown dialog has the window focus, as on a device
+		((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(d.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+		EditText e = (EditText) d.findViewById(R.id.statusUpdate);
+		e.getText().insert(e.getSelectionEnd(), "Ro");
+		host.settle();
+		View suggestion = null;
+		for (View w : android.view.WindowManagerGlobal.getInstance().getWindowViews()) if (suggestion == null) suggestion = AppHost.find(w, "Robin Example");
+		assertTrue("no suggestion shows", suggestion != null);
+		host.tap(suggestion);
+		host.tap(d.findViewById(R.id.post));
+		host.settle();
+		String body = sent("Jams/PostNewStatusUpdate_V5");
+		assertEquals("102", part(body, "taggedPersonIds"));
+		assertTrue(body, part(body, "Message").startsWith("<a href=\"102~Person\" style=\"text-decoration:none\">Robin Example</a>"));
+	}
+
 	@Test
 	public void whatsNewLikeAndComment() throws Exception {
 		Activity a = host.openFromDashboard("What's New");

@@ -94,7 +94,7 @@ public class AutoCompleteTextViewMaintance {
      */
     public void setAdaper( ArrayList<Item> animalList,ArrayList<String> data,String inputText,String finalType){
         if(adapter==null){
-            adapter = new AutocompleteCustomArrayAdapter(activity, R.layout.test,data, edittext_statusUpdate, false,postedArray,finalType);
+            adapter = new AutocompleteCustomArrayAdapter(activity, R.layout.test,data, edittext_statusUpdate, true,postedArray,finalType);
         }
         edittext_statusUpdate.setAdapter(adapter);
         // Filtering starts after one character of the current comma-separated token.
