@@ -171,6 +171,33 @@ public class SocialJobsTest {
 		assertEquals("Your video was posted.", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void groupDiscussionDocumentAndPhotoUploaded() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":20,\"Value\":\"1\"},{\"SettingId\":44,\"Value\":\"1\"}");
+		java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "minutes.pdf").toPath(), "%PDF-1.4 minutes".getBytes("UTF-8"));
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
+		host.tap(a.findViewById(R.id.share_hint));
+		Activity files = host.tap(a, "Upload Document");
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "minutes.pdf"));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.submitButton));
+		host.settle();
+		String body = sent("Group/UploadDocument_V2");
+		assertTrue(body, "1601".equals(part(body, "groupId")) && "minutes.pdf".equals(part(body, "fileName")) && body.contains("%PDF-1.4 minutes"));
+		assertEquals("Your document was uploaded.", ShadowToast.getTextOfLatestToast());
+		assertTrue(files.isFinishing());
+		Activity upload = host.tap(a, "Upload Photo");
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Capture Photo"));
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+		shadowOf(upload).receiveResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		host.settle();
+		body = sent("Group/UploadPhoto_V2");
+		assertTrue(body, "1601".equals(part(body, "groupId")) && body.contains("name=\"originalImage\"") && body.contains("name=\"thumbnailImage\""));
+		assertEquals("Your photo was uploaded.", ShadowToast.getTextOfLatestToast());
+		assertTrue(upload.isFinishing());
+	}
+
 	/** A group that the user hasn't joined: its details as the server gives them. */
 	@Test
 	public void groupJoin() throws Exception {
