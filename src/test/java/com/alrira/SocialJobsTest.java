@@ -171,6 +171,33 @@ public class SocialJobsTest {
 		assertEquals("Your video was posted.", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void groupDiscussionDocumentAndPhotoUploaded() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":20,\"Value\":\"1\"},{\"SettingId\":44,\"Value\":\"1\"}");
+		java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "minutes.pdf").toPath(), "%PDF-1.4 minutes".getBytes("UTF-8"));
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
+		host.tap(a.findViewById(R.id.share_hint));
+		Activity files = host.tap(a, "Upload Document");
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "minutes.pdf"));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.submitButton));
+		host.settle();
+		String body = sent("Group/UploadDocument_V2");
+		assertTrue(body, "1601".equals(part(body, "groupId")) && "minutes.pdf".equals(part(body, "fileName")) && body.contains("%PDF-1.4 minutes"));
+		assertEquals("Your document was uploaded.", ShadowToast.getTextOfLatestToast());
+		assertTrue(files.isFinishing());
+		Activity upload = host.tap(a, "Upload Photo");
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Capture Photo"));
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+		shadowOf(upload).receiveResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		host.settle();
+		body = sent("Group/UploadPhoto_V2");
+		assertTrue(body, "1601".equals(part(body, "groupId")) && body.contains("name=\"originalImage\"") && body.contains("name=\"thumbnailImage\""));
+		assertEquals("Your photo was uploaded.", ShadowToast.getTextOfLatestToast());
+		assertTrue(upload.isFinishing());
+	}
+
 	/** A group that the user hasn't joined: its details as the server gives them. */
 	@Test
 	public void groupJoin() throws Exception {
@@ -214,6 +241,37 @@ public class SocialJobsTest {
 		String body = sent("Jams/PostNewStatusUpdate_V5");
 		assertTrue(body, body.contains("name=\"Message\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\nHello from the hall"));
 		assertTrue(!d.isShowing());
+	}
+
+	/** The suggestions' drop-down as a device shows it: a window of its own (Robolectric's own shadows never add it). */
+	@org.robolectric.annotation.Implements(android.widget.ListPopupWindow.class)
+	public static class ShownDropDown {
+	}
+
+	@org.robolectric.annotation.Implements(android.widget.PopupWindow.class)
+	public static class ShownPopup {
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp", shadows = { ShownDropDown.class, ShownPopup.class })
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void whatsNewPostTagsAPersonPickedFromTheSuggestions() throws Exception {
+		host.tap(host.openFromDashboard("What's New"), "What's on your mind?");
+		Dialog d = ShadowDialog.getLatestDialog();
+		// the shown dialog has the window focus, as on a device
+		((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(d.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+		EditText e = (EditText) d.findViewById(R.id.statusUpdate);
+		e.getText().insert(e.getSelectionEnd(), "Ro");
+		host.settle();
+		View suggestion = null;
+		for (View w : android.view.WindowManagerGlobal.getInstance().getWindowViews()) if (suggestion == null) suggestion = AppHost.find(w, "Robin Example");
+		assertTrue("no suggestion shows", suggestion != null);
+		host.tap(suggestion);
+		host.tap(d.findViewById(R.id.post));
+		host.settle();
+		String body = sent("Jams/PostNewStatusUpdate_V5");
+		assertEquals("102", part(body, "taggedPersonIds"));
+		assertTrue(body, part(body, "Message").startsWith("<a href=\"102~Person\" style=\"text-decoration:none\">Robin Example</a>"));
 	}
 
 	@Test
