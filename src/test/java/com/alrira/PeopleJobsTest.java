@@ -366,6 +366,24 @@ public class PeopleJobsTest {
 		assertTrue(body, body.contains(("Option Id=\\\"72\\\" Description=\\\"" + host.server.url() + "/img/photo.png\\\"").replace("/", "\\/")));
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void myProfilePhotoIsReplacedByACapturedOne() throws Exception {
+		Activity profile = myProfile();
+		android.widget.ImageView photo = (android.widget.ImageView) profile.findViewById(R.id.userPhoto);
+		Activity upload = host.tap(photo);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.capture_photo));
+		Intent shot = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+		org.robolectric.Shadows.shadowOf(upload).receiveResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, shot);
+		org.robolectric.Shadows.shadowOf(profile).receiveResult(upload.getIntent(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(upload).getResultIntent());
+		host.settle();
+		org.json.JSONObject sent = new org.json.JSONObject(last("Photo/UploadProfilePicture").body);
+		assertEquals("ADD 101 " + host.server.url() + "/img/person.png", sent.getString("actionType") + " " + sent.getString("personOrCompanyId") + " " + sent.getString("oldPath"));
+		assertEquals(64, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+		assertEquals(host.server.url() + "/img/person_101.png", com.alrira.model.UservaluesModel.getLoginUserValues().getUserImageUrl());
+	}
+
 	/** My Account (menu id 38), put first on the event's dashboard menu, and one of its entries. */
 	Activity myAccount(String entry) throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":38,\"Title\":\"My Account\",\"DisplayTitle\":\"My Account\",\"DisplayOrder\":0,\"IconURL\":\"" + host.server.url() + "/img/icon.png\"},");

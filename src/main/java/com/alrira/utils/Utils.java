@@ -776,8 +776,8 @@ public class Utils {
 	}
 
 	public static void setImageUrlInDB(String url, Context context) {
-		new DatabaseHandler(context, null).updateLoginUserImageInDB(url, UservaluesModel.getLoginUserValues().getUserId(),
-				UservaluesModel.getLoginUserValues().getFkConferenceId());
+		UservaluesModel.getLoginUserValues().setUserImageUrl(url);
+		new DatabaseHandler(context, null).addToLoginTable(UservaluesModel.getLoginUserValues());
 	}
 
 	// ---- push notifications
