@@ -7,9 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 
 import org.junit.After;
@@ -21,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.alrira.dialog.AddtoProspectsDialog;
 import com.alrira.dialog.CompanyDetailsDialog;
@@ -150,6 +163,37 @@ public class CompaniesJobsTest {
 		assertEquals("ContactInfo", sent.getString("type"));
 		assertEquals("555-0299", sent.getString("phoneNumber"));
 		assertEquals("201", sent.getString("companyId"));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void ownCompanysLogoIsReplacedFromTheGalleryAndDeleted() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":68,\"Value\":\"1\"},{\"SettingId\":72");
+		host.tap(tap(host.openFromDashboard("Exhibitors"), "Bluefield Labs").findViewById(R.id.edit));
+		Activity edit = host.follow();
+		ImageView logo = (ImageView) edit.findViewById(R.id.userPhoto);
+		Activity upload = tap(edit, StringsModel.getValue(StringsModel.upload_org_logo));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.choose_from_gallery)));
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+		shadowOf(upload).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(picked));
+		shadowOf(edit).receiveResult(upload.getIntent(), Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+		host.settle();
+		assertEquals(24, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
+		host.answer("api/Photo/ManageCompanyLogo", "{\"Result\":true,\"Message\":\"Success\",\"ResultData\":{\"IsTokenValid\":true,\"ResultMessage\":\"Success\",\"DisplayMessage\":\"Your organization logo has been removed.\"}}");
+		upload = tap(edit, StringsModel.getValue(StringsModel.upload_org_logo));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.delete)));
+		shadowOf(edit).receiveResult(upload.getIntent(), Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+		host.tapAlert(R.id.pos_btn);
+		List<String> sent = new ArrayList<>();
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith("Photo/ManageCompanyLogo")) sent.add(new JSONObject(r.body).getString("actionType") + " " + new JSONObject(r.body).getString("personOrCompanyId") + " " + new JSONObject(r.body).getString("oldPath"));
+		assertEquals(Arrays.asList("ADD 201 " + host.server.url() + "/img/logo.png", "DELETE 201 " + host.server.url() + "/img/logo_201.png"), sent);
+		assertEquals("Your organization logo has been removed.", ShadowToast.getTextOfLatestToast());
+		assertEquals(BitmapFactory.decodeResource(edit.getResources(), R.drawable.no_company).getWidth(), ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
