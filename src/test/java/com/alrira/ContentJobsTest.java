@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +92,17 @@ public class ContentJobsTest {
 		host.tap(note.findViewById(R.id.update));
 		String body = request("/api/Notes/ManageNotes").body;
 		assertTrue(body, body.contains("\"targetID\":\"501\"") && body.contains("Check slide 4"));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void presentationIsEmailedFromItsRow() throws Exception {
+		Activity list = host.openFromDashboard("Presentations");
+		host.tap(list, StringsModel.getValue(StringsModel.email_no_colon));
+		JSONObject sent = new JSONObject(request("/api/Document/SendEmailPresentation").body);
+		assertEquals("501 101 1", sent.optString("PresentationId") + " " + sent.optString("userId") + " " + sent.optString("conferenceId"));
+		assertEquals("The presentation has been sent to your e-mail.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
