@@ -180,6 +180,23 @@ public class PeopleJobsTest {
 		assertEquals("You are now following this person.", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void ownDocumentIsDeletedFromAPersonsDetails() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":20,\"Value\":\"1\"},{\"SettingId\":72");
+		host.edit("api/People/GetPersonById", "\"documents\":[", "\"documents\":[{\"PDFFileName\":\"notes.pdf\",\"Path\":\"http://files.eventapp.example/docs/sample.pdf\",\"PKPersonPDFId\":\"602\",\"Title\":\"My session notes\",\"FKPersonId\":\"101\",\"DisplayFileSize\":\"1 KB\",\"UploadedDate\":\"06/10/2026\"},");
+		Activity details = host.tap(host.openFromDashboard("People"), "Alex Sample");
+		View row = (View) AppHost.find(details.getWindow().getDecorView(), "My session notes").getParent();
+		host.tap(row.findViewById(R.id.listicon));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.delete));
+		host.settle();
+		assertTrue(last("Document/DeleteDocumentById").body, last("Document/DeleteDocumentById").body.contains("\"documentId\":\"602\""));
+		assertEquals("Document deleted.", ShadowToast.getTextOfLatestToast());
+		String shown = AppHost.describe(details);
+		assertTrue(shown, !shown.contains("My session notes") && shown.contains("Keynote slides"));
+	}
+
 	/** Robin Example's details and their options' entry with this text tapped. */
 	Activity personOption(String option) throws Exception {
 		Activity details = host.tap(host.openFromDashboard("People"), "Robin Example");
