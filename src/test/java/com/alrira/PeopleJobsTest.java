@@ -228,6 +228,23 @@ public class PeopleJobsTest {
 		assertEquals("You are now following this person.", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void ownDocumentIsDeletedFromAPersonsDetails() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":20,\"Value\":\"1\"},{\"SettingId\":72");
+		host.edit("api/People/GetPersonById", "\"documents\":[", "\"documents\":[{\"PDFFileName\":\"notes.pdf\",\"Path\":\"http://files.eventapp.example/docs/sample.pdf\",\"PKPersonPDFId\":\"602\",\"Title\":\"My session notes\",\"FKPersonId\":\"101\",\"DisplayFileSize\":\"1 KB\",\"UploadedDate\":\"06/10/2026\"},");
+		Activity details = host.tap(host.openFromDashboard("People"), "Alex Sample");
+		View row = (View) AppHost.find(details.getWindow().getDecorView(), "My session notes").getParent();
+		host.tap(row.findViewById(R.id.listicon));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.delete));
+		host.settle();
+		assertTrue(last("Document/DeleteDocumentById").body, last("Document/DeleteDocumentById").body.contains("\"documentId\":\"602\""));
+		assertEquals("Document deleted.", ShadowToast.getTextOfLatestToast());
+		String shown = AppHost.describe(details);
+		assertTrue(shown, !shown.contains("My session notes") && shown.contains("Keynote slides"));
+	}
+
 	/** Robin Example's details and their options' entry with this text tapped. */
 	Activity personOption(String option) throws Exception {
 		Activity details = host.tap(host.openFromDashboard("People"), "Robin Example");
@@ -412,6 +429,24 @@ public class PeopleJobsTest {
 		assertTrue(last("People/UploadImageAndGetAmazonPath").body.contains("\"imageExtension\":\".PNG\""));
 		String body = last("People/UpdatePersonProfile_Mobile").body;
 		assertTrue(body, body.contains(("Option Id=\\\"72\\\" Description=\\\"" + host.server.url() + "/img/photo.png\\\"").replace("/", "\\/")));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void myProfilePhotoIsReplacedByACapturedOne() throws Exception {
+		Activity profile = myProfile();
+		android.widget.ImageView photo = (android.widget.ImageView) profile.findViewById(R.id.userPhoto);
+		Activity upload = host.tap(photo);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.capture_photo));
+		Intent shot = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+		org.robolectric.Shadows.shadowOf(upload).receiveResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, shot);
+		org.robolectric.Shadows.shadowOf(profile).receiveResult(upload.getIntent(), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(upload).getResultIntent());
+		host.settle();
+		org.json.JSONObject sent = new org.json.JSONObject(last("Photo/UploadProfilePicture").body);
+		assertEquals("ADD 101 " + host.server.url() + "/img/person.png", sent.getString("actionType") + " " + sent.getString("personOrCompanyId") + " " + sent.getString("oldPath"));
+		assertEquals(64, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+		assertEquals(host.server.url() + "/img/person_101.png", com.alrira.model.UservaluesModel.getLoginUserValues().getUserImageUrl());
 	}
 
 	/** My Account (menu id 38), put first on the event's dashboard menu, and one of its entries. */
