@@ -28,6 +28,8 @@ public class NotesDialog extends BaseActivityForNoMenu {
     @Override
     public void onBackPressed() {
         finish();
+        NoteFragment.isFragment=true;
+        NoteFragment.isBack=false;
     }
 
     @Override

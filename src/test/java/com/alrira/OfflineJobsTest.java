@@ -286,6 +286,31 @@ public class OfflineJobsTest {
 		assertTrue(speaker.isFinishing());
 	}
 
+	/** After a presentation's note form left by the back key, a speaker's note form shows no back image, and Save returns to the speaker's details. */
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void aSpeakersNoteFormAfterAPresentationsNoteLeftByBackSavesOnTheDetails() throws Exception {
+		withNoteOptions();
+		Activity dash = openOfflineApp();
+		Activity pdf = host.launch(com.renveLia.MyMuPDFActivity.class, presentationsViewer(dash).setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class));
+		Activity form = host.tap(pdf.findViewById(R.id.add_note));
+		form.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		form.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(form.isFinishing());
+		// back on the dashboard: it starts and resumes again
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(dash);
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
+		host.settle();
+		tapMenu(dash, "Speakers");
+		Activity speaker = tapRow(host.follow(), "Robin Example");
+		noteForm(speaker, speaker.findViewById(R.id.more));
+		assertFalse(speaker.findViewById(R.id.backButton_dialog).isShown());
+		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Ask about tools");
+		host.tap(speaker, "Save");
+		String shown = AppHost.describe(speaker);
+		assertTrue(shown, !speaker.isFinishing() && shown.contains("Ask about tools") && AppHost.find(speaker.getWindow().getDecorView(), "Speaker Details") != null);
+	}
+
 	/** Opens the offline agenda and taps the session with this title; returns the session details screen. */
 	Activity openSession(String title) {
 		return openSession(open("Agenda"), title);
