@@ -1525,8 +1525,6 @@ public class BusinesscardActivity extends BaseActivity{
 			email.setType("application/x-vcard");
 			email.putExtra(Intent.EXTRA_SUBJECT, "Businesscard");
 
-			// getUriForFile throws IllegalArgumentException if this authority or directory is not
-			// configured for the provider. The catch below logs it, and no share sheet opens.
 			Uri	uri = FileProvider.getUriForFile(BusinesscardActivity.this, "alrira.com.provider", file);
 			email.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(email);

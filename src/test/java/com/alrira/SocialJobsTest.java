@@ -790,6 +790,27 @@ public class SocialJobsTest {
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void ownBusinessCardIsSharedByEmailAsAVCard() throws Exception {
+		Activity a = host.tap(host.openFromDashboard("Business Cards"), "My Cards");
+		View row = AppHost.find(a.getWindow().getDecorView(), "Work card");
+		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.more));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share via Email"));
+		Intent send = host.outside.get(host.outside.size() - 1);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("application/x-vcard", send.getType());
+		android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", uri.getScheme());
+		assertEquals("alrira.com.provider", uri.getAuthority());
+		String vcf = new String(a.getContentResolver().openInputStream(uri).readAllBytes(), "UTF-8");
+		for (String line : new String[] {"N:Sample;Alex", "FN:Alex Sample", "TEL;TYPE=WORK,VOICE:555-0101",
+				"EMAIL;TYPE=PREF,INTERNET:attendee@example.org", "ORG:Bluefield Labs"})
+			assertTrue(vcf, vcf.contains("\r\n" + line + "\r\n"));
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void photoCardIsAddedAndDeleted() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
 		Activity a = host.tap(host.openFromDashboard("Business Cards"), "Cards Received");
