@@ -271,13 +271,7 @@ public class OfflineJobsTest {
 		((EditText) form.findViewById(R.id.descriptionedit)).setText("Check slide four");
 		host.tap(form, "Save");
 		host.tap(host.tap(pdf.findViewById(R.id.add_note)), "Cancel");
-		// back on the dashboard: it starts and resumes again
-		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(dash);
-		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
-		host.settle();
-		tapMenu(dash, "Speakers");
-		Activity speaker = tapRow(host.follow(), "Robin Example");
-		noteForm(speaker, speaker.findViewById(R.id.more));
+		Activity speaker = speakersNoteForm(dash);
 		assertFalse(speaker.findViewById(R.id.backButton_dialog).isShown());
 		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Ask about tools");
 		host.tap(speaker, "Save");
@@ -297,18 +291,23 @@ public class OfflineJobsTest {
 		form.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
 		form.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 		assertTrue(form.isFinishing());
-		// back on the dashboard: it starts and resumes again
+		Activity speaker = speakersNoteForm(dash);
+		assertFalse(speaker.findViewById(R.id.backButton_dialog).isShown());
+		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Ask about tools");
+		host.tap(speaker, "Save");
+		String shown = AppHost.describe(speaker);
+		assertTrue(shown, !speaker.isFinishing() && shown.contains("Ask about tools") && AppHost.find(speaker.getWindow().getDecorView(), "Speaker Details") != null);
+	}
+
+	/** Back on the dashboard (it starts and resumes again): Speakers > Robin Example > options > the note form; returns the speaker's screen. */
+	Activity speakersNoteForm(Activity dash) {
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(dash);
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
 		host.settle();
 		tapMenu(dash, "Speakers");
 		Activity speaker = tapRow(host.follow(), "Robin Example");
 		noteForm(speaker, speaker.findViewById(R.id.more));
-		assertFalse(speaker.findViewById(R.id.backButton_dialog).isShown());
-		((EditText) speaker.findViewById(R.id.descriptionedit)).setText("Ask about tools");
-		host.tap(speaker, "Save");
-		String shown = AppHost.describe(speaker);
-		assertTrue(shown, !speaker.isFinishing() && shown.contains("Ask about tools") && AppHost.find(speaker.getWindow().getDecorView(), "Speaker Details") != null);
+		return speaker;
 	}
 
 	/** Opens the offline agenda and taps the session with this title; returns the session details screen. */
