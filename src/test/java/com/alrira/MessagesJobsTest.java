@@ -237,6 +237,33 @@ public class MessagesJobsTest {
 		assertEquals(2, host.server.requests().toString().split("Message/GetMessages\\?").length - 1);
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void composeDropsTheRecipientTickedInDeletePeople() throws Exception {
+		host.edit("api/Message/GetPeopleForComposeMessage", "\"TotalCount\":1}", "\"TotalCount\":3},{\"PKPersonId\":\"104\",\"PersonName\":\"Jordan Placeholder\",\"CompanyName\":\"Northwind Apps\",\"PhotoGuidText\":\"JP\",\"PKParticipationId\":\"1\",\"CanSendMessage\":1,\"SentAlready\":\"No\",\"JobTitle\":\"Developer\",\"AllowMessage\":1,\"TotalCount\":3},"
+				+ "{\"PKPersonId\":\"105\",\"PersonName\":\"Sam Sample\",\"CompanyName\":\"Contoso Labs\",\"PhotoGuidText\":\"SS\",\"PKParticipationId\":\"1\",\"CanSendMessage\":1,\"SentAlready\":\"No\",\"JobTitle\":\"Designer\",\"AllowMessage\":1,\"TotalCount\":3}");
+		Activity a = host.openFromDashboard("Messages");
+		tap(a.getWindow().getDecorView(), "Compose Message");
+		tap(a.getWindow().getDecorView(), "To");
+		Dialog people = ShadowDialog.getLatestDialog();
+		for (String company : new String[] {"Harbor Widgets", "Northwind Apps", "Contoso Labs"})
+			tap(people.getWindow().getDecorView(), company);
+		host.tap(people.findViewById(R.id.doneButton));
+		tap(a.getWindow().getDecorView(), "(2 more selected)");
+		Dialog d = ShadowDialog.getLatestDialog();
+		for (String name : new String[] {"Robin Example", "Jordan Placeholder", "Sam Sample"})
+			assertNotNull(name, AppHost.find(d.getWindow().getDecorView(), name));
+		tap(d.getWindow().getDecorView(), "Jordan Placeholder");
+		tap(d.getWindow().getDecorView(), "DELETE");
+		assertEquals("Robin Example", ((TextView) a.findViewById(R.id.peopleedit)).getText().toString().trim());
+		assertNotNull(AppHost.find(a.findViewById(R.id.to_layout), "(1 more selected)"));
+		((EditText) a.findViewById(R.id.descriptionedit)).setText("Shall we meet at the booth?");
+		host.tap(a.findViewById(R.id.send));
+		host.settle();
+		assertEquals("102~105", new JSONObject(sent("Message/ComposeMessage_V3")).getString("toPersonIds"));
+	}
+
 	/** A chat push from Robin Example, as the push service hands it to the app. */
 	static Bundle chatPush(String payload) {
 		Bundle b = push("chat", payload);
