@@ -58,6 +58,7 @@ public class AUTMTechnologiesActivity extends BaseActivity implements
 	public static String advSearchCompany = "";
 	private int listPosition = 0;
 	private boolean scrollList = false;
+	private int requestSeq = 0;
 	private String menuDpName;
 	public static String companyID;
 
@@ -309,8 +310,10 @@ public class AUTMTechnologiesActivity extends BaseActivity implements
 		// The pair 1 and 15 is the only signal for a fresh search, so callers that start a new
 		// query must reset both or results get appended to the old list.
 		if (firstindex == 1 && lastindex == 15) {
+			requestSeq++;
 			clearList();
 		}
+		final int seq = requestSeq;
 		Uri.Builder builder = new Uri.Builder();
 		builder.appendQueryParameter("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
 		builder.appendQueryParameter("title", advSearchTitle);
@@ -324,6 +327,12 @@ public class AUTMTechnologiesActivity extends BaseActivity implements
 			public void onComplete(
 					ArrayList<AUTMTechnologyBO> autmtechList,
 					ArrayList<TechnologyBO> techList, int tecount) {
+				// A response for a query that a newer search has replaced is dropped.
+				if (seq != requestSeq) {
+					if (!isprogressdialog)
+						Utils.progressLoadMore(AUTMTechnologiesActivity.this, false);
+					return;
+				}
 				// Later pages overwrite this, so onScroll always compares against the most recent
 				// server total.
 				totalcount = tecount;
@@ -525,5 +534,7 @@ public class AUTMTechnologiesActivity extends BaseActivity implements
 
 	void clearList() {
 		mtechList.clear();
+		if (viewadapter != null)
+			viewadapter.notifyDataSetChanged();
 	}
 }
