@@ -184,7 +184,7 @@ public class AUTMTechnologyDetails extends BaseActivityForNoMenu {
 
                 @Override
                 public void onClick(View v) {
-                    String link = technologyBO.getOrganizationLink();
+                    String link = technologyBO != null ? technologyBO.getOrganizationLink() : null;
                     if (link != null && link.trim().length() > 0) {
                         FloorPlan.am_count = 13;
                         FloorPlan.headerString = StringsModel.getValue(StringsModel.org_link);
@@ -201,7 +201,7 @@ public class AUTMTechnologyDetails extends BaseActivityForNoMenu {
 
                 @Override
                 public void onClick(View v) {
-                    String link = technologyBO.getTechGTPLink();
+                    String link = technologyBO != null ? technologyBO.getTechGTPLink() : null;
                     if (link != null && link.trim().length() > 0) {
                         FloorPlan.am_count = 13;
                         FloorPlan.headerString = StringsModel.getValue(StringsModel.tech_gtp_link);
@@ -218,7 +218,7 @@ public class AUTMTechnologyDetails extends BaseActivityForNoMenu {
 
                 @Override
                 public void onClick(View v) {
-                    String link = technologyBO.getTechPageUrl();
+                    String link = technologyBO != null ? technologyBO.getTechPageUrl() : null;
                     if (link != null && link.trim().length() > 0) {
                         FloorPlan.am_count = 13;
                         FloorPlan.headerString = StringsModel.getValue(StringsModel.tech_page_url);
@@ -235,7 +235,7 @@ public class AUTMTechnologyDetails extends BaseActivityForNoMenu {
 
                 @Override
                 public void onClick(View v) {
-                    String link = technologyBO.gettTOUrl();
+                    String link = technologyBO != null ? technologyBO.gettTOUrl() : null;
                     if (link != null && link.trim().length() > 0) {
                         FloorPlan.am_count = 13;
                         FloorPlan.headerString = StringsModel.getValue(StringsModel.tto_url);
