@@ -197,6 +197,7 @@ public class AboutThisApp extends BaseActivity {
         if (linkclicked) {
             if (highlightString.trim().length() > 0)
                 webview.loadDataWithBaseURL(baseUrl, highlightString, "text/html", "utf-8", null);
+            Utils.showProgessBar(AboutThisApp.this, false);
             linkclicked = false;
         } else {
             // isShowHome chooses between a plain finish and the first-level back handling in
