@@ -70,6 +70,10 @@ public class Abstracts extends BaseActivity implements AbsListView.OnScrollListe
      * before any page has arrived.
      */
     private boolean scrollList = false;
+    /**
+     * Counts new searches, so a response that a later search has superseded is dropped.
+     */
+    private int requestSerial = 0;
 
 
     @Override
@@ -384,6 +388,7 @@ public class Abstracts extends BaseActivity implements AbsListView.OnScrollListe
      * *********************************************
      */
     private void callGetAllAbstracts_V2(final boolean showDialog) {
+        final int serial = showDialog ? ++requestSerial : requestSerial;
         // true means a new search with the blocking progress bar. false is a scroll-triggered page
         // with the smaller load-more indicator. Every response path hides whichever one was shown.
         if (showDialog)
@@ -406,6 +411,12 @@ public class Abstracts extends BaseActivity implements AbsListView.OnScrollListe
         RESTServiceCall.callGETMethod(this, "Agenda/GetAllAbstracts_V2" + builder.toString(), null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String errorMessage, JSONObject resultJson) {
+                // A response to a superseded search only hides its load-more indicator.
+                if (serial != requestSerial) {
+                    if (!showDialog)
+                        Utils.progressLoadMore(Abstracts.this, false);
+                    return;
+                }
                 // On error the alert is shown, and the rows, the window and scrollList are left as
                 // they were.
                 if (errorMessage != null) {
