@@ -72,6 +72,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements OnScrollList
 	private int lastindex = 15;
 	private String advAlphabet = "All";
 	private boolean scrollList = false;
+	private int requestSeq = 0;
 	public static String meetingDate, slotTime, InviteId;
 	static String conferenceId;
 	public static ArrayList<String> alreadySent;
@@ -500,6 +501,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements OnScrollList
 		// Cleared here and set again at the end of the callback, on success and on error alike, so
 		// paging resumes after a failed call.
 		scrollList = false;
+		final int seq = ++requestSeq;
 		if (showDialog)
 			Utils.showProgessBar(AddMorePeople.this, true);
 		else
@@ -575,6 +577,12 @@ public class AddMorePeople extends BaseActivityForNoMenu implements OnScrollList
 		RESTServiceCall.callGETMethod(AddMorePeople.this, url, null, new AsyncJsonDoneListener() {
 			@Override
 			public void resultJson(String result, JSONObject json) {
+				// A response superseded by a newer request is dropped.
+				if (seq != requestSeq) {
+					if (!showDialog)
+						Utils.progressLoadMore(AddMorePeople.this, false);
+					return;
+				}
 				// A non-blank result string is an error message and is shown as-is. Rows are read
 				// only when ResultData.Data is present.
 				if (result != null && result.trim().length() > 0) {
@@ -638,9 +646,12 @@ public class AddMorePeople extends BaseActivityForNoMenu implements OnScrollList
 				// loadAdvSrchDefaultParams.
 				if (mPeople.size() == 0) {
 					findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
-					if (advSrchSelValues.getAdvPersonName().trim().length() > 0 || !advAlphabet.equalsIgnoreCase("All") || !advSrchSelValues.getCountry().equalsIgnoreCase("All")
+					String allLabel = StringsModel.getStrings().optString(StringsModel.all);
+					if (advSrchSelValues.getAdvPersonName().trim().length() > 0 || !(advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(allLabel))
+							|| !(advSrchSelValues.getCountry().equalsIgnoreCase("All") || advSrchSelValues.getCountry().equalsIgnoreCase(allLabel))
 							|| advSrchSelValues.getAdvKeyword().trim().length() > 0 || advSrchSelValues.getAdvCompanyName().trim().length() > 0 ||
-							!advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All") || !advSrchSelValues.getFilterOptId().equals("0") || !advSrchSelValues.getSubConfId().equals("0")) {
+							!advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All") || !advSrchSelValues.getFilterOptId().equals("0") || !advSrchSelValues.getSubConfId().equals("0")
+							|| advSrchSelValues.getInterestIds().size() > 0 || advSrchSelValues.getIndustry().trim().length() > 0) {
 						((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.srch_no_people_found));
 					} else {
 						((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.thr_no_people_found));
