@@ -352,6 +352,7 @@ public class Agenda extends BaseActivity {
 					selectedDatePosition=0;
 				}
 				if(selectedOption==0){
+					ftValueView.setText(dpDates.get(selectedDatePosition));
 					if(NetworkCheck.CheckNetwork(this)){
 						if(agendas.size()>0){
 							recyclerView.setVisibility(View.VISIBLE);
@@ -366,7 +367,13 @@ public class Agenda extends BaseActivity {
 				}else if(selectedOption==1){
 					if(!NetworkCheck.CheckNetwork(this)){
 						Utils.showNetworkOfFAlert(Agenda.this);
-					}
+					}else if(agendas.size()>0){
+						recyclerView.setVisibility(View.VISIBLE);
+						viewadapter=new AgendaAdapter();
+						recyclerView.setAdapter(viewadapter);
+						agendaClickedPositon=0;
+					}else
+						callGetAllSessionsBySearch_V2(BYTRACK);
 				}else if(selectedOption==3){
 					loadMySchedule();
 				}
@@ -384,7 +391,7 @@ public class Agenda extends BaseActivity {
 			if(selectedOption==1){
 				byTime.setBackgroundResource(R.drawable.unselected_left);
 				byTrack.setBackgroundResource(R.drawable.selected_middle);
-			}else{
+			}else if(selectedOption!=3){
 				byTime.setBackgroundResource(R.drawable.selected_left);
 				byTrack.setBackgroundResource(R.drawable.unselected_middle);
 			}
@@ -1201,12 +1208,12 @@ public class Agenda extends BaseActivity {
 					Utils.showProgessBar(Agenda.this, false);
 				}else {
 					JSONObject responceObject = jsonObject.optJSONObject("ResultData");
+					dpDates.clear();
+					dates.clear();
 					if(responceObject!=null&&responceObject.optJSONObject("Data")!=null){
 						// Json string parsing
 						try{
 							Utils.showProgessBar(Agenda.this, false);
-							dpDates.clear();
-							dates.clear();
 							JSONArray datesArray = responceObject.optJSONObject("Data").optJSONArray("AgendaDates");
 							if (datesArray!=null&&datesArray.length()>0) {
 								for (int i = 0; i < datesArray.length(); i++) {
