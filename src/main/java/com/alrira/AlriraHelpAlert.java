@@ -1,6 +1,7 @@
 package com.alrira;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,15 +50,19 @@ public class AlriraHelpAlert extends BaseActivityForNoMenu {
             cf.overrideFonts(findViewById(android.R.id.content));
 
         } catch (Exception e) {
+            Log.e("AlriraHelpAlert", "Help overlay setup failed", e);
         }
     }
 
     private void set_Header_Title_Message() {
 
         // set help message
-        help_text.setText(Utils.convertHTMLTEXT(
-                getHelpText().replaceAll("&lt;", "<").replaceAll("&gt;", ">"))
-        );
+        String helpText = getHelpText();
+        if (helpText != null) {
+            help_text.setText(Utils.convertHTMLTEXT(
+                    helpText.replaceAll("&lt;", "<").replaceAll("&gt;", ">"))
+            );
+        }
 
         if (Utils.CURRENT_MENU != null) {
 
@@ -75,6 +80,9 @@ public class AlriraHelpAlert extends BaseActivityForNoMenu {
 
     private String getHelpText() {
         String helpText = null;
+        if (Utils.CURRENT_MENU == null) {
+            return helpText;
+        }
         // Only menu ids 80 and 84 (votes) and 22 (polls) map to help text; any other id returns
         // null.
         switch (Utils.CURRENT_MENU.getMenuId()) {
