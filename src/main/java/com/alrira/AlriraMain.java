@@ -1087,9 +1087,9 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 										invalidCredintials(responseObj.optString("DisplayMessage"));
 									}
 								} catch (Exception e) {
-									if (e instanceof JSONException) {
-										Utils.showAlertDialog(AlriraMain.this, "Something went wrong. Please try again.");
-									}
+									Utils.showProgessBar(AlriraMain.this, false);
+									e.printStackTrace();
+									Utils.showAlertDialog(AlriraMain.this, "Something went wrong. Please try again.");
 								}
 							}
 						}
@@ -1331,8 +1331,6 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 		}
 	}
 
-	int fsize = 0;
-
 	void callSplash() {
 		try {
 
@@ -1452,15 +1450,17 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 																					// cache the scaled splash image
 																					FileOutputStream out = new FileOutputStream(
 																							splashFile);
-																					SplashScreen.splashUrl
-																							.compress(Bitmap.CompressFormat.PNG,
-																									100,
-																									out);
-																					out.flush();
-																					out.close();
+																					try {
+																						SplashScreen.splashUrl
+																								.compress(Bitmap.CompressFormat.PNG,
+																										100,
+																										out);
+																						out.flush();
+																					} finally {
+																						out.close();
+																					}
 																				} catch (Exception e) {
-																					if (splashFile.length() < fsize
-																							&& splashFile.exists()) {
+																					if (splashFile.exists()) {
 																						splashFile.delete();
 																					}
 																					e.printStackTrace();
