@@ -812,9 +812,11 @@ public class AroundMeOptionsList extends BaseActivity {
 	class GetDetailsList extends AsyncTask<Void, Void, Void> {
 		private int position;
 		private JSONObject jsonObject;
+		private String placeReference;
 
 		public GetDetailsList(int position) {
 			this.position = position;
+			this.placeReference = reference.get(position);
 
 		}
 
@@ -826,13 +828,14 @@ public class AroundMeOptionsList extends BaseActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
+			BufferedReader reader = null;
 			try {
 				String httpLink = "https://maps.googleapis.com/maps/api/place/details/json?"
 						+ "sensor=true&key=YOUR_PLACES_API_KEY"
-						+ "&reference=" + reference.get(position);
+						+ "&reference=" + placeReference;
 				// Network access here runs in doInBackground, off the UI thread.
 				URL url = new URL(StaticData.serverUrl(httpLink));
-				BufferedReader reader = new BufferedReader(
+				reader = new BufferedReader(
 						new InputStreamReader(url.openStream()));
 
 				StringBuilder buil = new StringBuilder();
@@ -855,13 +858,21 @@ public class AroundMeOptionsList extends BaseActivity {
 				}
 
 				if (reader != null) {
-					// This is skipped if reading throws, so the reader stays open in that case.
+					// This is skipped if reading throws; the finally block closes the reader then.
 					reader.close();
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return null;
 		}
