@@ -222,7 +222,7 @@ public class AskAMemberActivity extends BaseActivity {
 				}
 			}
 		});
-		// Consumes every key, not only back. Back also hides the keyboard before dismissing.
+		// Consumes only back. Back also hides the keyboard before dismissing.
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 			@Override
@@ -232,7 +232,7 @@ public class AskAMemberActivity extends BaseActivity {
 					imm1.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 					dialog.dismiss();
 				}
-				return true;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			}
 		});
 		// Keeps the dialog's current window attributes and only widens it to fill the screen. They
@@ -273,6 +273,9 @@ public class AskAMemberActivity extends BaseActivity {
 								// Cleared here because loadQuestions clears only when the range is
 								// exactly 1..15.
 								mQuestionBos.clear();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
 								loadQuestions();
 							}
 						}
@@ -294,6 +297,9 @@ public class AskAMemberActivity extends BaseActivity {
 		if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 			if (startIndex == 1 && endIndex == 15) {
 				mQuestionBos.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 			// Blocks scroll paging until this response arrives. It stays false if the result is
 			// empty.
@@ -318,6 +324,9 @@ public class AskAMemberActivity extends BaseActivity {
 						scrollList = true;
 					} else {
 						findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						scrollList = false;
 					}
 				}
@@ -492,6 +501,9 @@ public class AskAMemberActivity extends BaseActivity {
 			hasModifiedAnswers = false;
 			startIndex = 1;
 			mQuestionBos.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			loadQuestions();
 		}
 	}
