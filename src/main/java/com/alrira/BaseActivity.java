@@ -371,6 +371,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 		if(UservaluesModel.getLoginUserValues(getApplicationContext())==null|| UservaluesModel.getAppSettings()==null || UservaluesModel.getMenuItems()==null){
 			UservaluesModel.clearLoginvalues(getApplicationContext());
 			startActivity(new Intent(this, AlriraMain.class));
+			return;
 		}
 		if (mHandleMessageReceiver != null) {
 			registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"));
@@ -733,6 +734,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (handler2 != null)
+			handler2.removeMessages(200);
 		try {
 			if (mHandleMessageReceiver != null && isRegister) {
 				unregisterReceiver(mHandleMessageReceiver);
@@ -798,7 +801,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 		try {
 			StaticData.activityResumed();// On Resume notify the Application
 			if (getWindow().getCurrentFocus() != null)
-				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromInputMethod(getWindow().getCurrentFocus().getWindowToken(), 0);
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
