@@ -140,9 +140,13 @@ public class BluetoothChatService {
 		}
 	}
 
-	private void connectionLost(String text) {
+	private synchronized void connectionLost(String text) {
 		// after stop() the closed sockets end the threads quietly
 		if (getState() == STATE_NONE)
+			return;
+		// a thread that has been replaced or cancelled ends quietly too
+		Thread current = Thread.currentThread();
+		if (current != mConnectThread && current != mConnectedThread)
 			return;
 		alreadyConnectedDevice = null;
 		Bundle bundle = new Bundle();
