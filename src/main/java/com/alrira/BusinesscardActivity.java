@@ -630,8 +630,10 @@ public class BusinesscardActivity extends BaseActivity{
 			changeActionBarMenu();
 		}
 		// A new chat service is created on every start. onResume starts it when its state is 0.
-		if(mBluetoothAdapter != null)
+		if(mBluetoothAdapter != null){
+			if (mChatService != null) mChatService.stop();
 			mChatService = new BluetoothChatService(this, mHandler, mBluetoothAdapter);
+		}
 	}
 
 	@Override
@@ -865,6 +867,7 @@ public class BusinesscardActivity extends BaseActivity{
 					// If NFC is off, the general NFC settings open. If NFC is on but Beam is off,
 					// the Beam sharing settings open. Both return with REQUEST_NFC_MODE to
 					// nfcResult.
+					dataSendThroughNFC = mbusinesscards.get(position);
 					if(!mNfcAdapter.isEnabled()){
 						startActivityForResult(new Intent(Settings.ACTION_NFC_SETTINGS), REQUEST_NFC_MODE);
 					}else if(!mNfcAdapter.isNdefPushEnabled()){
@@ -1921,7 +1924,7 @@ public class BusinesscardActivity extends BaseActivity{
 				new WindowManager.LayoutParams();
 		dialogLayoutParams.copyFrom(dialog.getWindow().getAttributes());
 		dialogLayoutParams.width = LayoutParams.MATCH_PARENT;
-		new CustomFont().overrideFonts(findViewById(android.R.id.content));
+		new CustomFont().overrideFonts(dialog.findViewById(android.R.id.content));
 		dialog.show();
 		// The full-width attributes are applied after show(), once the dialog window exists.
 		dialog.getWindow().setAttributes(dialogLayoutParams);
@@ -2042,8 +2045,8 @@ public class BusinesscardActivity extends BaseActivity{
 	public void onActivityResult(int requestCode, int resultCode, final Intent data) {
 		Log.d(TAG, "onActivityResult " + resultCode);
 		// Every request code except CAMERA_PHOTO goes through this switch. Cases that end in
-		// return stop here. The NFC case ends in break, so after it runs, control continues into
-		// the captured-image handling below the switch.
+		// return stop here, so only CAMERA_PHOTO reaches the captured-image handling below the
+		// switch.
 		if (requestCode != CAMERA_PHOTO) {
 			switch (requestCode) {
 			case REQUEST_CONNECT_DEVICE:
@@ -2118,7 +2121,7 @@ public class BusinesscardActivity extends BaseActivity{
 				//If NFC turn on successful then show share dialog
 				if(resultCode == RESULT_OK)
 					nfcResult();
-				break;
+				return;
 			default:
 				return;
 			}
@@ -2250,6 +2253,7 @@ public class BusinesscardActivity extends BaseActivity{
 		// carries ACTION_NDEF_DISCOVERED.
 		if(NfcAdapter.ACTION_NDEF_DISCOVERED.equals(getIntent().getAction())) { // Handle a card received via NFC
 			processNFCIntent(getIntent());
+			getIntent().setAction(null);
 		}
 	}
 
@@ -2744,7 +2748,7 @@ public class BusinesscardActivity extends BaseActivity{
 										new TrackDetails(BusinesscardActivity.this, "BusinesscardShared");
 										// The text after the first "@@" is a gamification message.
 										// For example, "OK@@Points earned" shows "Points earned".
-										if(result.contains("@@") && result.split("@@")[1] != null && result.split("@@")[1].trim().length() > 0)
+										if(result.contains("@@") && result.split("@@", -1)[1] != null && result.split("@@", -1)[1].trim().length() > 0)
 											Utils.showGamificationAlert(BusinesscardActivity.this, result.split("@@")[1]);												
 									}
 								});	
@@ -2764,7 +2768,7 @@ public class BusinesscardActivity extends BaseActivity{
 															@Override
 															public void onComplete(String result) {
 																new TrackDetails(BusinesscardActivity.this, "BusinesscardShared");
-																if(result.contains("@@") && result.split("@@")[1] != null && result.split("@@")[1].trim().length() > 0)
+																if(result.contains("@@") && result.split("@@", -1)[1] != null && result.split("@@", -1)[1].trim().length() > 0)
 																	Utils.showGamificationAlert(BusinesscardActivity.this, result.split("@@")[1]);												
 															}
 														});
