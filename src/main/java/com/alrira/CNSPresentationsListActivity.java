@@ -215,6 +215,8 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
 
 				@Override
 				public void onClick(View v) {
+					if (selYearPos >= mYearConfIds.size())
+						return;
 					PresentationAdvSearchBO advSearchBO = new PresentationAdvSearchBO();
 					advSearchBO.setTitle(advTitle);
 					advSearchBO.setLocation(advLocation);
