@@ -109,7 +109,7 @@ public class CNSVideoSplash extends BaseActivityForNoMenu {
             }
         }else{
 
-            if(UservaluesModel.getAppSettings().isInterestsMatching() && !UservaluesModel.getLoginUserValues().IsUserInterestsUpdated()){
+            if(UservaluesModel.getAppSettings()!=null && UservaluesModel.getAppSettings().isInterestsMatching() && !UservaluesModel.getLoginUserValues().IsUserInterestsUpdated()){
                 ManageInterests.cmgFrom = "login";
                 Intent landingActivity = new Intent(CNSVideoSplash.this, ManageInterests.class);
                 landingActivity.putExtra("launchFor", launchFor);
