@@ -108,6 +108,9 @@ public class CheckInActivity extends BaseActivity {
 							int percentage = (checkedin * 100) / registered;
 							progressBar.setProgress(percentage);
 						}
+						if (checkInCounts.optInt("SessionCount") != 0) {
+							progressBar2.setProgress((checkInCounts.optInt("SessionCheckInCount") * 100) / checkInCounts.optInt("SessionCount"));
+						}
 					}
 
 				}
