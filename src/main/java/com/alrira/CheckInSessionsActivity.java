@@ -259,6 +259,7 @@ public class CheckInSessionsActivity extends BaseActivity {
                     // A null list throws here and is only logged. An empty list shows a
                     // tab-specific message and skips filtering.
                     if(agenda_bos.size()==0){
+                        linearLayout.removeAllViews();
                         nodataLayout.setVisibility(View.VISIBLE);
                         if(status.equalsIgnoreCase(CURRENT)){
                             nodataTextView.setText(StringsModel.getStrings().optString(StringsModel.no_current_sessions));
@@ -305,6 +306,7 @@ public class CheckInSessionsActivity extends BaseActivity {
         // When nothing matches, the no-data layout shows whatever message nodataTextView last
         // held.
         if(filteredAgendas.size() == 0){
+            linearLayout.removeAllViews();
             nodataLayout.setVisibility(View.VISIBLE);
         }
         else {
