@@ -567,6 +567,14 @@ public class CheckInStatusActivity extends BaseActivity {
                             }
 
 
+                            // A later page that added no rows goes back to the previous range,
+                            // so scrolling can request it again.
+                            if(startIndex > 1 && people_bos.size() < startIndex){
+                                endIndex = startIndex - 1;
+                                startIndex = endIndex - 14;
+                            }
+
+
                             try{
 
                                 if(people_bos.size()>0){
@@ -584,6 +592,9 @@ public class CheckInStatusActivity extends BaseActivity {
 
                                 }else{
 
+                                    if(viewadapter!=null && recyclerView.getAdapter()!=null){
+                                        viewadapter.notifyDataSetChanged();
+                                    }
                                     findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 
                                 }
