@@ -443,12 +443,16 @@ public class CommentFragment extends BaseFragment {
 				filename.setVisibility(View.GONE);
 				setTitle1(feed.getPersonName());
 				// Table messages are split. Text before the first "<br/>" shows as linked text,
-				// and everything from "<table" on loads in the WebView. The message must contain
-				// "<br/>", or substring throws.
+				// and everything from "<table" on loads in the WebView. Without a "<br/>", the
+				// text before "<table" is used.
 				if(feed.getMessage().contains("<table")){
 					webview.setVisibility(View.VISIBLE);
 
-					String mess=feed.getMessage().substring(0, feed.getMessage().indexOf("<br/>")).replaceAll("<br/>","");
+					int brIndex=feed.getMessage().indexOf("<br/>");
+					if(brIndex<0){
+						brIndex=feed.getMessage().indexOf("<table");
+					}
+					String mess=feed.getMessage().substring(0, brIndex).replaceAll("<br/>","");
 					mess=getLinksAppendedWithAnchorTag(mess);
 					String mess2=feed.getMessage().substring(feed.getMessage().indexOf("<table"),feed.getMessage().length());
 
@@ -1321,7 +1325,7 @@ public class CommentFragment extends BaseFragment {
 				// meaning there, but a separator such as "|" or "." would split differently from
 				// what contains() matched.
 				String arr []=json.split(SPECIALONE);
-				if(arr[1]!=null&&arr[1].equals("HashTag"))
+				if(arr.length>1&&arr[1]!=null&&arr[1].equals("HashTag"))
 				{
 				}else{
 					callScrrns(json);
