@@ -103,12 +103,15 @@ public class CommittesActivity extends BaseActivity {
 	private boolean scrollList = false;
 	private String advSearchKeyword  = "";
 	private int totalCount  = 0;
+	private int requestCount = 0;
 	void loadCommittees(final boolean showDialog){
 		if(NetworkCheck.CheckNetwork(CommittesActivity.this)){
 			// Only a reset to the first page (1, 15) clears the list. Later pages append. The very
 			// first load (0, 15) starts with an empty list anyway.
 			if(firstindex ==1 && lastindex==15)
 				mCommittes.clear();
+			final int requestNo = ++requestCount;
+			final int sizeBefore = mCommittes.size();
 
 			 Uri.Builder builder = new Uri.Builder();
 			 builder.appendQueryParameter("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
@@ -130,6 +133,11 @@ public class CommittesActivity extends BaseActivity {
 				
 				@Override
 				public void resultJson(String err, JSONObject jo) {
+					if(requestNo != requestCount){
+						if(!showDialog)
+							loadingLayout.setVisibility(View.GONE);
+						return;
+					}
 					try {
 						if(err!=null){
 							// A blank error string shows no alert but still ends in finally.
@@ -174,6 +182,13 @@ public class CommittesActivity extends BaseActivity {
 							}
 						}else{
 							nodataLayout.setVisibility(View.VISIBLE);
+							if(viewadapter!=null)
+								viewadapter.notifyDataSetChanged();
+						}
+
+						if(!showDialog && mCommittes.size()==sizeBefore){
+							lastindex -= 15;
+							firstindex = lastindex - 14;
 						}
 
 						scrollList = true;
