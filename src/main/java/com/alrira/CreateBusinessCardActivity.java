@@ -364,9 +364,8 @@ public class CreateBusinessCardActivity extends BaseActivityForNoMenu {
 						cardTitleEdit.setText(businesscard_BO.getCardTitle());
 
 					}
-					// getPhoto is trimmed without a null check. A blank value or "NA" means the
-					// card has no photo.
-					if (businesscard_BO.getPhoto().trim().length() > 0&&!businesscard_BO.getPhoto().trim().equals("NA")) {
+					// A null or blank value or "NA" means the card has no photo.
+					if (businesscard_BO.getPhoto() != null&&businesscard_BO.getPhoto().trim().length() > 0&&!businesscard_BO.getPhoto().trim().equals("NA")) {
 
 						//set the image
 						new GetImageBitmapFromURL(
@@ -670,8 +669,8 @@ public class CreateBusinessCardActivity extends BaseActivityForNoMenu {
 						String email=profile_BO.getEmail();
 
 						if(email.contains(",")){
-							primaryEmailEdit.setText(email.split(",")[0]);
-							secondaryEmailEdit.setText(email.split(",")[1]);
+							primaryEmailEdit.setText(email.split(",", -1)[0]);
+							secondaryEmailEdit.setText(email.split(",", -1)[1]);
 						}else{
 							primaryEmailEdit.setText(profile_BO.getEmail());
 							secondaryEmailEdit.setText("");
