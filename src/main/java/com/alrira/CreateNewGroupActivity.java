@@ -412,10 +412,10 @@ public class CreateNewGroupActivity extends BaseActivityForNoMenu {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							// Buttons are built only when at least two settings arrive. With zero
-							// or one setting, the group stays empty and getCheckedRadioButtonId
+							// Buttons are built when at least one setting arrives. With no
+							// setting, the group stays empty and getCheckedRadioButtonId
 							// later gives -1.
-							if (grpId.size() > 1) {
+							if (grpId.size() > 0) {
 								for (int i = 0; i < grpId.size(); i++) {
 									RadioButton btn = new RadioButton(CreateNewGroupActivity.this);
 									// The view id becomes the PKGroupPrivacyId. A setting without
