@@ -254,7 +254,7 @@ public class DeviceListActivity extends BaseActivityForNoMenu {
 			Log.d("pairDevice()", "Pairing finished.");
 		} catch (Exception e) {
 			// On failure the activity stays open, and the result remains RESULT_CANCELED.
-			Log.e("pairDevice()", e.getMessage());
+			Log.e("pairDevice()", String.valueOf(e.getMessage()));
 		}
 	}
 }
