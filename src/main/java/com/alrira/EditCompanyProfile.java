@@ -162,6 +162,7 @@ public class EditCompanyProfile extends BaseActivityForNoMenu {
 			});
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			finish();
 		}
 	}
 
