@@ -811,7 +811,6 @@ public class EventLogin extends AppCompatActivity{
                 @Override
                 public void resultJson(String strJSON, JSONObject mwjson) {
 					com.alrira.utils.Utils.showProgessBar(EventLogin.this,false);
-					mEvents.clear();
                     // A non-empty strJSON is not parsed as an event table here; the list is
                     // reloaded from the local database instead.
                     if (strJSON != null && strJSON.trim().length() > 0) {
@@ -824,6 +823,7 @@ public class EventLogin extends AppCompatActivity{
 							// non-empty table. An empty or missing table leaves the database as it
 							// was.
 							Evnts.deleteAllEvents();
+							mEvents.clear();
                             for (int i = 0; i < mArray.length(); i++) {
 
                                 Evnts data=new Evnts();
@@ -1243,10 +1243,10 @@ public class EventLogin extends AppCompatActivity{
 		}
 		void deleteCOnfData(String confId){
 			LoginPref.removeLoginPrefs(EventLogin.this,confId);
-			SharedPreferences settings = getSharedPreferences("DEVICE_PREF", 0);
+			SharedPreferences settings = getSharedPreferences("DEVICE_PREF" + confId, 0);
 			SharedPreferences.Editor editor = settings.edit();
-			editor.remove("UPDATE_INTERVAL" + Utils.confId_customApp).commit();
-			editor.remove("lastCheckUpdatesTime1" + Utils.confId_customApp).commit();
+			editor.remove("UPDATE_INTERVAL").commit();
+			editor.remove("lastCheckUpdatesTime1").commit();
 			DatabaseHandler db=new DatabaseHandler(EventLogin.this ,null);
 			db.deleteLoginUserData(confId);
 			TruncatableModel.truncateAll(confId);
