@@ -296,6 +296,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
                             updateUserResponseAllQuestion(options.toString());
                         } else {
                             Utils.showToast(ExamPaper.this, StringsModel.getStrings().optString(StringsModel.network_alert_message));
+                            restartTimer();
                         }
 
 
@@ -327,7 +328,9 @@ public class ExamPaper extends BaseActivityForNoMenu {
                                 // finish, using the already advanced presentQuestion.
                                 updateUserResponseOneByOneQuestion(buffer.toString(), question.getId());
                             } else {
+                                presentQuestion--;
                                 Utils.showToast(ExamPaper.this, StringsModel.getStrings().optString(StringsModel.network_alert_message));
+                                restartTimer();
                             }
                         } else {
                             // current question not answered
@@ -396,6 +399,16 @@ public class ExamPaper extends BaseActivityForNoMenu {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void restartTimer() {
+        if (timeString > 0 && !timerHasStarted) {
+            if (countDownTimer == null) {
+                countDownTimer = new MyCountDownTimer((long) timeString * 1000, interval);
+            }
+            countDownTimer.start();
+            timerHasStarted = true;
         }
     }
 
@@ -831,7 +844,9 @@ public class ExamPaper extends BaseActivityForNoMenu {
                         // A non-empty resultText is an error message and is shown instead of
                         // continuing.
                         if (resultText != null && resultText.trim().length() > 0) {
+                            presentQuestion--;
                             Utils.showAlertDialog(ExamPaper.this, resultText);
+                            restartTimer();
                         } else if (response != null) {
                             // The response body is not used. Success only decides the next step.
                             response.optJSONObject("ResultData");
@@ -912,6 +927,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
                     try {
                         if (resultText != null && resultText.trim().length() > 0) {
                             Utils.showAlertDialog(ExamPaper.this, resultText);
+                            restartTimer();
                         } else if (response != null) {
                             response.optJSONObject("ResultData");
 
@@ -1258,6 +1274,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
             ClearAll();
             Intent i = new Intent(ExamPaper.this, ExamsList.class);
             startActivity(i);
+            finish();
 
 
         } catch (Exception e) {
