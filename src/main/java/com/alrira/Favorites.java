@@ -651,6 +651,7 @@ public class Favorites extends BaseActivity {
                     }
 
                     vh.number.setText(peoples.get(pos).getCompanyName());
+                    vh.number.setVisibility(View.VISIBLE);
                     vh.next.setVisibility(View.GONE);
 
                     if (peoples.get(pos).getJobTitle() != null
@@ -729,6 +730,9 @@ public class Favorites extends BaseActivity {
 
                     vh.icon.setVisibility(View.GONE);
                     vh.orgLogo.setVisibility(View.VISIBLE);
+                    vh.email.setVisibility(View.GONE);
+                    vh.phone.setVisibility(View.GONE);
+                    vh.patron_icon.setVisibility(View.GONE);
                     vh.iconLabel.setVisibility(View.GONE);
 
                     if (peoples.get(pos).getPhotoGuid().trim().length() > 0) {
