@@ -139,11 +139,11 @@ public class Feedback extends BaseActivity{
 								int selectValue=radioGroup.getCheckedRadioButtonId();
 								if(selectValue!=-1){
 									emptyTextvisited=true;
-									// The checked id is looked up across the whole activity, so
-									// the first view holding that id supplies the answer text.
-									RadioButton r=(RadioButton)findViewById(selectValue);
+									// The checked id is looked up inside this group only, so
+									// the answer text comes from this question's own option.
+									RadioButton r=(RadioButton)radioGroup.findViewById(selectValue);
 									isAtLeatOneChoiceSelected=true;
-									textXMLData.append("<Option ConferenceId=\""+ UservaluesModel.getLoginUserValues().getFkConferenceId()+"\" PersonId=\""+ UservaluesModel.getLoginUserValues().getUserId()+"\" QuestionId=\""+question_Id+"\" Answer=\""+r.getText()+"\" />");
+									textXMLData.append("<Option ConferenceId=\""+ UservaluesModel.getLoginUserValues().getFkConferenceId()+"\" PersonId=\""+ UservaluesModel.getLoginUserValues().getUserId()+"\" QuestionId=\""+question_Id+"\" Answer=\""+r.getText().toString().replaceAll("&", "&amp;").replaceAll("\"", "&quot;").replaceAll("\\<", "&lt;").replaceAll("\\>", "&gt;")+"\" />");
 								}else{
 									textXMLData.append("<Option ConferenceId=\""+ UservaluesModel.getLoginUserValues().getFkConferenceId()+"\" PersonId=\""+ UservaluesModel.getLoginUserValues().getUserId()+"\" QuestionId=\""+question_Id+"\" Answer=\"--\" />");
 								}
@@ -154,8 +154,8 @@ public class Feedback extends BaseActivity{
 									isAtLeatOneChoiceSelected=true;
 									emptyTextvisited=true;
 									choicesArray.add(companyImagesView.getChildAt(i).getId());
-									CheckBox t=(CheckBox)findViewById(companyImagesView.getChildAt(i).getId());
-									textXMLData.append("<Option ConferenceId=\""+ UservaluesModel.getLoginUserValues().getFkConferenceId()+"\" PersonId=\""+ UservaluesModel.getLoginUserValues().getUserId()+"\" QuestionId=\""+question_Id+"\" Answer=\""+t.getText()+"\" />");
+									CheckBox t=(CheckBox)companyImagesView.getChildAt(i);
+									textXMLData.append("<Option ConferenceId=\""+ UservaluesModel.getLoginUserValues().getFkConferenceId()+"\" PersonId=\""+ UservaluesModel.getLoginUserValues().getUserId()+"\" QuestionId=\""+question_Id+"\" Answer=\""+t.getText().toString().replaceAll("&", "&amp;").replaceAll("\"", "&quot;").replaceAll("\\<", "&lt;").replaceAll("\\>", "&gt;")+"\" />");
 								}
 							}else if(companyImagesView.getChildAt(i).getClass().toString().contains("android.widget.EditText")){
 								EditText e=(EditText)companyImagesView.getChildAt(i);
