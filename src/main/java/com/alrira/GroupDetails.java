@@ -25,6 +25,10 @@ public class GroupDetails extends BaseActivityForNoMenu implements GroupDiscussi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (groups_BO == null) {
+			finish();
+			return;
+		}
 		try {
 			DeviceOreoSetting.changeOreoOrentation(this);
 			setContentView(R.layout.persondetails_dialog_lay);
