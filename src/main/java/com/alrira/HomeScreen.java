@@ -179,6 +179,15 @@ public class HomeScreen extends BaseActivity {
 				}
 
 				if (!wasFlipAvailable && sponsorFlipper.getChildCount() > 1) {
+					try {
+						if (!Utils.checkNUll(UservaluesModel.getAppSettings().get_homeScreens_sponcer_banner_time()))
+							sponsorFlipper.setFlipInterval(Integer.parseInt(UservaluesModel.getAppSettings().get_homeScreens_sponcer_banner_time()) * 1000);
+						else
+							sponsorFlipper.setFlipInterval(DEFAULT_SPONCER_IMAGE_DELAY);
+					} catch (Exception e) {
+						e.printStackTrace();
+						sponsorFlipper.setFlipInterval(DEFAULT_SPONCER_IMAGE_DELAY);
+					}
 					sponsorFlipper.startFlipping();
 					sponsorFlipper.setInAnimation(HomeScreen.this, R.anim.slide_in_from_right);
 					sponsorFlipper.setOutAnimation(HomeScreen.this, R.anim.slide_out_to_left);
