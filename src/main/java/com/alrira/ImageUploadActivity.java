@@ -84,6 +84,7 @@ public class ImageUploadActivity extends BaseActivityForNoMenu {
 				url = data.getData().toString();
 			}
 		} catch (Exception e) {
+			final_Bitmap = null;
 			e.printStackTrace();
 		}
 		if (final_Bitmap == null) {
