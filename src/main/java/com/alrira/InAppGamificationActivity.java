@@ -56,9 +56,13 @@ public class InAppGamificationActivity extends BaseActivity {
             new MenudrawerSupport().intializeMenudrawer(this, R.layout.inapp_game_lay);
 
             View view = findViewById(R.id.layout_actions);
-            // The colour comes from config. A malformed value throws, and the catch below then
-            // skips all remaining setup.
-            view.setBackgroundColor(Color.parseColor(ConfPrefData.getTopColor(this)));
+            // The colour comes from config. A malformed value is logged and the default
+            // background is kept, so the remaining setup still runs.
+            try {
+                view.setBackgroundColor(Color.parseColor(ConfPrefData.getTopColor(this)));
+            } catch (Exception colorException) {
+                colorException.printStackTrace();
+            }
 
             String title;
             // Combined mode uses tab id 116 and plain gamification uses 27. CURRENT_MENU and the
