@@ -452,12 +452,19 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 		RESTServiceCall.callGETMethod(getActivity(),"Group/GetAllPeopleForInvite"+params.toString(), null, new AsyncJsonDoneListener() {
 			@Override
 			public void resultJson(String errorObj, JSONObject responseObj) {
+				if(getActivity()==null){
+					return;
+				}
 				if(showDialg){
 					Utils.showProgessBar(getActivity(), false);
 				}else{
 					Utils.progressLoadMore(getActivity(), false);
 				}
 				if(errorObj!=null){
+					if(!showDialg){
+						lastindex=firstindex-1;
+						scrollList =true;
+					}
 					Utils.showAlertDialog(getActivity(), errorObj);
 				}else{
 					// Only the first page (0..15) replaces the list. Later pages are appended to
