@@ -47,6 +47,8 @@ public class JExceptionHandler implements Thread.UncaughtExceptionHandler {
 
         exception.printStackTrace();
 
+        boolean passToDefault = false;
+
         // Index, state and argument exceptions skip reporting and the default handler, and go
         // straight to the restart.
         if (!(exception instanceof IndexOutOfBoundsException
@@ -60,7 +62,7 @@ public class JExceptionHandler implements Thread.UncaughtExceptionHandler {
                 Crashlytics
                         .logException(new Throwable(
                                 "not-fatal"));
-                defaultUEH.uncaughtException(thread, exception);
+                passToDefault = true;
             }
         }
 
@@ -92,6 +94,9 @@ public class JExceptionHandler implements Thread.UncaughtExceptionHandler {
         // Fires 100 ms later, after the process is gone. FLAG_ONE_SHOT limits the pending intent
         // to a single launch.
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
+
+        if (passToDefault)
+            defaultUEH.uncaughtException(thread, exception);
 
         activity.finish();
         android.os.Process.killProcess(android.os.Process.myPid());
