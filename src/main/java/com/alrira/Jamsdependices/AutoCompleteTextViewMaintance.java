@@ -132,12 +132,14 @@ public class AutoCompleteTextViewMaintance {
      * An unknown type returns the text unchanged.
      */
     private String replacePersonAndFloorplanText(String messageText, String type) {
+        ArrayList<String> linkedNames = new ArrayList<String>();
         switch (type){
             case KEY_SERVER_MESSEGGE :
 
                 for (Item mItem : postedArray) {
                     String name = escapeHtml(mItem.getName());
-                    if(messageText.contains(name)){
+                    if(!linkedNames.contains(name) && messageText.contains(name)){
+                        linkedNames.add(name);
 
                         // Floorplan links point at AdditionalInfo. All other tags link to the id,
                         // JamsWhatsNew.SPECIALONE and the tag type.
@@ -153,7 +155,8 @@ public class AutoCompleteTextViewMaintance {
             case KEY_SERVER_WEB_MESSEGGE :
                 for (Item mItem : postedArray) {
                     String name = escapeHtml(mItem.getName());
-                    if(messageText.contains(name)){
+                    if(!linkedNames.contains(name) && messageText.contains(name)){
+                        linkedNames.add(name);
 
                         if(mItem.getTagType().equals("Floorplan")) {
                             String newlink = mItem.getAdditionalInfo();
@@ -188,17 +191,21 @@ public class AutoCompleteTextViewMaintance {
      */
     private String replaceHashText(String messageText) {
         String Url="";
-        Pattern p = Pattern.compile("(#\\w+)");
+        Pattern p = Pattern.compile("<a [^>]*>[^<]*</a>|(#\\w+)");
         Matcher m = p.matcher(messageText);
+        StringBuffer sb = new StringBuffer();
         while ( m.find() ) {
             String s = m.group(1);
             if (s != null && s.length() > 0) {
                 String newUrl = s.replaceAll("#", "");
                 Url = "<a href=\"" + newUrl + "~HashTag\"  style=\"text-decoration:none\">" + s + "</a>";
-                messageText = messageText.replaceAll(s, Url);
+                m.appendReplacement(sb, Matcher.quoteReplacement(Url));
+            } else {
+                m.appendReplacement(sb, Matcher.quoteReplacement(m.group()));
             }
         }
-        return messageText;
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     /**
