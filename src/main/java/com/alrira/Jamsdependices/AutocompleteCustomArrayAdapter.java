@@ -205,10 +205,10 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 									if (jsonObject.optJSONObject("ResultData").optJSONObject("Data") != null) {
 										ArrayList<Item> animals = new ArrayList<>();
 										ArrayList<String> s_array = new ArrayList<>();
-										// Cleared before the Table is checked. An empty or absent
-										// Table therefore leaves this list empty and publishes
-										// nothing.
-										dataListAllItems.clear();
+										// Replaced with an empty list before the Table is checked.
+										// An empty or absent Table therefore leaves this list empty
+										// and publishes nothing.
+										dataListAllItems = new ArrayList<>();
 											JSONArray mJsonArrayEvents = jsonObject.optJSONObject("ResultData").optJSONObject("Data")
 													.optJSONArray("Table");
 											if (mJsonArrayEvents != null) {
@@ -225,9 +225,10 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 														));
 														// Names and items are appended together so their
 														// positions line up.
-														dataListAllItems.add(getdatafromEvntJson(mJsonObject, "PersonName"));
+														s_array.add(getdatafromEvntJson(mJsonObject, "PersonName"));
 													}
 													animalList=animals;
+													dataListAllItems = s_array;
 													notifyDataSetChanged();
 													filterResults.values = dataListAllItems;
 													filterResults.count = dataListAllItems.size();
