@@ -89,7 +89,6 @@ public class JamsViesAdapterMaintanance {
     private int visibleThreshold=5;
     private Activity activity;
     private String message;
-    private File file;
     public JamsViewAdapter adapter;
 
     final public static int POLLS=0,OTHERFEEDS=1,PROFILEUPDATES=2;
@@ -604,7 +603,7 @@ public class JamsViesAdapterMaintanance {
                                         filesDir.mkdirs();
                                     }
                                     String imageName = dataItem.getOriginalPath().trim().substring(dataItem.getOriginalPath().trim().lastIndexOf("/") + 1);
-                                    file = new File(filesDir, imageName);
+                                    final File file = new File(filesDir, imageName);
                                     if (file.exists() && file.length() == 0) {
                                         file.delete();
                                     }
@@ -1234,7 +1233,7 @@ public class JamsViesAdapterMaintanance {
                                         filesDir.mkdirs();
                                     }
                                     String imageName = Html.fromHtml(dataItem.getOriginalPath()).toString().trim().substring(Html.fromHtml(dataItem.getOriginalPath()).toString().trim().lastIndexOf("/") + 1);
-                                    file = new File(filesDir, imageName);
+                                    final File file = new File(filesDir, imageName);
                                     if (file.exists() && file.length() == 0) {
                                         file.delete();
                                     }
@@ -1322,7 +1321,7 @@ public class JamsViesAdapterMaintanance {
                                     try {
                                         // strip emoji byte sequences from the shared text
                                         message = URLEncoder.encode(message, "UTF-8");
-                                        if (message.contains("%F0%9F%98")) message = message.replaceAll("%F0%9F%98", "");
+                                        if (message.contains("%F0%9F%98")) message = message.replaceAll("%F0%9F%98%[0-9A-F]{2}", "");
 
                                         message = URLDecoder.decode(message, "UTF-8");
                                     } catch (Exception e) {
@@ -1711,7 +1710,7 @@ public class JamsViesAdapterMaintanance {
             webview = (WebView) view.findViewById(R.id.webview);
             webview.setVisibility(View.VISIBLE);
             webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            webview.getSettings().setJavaScriptEnabled(true);
+            webview.getSettings().setJavaScriptEnabled(false);
             webview.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
             webview.getSettings().setDomStorageEnabled(true);
             webview.getSettings().setDefaultFontSize(activity.getResources().getInteger(R.integer.text_size));
@@ -1739,6 +1738,7 @@ public class JamsViesAdapterMaintanance {
                 public boolean shouldOverrideUrlLoading(WebView view, String headerString) {
                     if (headerString.contains(JamsWhatsNew.SPECIALONE)) {
                         callScrrns(headerString);
+                        return true;
                     }
 
                     if (NetworkCheck.CheckNetwork(activity)) {
@@ -1937,6 +1937,7 @@ public class JamsViesAdapterMaintanance {
                                         if (resultData.optString("ResultMessage").toLowerCase(Locale.getDefault()).contains("success")) {
                                             Utils.showToast(activity, resultData.optString("DisplayMessage"));
                                             Jams.feeds.remove(listposition);
+                                            notifyDataChanged();
                                             if (Jams.feeds.size() == 0) {
                                                 activity.findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
                                             }
