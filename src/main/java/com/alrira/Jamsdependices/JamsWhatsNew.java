@@ -449,10 +449,10 @@ public class JamsWhatsNew {
 							pProgress.setVisibility(View.VISIBLE);
 							previewLayoutOnWhatsNewPopUp.LayoutVisible();
 							// The builder holds only a query, so it renders as "?Url=" followed by
-							// the encoded lowercased word, which is appended straight to the
+							// the encoded word, which is appended straight to the
 							// service path.
 							Uri.Builder b = new Uri.Builder();
-							b.appendQueryParameter("Url", words[i].toLowerCase()
+							b.appendQueryParameter("Url", words[i]
 									.toString().trim());
 							try {
 								callPreviewPost("https://mobileservices.eventapp.example/api/Jams/GetURLInformation" + b.toString());
@@ -476,7 +476,7 @@ public class JamsWhatsNew {
 					.length() != 0) ? true : false;
 			if (validate) {
 				
-				tweet_msg = Html.fromHtml(postText) + " "+UservaluesModel.getAppSettings().getHashTagsForSharing();
+				tweet_msg = Html.fromHtml(postText) + " "+(UservaluesModel.getAppSettings() != null ? UservaluesModel.getAppSettings().getHashTagsForSharing() : "");
 				
 				// Only applies when Twitter is selected. A 200-character message is cut to its
 				// first 139 characters.
@@ -565,14 +565,14 @@ public class JamsWhatsNew {
 								.substring(0, 695) + "...";
 					}
 
-					// strips the %F0%9F%98 byte prefix of emoji characters
+					// strips the four encoded bytes of %F0%9F%98 emoji characters
 					shareCommentWithOutScrpts = URLEncoder.encode(
 							shareCommentWithOutScrpts, "UTF-8");
 
 					if (shareCommentWithOutScrpts
 							.contains("%F0%9F%98"))
 						shareCommentWithOutScrpts = shareCommentWithOutScrpts
-								.replaceAll("%F0%9F%98", "");
+								.replaceAll("%F0%9F%98%[0-9A-F]{2}", "");
 					shareCommentWithOutScrpts = URLDecoder.decode(
 							shareCommentWithOutScrpts, "UTF-8");
 
@@ -601,7 +601,7 @@ public class JamsWhatsNew {
 			// "&" becomes "%26" in the Facebook message.
 			tweet_msg = tweet_msg.replaceAll("\\&", "%26");
 			parameters.putString("message", tweet_msg + "\n - Posted via "
-					+ Utils.getPRESTRING_SHARE(Jamsactivity) + " "+UservaluesModel.getAppSettings().getHashTagsForSharing());
+					+ Utils.getPRESTRING_SHARE(Jamsactivity) + " "+(UservaluesModel.getAppSettings() != null ? UservaluesModel.getAppSettings().getHashTagsForSharing() : ""));
 			new FacebookPost().Post(Jamsactivity, parameters);
 			SocialShares.facebook_seleted = false;
 			facebook_checkBox.setButtonDrawable(R.drawable.checkbox_off_jams);
@@ -888,8 +888,7 @@ public class JamsWhatsNew {
 								dialog.dismiss();
 							if (success != null && success.trim().length() > 0) {
 								pProgress.setVisibility(View.GONE);
-								Utils.showAlertDialog((Activity) dialog
-										.getContext(), success);
+								Utils.showAlertDialog(Jamsactivity, success);
 							} else {
 								if (json != null) {
 									try {
@@ -1227,7 +1226,7 @@ public class JamsWhatsNew {
 									// WebHtmlData is appended to the web message and
 									// MobileHtmlData (HTML_POSTDATA) to the posted text. optString
 									// returns "" for a missing key, so neither becomes null.
-									PostTextHTMLData = Resultobj
+									PostTextHTMLData = (Resultobj != null ? Resultobj : json)
 											.optString("WebHtmlData");
 									url = js.optString("url");
 									previewLayoutOnWhatsNewPopUp.setTitle(url);
@@ -1243,7 +1242,7 @@ public class JamsWhatsNew {
 									previewLayoutOnWhatsNewPopUp.setDes(des);
 									desMin = js.optString("title");
 									previewLayoutOnWhatsNewPopUp.setDesMin(desMin);
-									HTML_POSTDATA = Resultobj
+									HTML_POSTDATA = (Resultobj != null ? Resultobj : json)
 											.optString("MobileHtmlData");
 									InputMethodManager inputManager = (InputMethodManager) Jamsactivity
 											.getSystemService(Context.INPUT_METHOD_SERVICE);
