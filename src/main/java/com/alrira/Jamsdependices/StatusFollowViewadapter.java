@@ -259,7 +259,9 @@ public class StatusFollowViewadapter {
 				holder.preview_view.setVisibility(View.VISIBLE);
 
 				String message = feedBO.getMessage();
-				String linkMessage = message.substring(0, message.indexOf("<br/>")).replaceAll("<br/>", "");
+				int contentStart = message.indexOf("<table") >= 0 ? message.indexOf("<table") : message.indexOf("<div");
+				int brIndex = message.indexOf("<br/>");
+				String linkMessage = message.substring(0, brIndex >= 0 ? brIndex : contentStart).replaceAll("<br/>", "");
 
 				String[] links = Utils.extractLinks(linkMessage);
 				if (links != null && links.length > 0) {
@@ -280,11 +282,11 @@ public class StatusFollowViewadapter {
 						if (links[j].length() > 0 && linkMessage.contains(links[j])) {
 							String extnBasedCustomUrl = Utils.getExtnBasedCustomUrl(links[j]);
 							if (!extnBasedCustomUrl.contains("http://s3.amazonaws.com/"))
-								linkMessage = linkMessage.replaceAll(links[j], "<a  href=\"" + extnBasedCustomUrl + "\" >" + links[j] + "</a>");
+								linkMessage = linkMessage.replace(links[j], "<a  href=\"" + extnBasedCustomUrl + "\" >" + links[j] + "</a>");
 						}
 					}
 				}
-				String toLoadContent = message.substring(message.indexOf("<table"), message.length());
+				String toLoadContent = message.substring(contentStart, message.length());
 				try {
 					String title = Utils.getHtmlTitleText(toLoadContent.toString());
 					if (title != null && title.trim().length() > 0)
