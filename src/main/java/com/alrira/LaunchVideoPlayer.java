@@ -96,6 +96,11 @@ public class LaunchVideoPlayer {
 		 */
 		else {
 			VideoDetailsActivity.headertitle = title;
+			VideoDetailsActivity.id = id;
+			VideoDetailsActivity.isYoutubeVideo = isYoutube;
+			VideoDetailsActivity.description = null;
+			VideoDetailsActivity.thumnailPath = null;
+			VideoDetailsActivity.viewsCount = null;
 			// The caller is identified from the context's toString, so renaming those classes
 			// changes cmgfrm.
 			if (mContext.toString().contains("VideosActivity") || mContext.toString().contains("MyVideosDialog")) {
