@@ -238,8 +238,9 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 					imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 					dialog.dismiss();
 					addRefreshHandler();
+					return true;
 				}
-				return true;
+				return false;
 			}
 		});
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -285,6 +286,8 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 					// A non-null str carries an error text for the user. A blank one is ignored.
 					if(str != null){
 						Utils.showProgessBar(LiveCommentsActivity.this, false);
+						isInPostOperation = false;
+						addRefreshHandler();
 						if(str.trim().length()>0){
 							Utils.showAlertDialog(LiveCommentsActivity.this,str);
 						}
@@ -308,6 +311,7 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 							}, 500);
 						} else {
 							Utils.showAlertDialog(LiveCommentsActivity.this, result.optJSONObject("ResultData").optString("DisplayMessage"));
+							addRefreshHandler();
 						}
 
 					}
@@ -323,6 +327,7 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 		// Cleared here and set again only after a load finishes with rows, so onScroll cannot
 		// start a second page request while this one is pending.
 		scrollList=false;
+		removeRefreshHandler();
 		Utils.showProgessBar(LiveCommentsActivity.this, true);
 		// A start index of 0 means a full reload, so the old rows are dropped; any other start
 		// index appends to mComments.
@@ -424,6 +429,9 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 	/**************************************************** Clear Loaded Comments ****************************************************/
 	void clearAllValues(){
 		mComments.clear();
+		if(adapter != null){
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	/*
@@ -569,6 +577,7 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 		super.onResume();
 		// Read by the refresh handler, so refreshes that come due while paused do nothing.
 		isLiveResumeState=true;
+		addRefreshHandler();
 	}
 
 	@Override
