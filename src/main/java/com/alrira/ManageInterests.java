@@ -408,6 +408,8 @@ public class ManageInterests extends BaseActivityForNoMenu {
 											if (status != null
 													&& status.trim().length() > 0) {
 
+												LoginMethods.callManageIsUserInterestsUpdated(ManageInterests.this);
+
 												if (isFromSeeMatches) {
 													People.clearStaticValues();
 													People.totalCount = 1000;
@@ -441,9 +443,6 @@ public class ManageInterests extends BaseActivityForNoMenu {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// This runs as soon as the POST has been started, without waiting for its result.
-				// It also runs if building the request threw.
-				LoginMethods.callManageIsUserInterestsUpdated(this);
 
 			} else {
 				Utils.showNetworkOfFAlert(this);
