@@ -217,9 +217,9 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
                         wheelPicker.setSelectedItemPosition(mAvailabledates.indexOf(selected_date));
                         availabledates.setText(mDisplydates.get(mAvailabledates.indexOf(selected_date)));
                         selected_date = mAvailabledates.get(mAvailabledates.indexOf(selected_date));
-                    } else {
-                        wheelPicker.setData(mAvailabledates);
-                        availabledates.setText(mAvailabledates.get(0).toString());
+                    } else if (!mAvailabledates.isEmpty()) {
+                        wheelPicker.setData(mDisplydates);
+                        availabledates.setText(mDisplydates.get(0).toString());
                         selected_date = mAvailabledates.get(0).toString();
                     }
                 }
@@ -321,7 +321,7 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
         startTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selected_date == null || selected_date.toString().equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.hint_select_date))) {
+                if (selected_date == null || selected_date.trim().length() == 0 || selected_date.toString().equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.hint_select_date))) {
 
                     Utils.showToast(ManagePersonalAgenda.this, StringsModel.getStrings().optString(StringsModel.alert_select_date));
                 } else {
@@ -371,7 +371,7 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
         endTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selected_date == null || selected_date.toString().equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.hint_select_date))) {
+                if (selected_date == null || selected_date.trim().length() == 0 || selected_date.toString().equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.hint_select_date))) {
 
                     Utils.showToast(ManagePersonalAgenda.this, StringsModel.getStrings().optString(StringsModel.alert_select_date));
                 } else {
@@ -417,8 +417,8 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
     }
 
     /**
-     * Must run after initUI, which fills selStTime from mySchedulesBo. It sets stInMins so the
-     * end-time picker compares against the loaded start time.
+     * Must run after initUI, which fills selStTime and selEndTime from mySchedulesBo. It sets
+     * stInMins and endInMins so the time pickers compare against the loaded times.
      */
     private void fnFromMySchdules() {
 
@@ -434,6 +434,12 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
         }
         // If selStTime is empty, hours__ and minutes__ keep their defaults of 0, so stInMins is 0.
         stInMins = hours__ * 60 + minutes__;
+        if (selEndTime != null && selEndTime.trim().length() > 0) {
+            int endHours = Integer.parseInt(selEndTime.trim().split(":")[0]);
+            if (endHours < 12 && selEndTime.trim().endsWith("PM"))
+                endHours += 12;
+            endInMins = endHours * 60 + Integer.parseInt(selEndTime.trim().split(":")[1].trim().substring(0, 2));
+        }
 
         if (mySchedulesBo != null) {
             location_edit.setText(mySchedulesBo.getLocation());
