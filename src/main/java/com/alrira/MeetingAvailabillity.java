@@ -322,6 +322,9 @@ public class MeetingAvailabillity extends BaseActivityForNoMenu {
 
                     findViewById(R.id.nodataLayout).setVisibility(View.GONE);
                 } else {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
                 }
 
