@@ -59,6 +59,7 @@ public class MenudrawerSupport {
 						@Override
 						public void onDrawerClosed(View drawerView) {
 							super.onDrawerClosed(drawerView);
+							mDrawerLayout.removeDrawerListener(this);
 						}
 					});
 					mDrawerLayout.closeDrawer(listView);
