@@ -248,7 +248,8 @@ private void updateSettingTaskMessage(){
 						JSONObject jsonobject = new JSONObject();
 						jsonobject.put("personId", Integer.valueOf(UservaluesModel.getLoginUserValues().getUserId()));
 						jsonobject.put("displayName", fromName.getText().toString());
-						// Sends the ordering field; the radio buttons are not read here.
+						// Sends the ordering chosen with the radio buttons.
+						ordering = asc.isChecked() ? "ASC" : "DESC";
 						jsonobject.put("order", ordering);
 						jsonobject.put("IsCopyToSent", copy.isChecked());
 						jsonobject.put("conferenceId", Integer.valueOf(UservaluesModel.getLoginUserValues().getFkConferenceId()));
