@@ -155,6 +155,7 @@ public class MyActivity extends BaseActivityForNoMenu {
                             // hidden. The adapter reads mactivities directly, so refreshing an
                             // attached adapter is enough after the list changes in place.
                             if (mactivities.size() > 0) {
+                                findViewById(R.id.nodataLayout).setVisibility(View.GONE);
                                 if (viewadapter != null && lv.getAdapter() != null) {
                                     viewadapter.notifyDataSetChanged();
                                 } else {
