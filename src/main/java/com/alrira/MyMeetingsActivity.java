@@ -147,6 +147,7 @@ public class MyMeetingsActivity extends BaseActivity {
     private final int PERMI_CAL_ADDCALENDAR = 131;
     private final int PERMI_EXPORT_CAL = 141;
     private ArrayList<Integer> indexs = new ArrayList<Integer>();
+    private WebView printWebView;
 
     /**
      * Tab lists start empty and are filled only by loadMeetingTypes.
@@ -372,6 +373,7 @@ public class MyMeetingsActivity extends BaseActivity {
                                     .format(servernerDate));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Date.compareTo yields -1, 0 or 1. A start day after today means requests
                         // are not open yet, and the alert shows the start day in the conference's
@@ -480,7 +482,7 @@ public class MyMeetingsActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Printing is offered only on the Confirmed tab. The server request also asks
                     // only for confirmed meetings, whatever keyword is applied.
-                    if (selectedType.equalsIgnoreCase(CONFIRMED_MEETINGS)) {
+                    if (CONFIRMED_MEETINGS.equalsIgnoreCase(selectedType)) {
                         // 19 is KitKat, the first level with PrintManager and
                         // WebView.createPrintDocumentAdapter, which print() and createPrintJob()
                         // use.
@@ -533,7 +535,7 @@ public class MyMeetingsActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Export only runs on the Confirmed tab, where meetingList holds the confirmed
                     // meetings that callSyncDeviceCalendar passes on.
-                    if (selectedType.equalsIgnoreCase(CONFIRMED_MEETINGS)) {
+                    if (CONFIRMED_MEETINGS.equalsIgnoreCase(selectedType)) {
                         // From Marshmallow on, calendar access is a runtime permission.
                         // checkCalendarPermissionEnabled either exports at once or lets
                         // onRequestPermissionsResult continue. Earlier versions grant the
@@ -622,6 +624,9 @@ public class MyMeetingsActivity extends BaseActivity {
                 // The list is cleared before the request, so rows from the previous tab or keyword
                 // are dropped whatever the reply is.
                 meetingList.clear();
+                if (lv.getAdapter() != null) {
+                    ((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
+                }
                 // Uri.Builder encodes the values. With no scheme or path, its string form is just
                 // "?conferenceId=..&personId=..&status=..&keyword=..", which is appended to the
                 // endpoint. An empty keyword is still sent, as "keyword=".
@@ -1273,6 +1278,7 @@ public class MyMeetingsActivity extends BaseActivity {
      */
     void print(String printContent) {
         WebView webView = new WebView(this);
+        printWebView = webView;
         // The font size comes from resources, so the printout follows the same text size setting
         // as the app.
         final int defaultTextSize = getResources().getInteger(R.integer.text_size);
