@@ -94,7 +94,8 @@ public class MyMuPDFActivity extends BaseActivity{
 			
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
-			transaction.add(R.id.fragment_container, MuPDFFragment.newInstance(fileURL, true));
+			if (savedInstanceState == null)
+				transaction.add(R.id.fragment_container, MuPDFFragment.newInstance(fileURL, true));
 			transaction.commit();
 			
 		}catch(Exception ex){
