@@ -118,10 +118,12 @@ public class MyMuPDFDialogActivity extends BaseActivityForNoMenu {
 							}
 						});
 				
-				FragmentManager fm = getSupportFragmentManager();
-				FragmentTransaction transaction = fm.beginTransaction();
-				transaction.add(R.id.fragment_container, MuPDFFragment.newInstance(MyMuPDFActivity.fileURL, true));
-				transaction.commit();
+				if (savedInstanceState == null) {
+					FragmentManager fm = getSupportFragmentManager();
+					FragmentTransaction transaction = fm.beginTransaction();
+					transaction.add(R.id.fragment_container, MuPDFFragment.newInstance(MyMuPDFActivity.fileURL, true));
+					transaction.commit();
+				}
 				
 			} catch (Exception ex) {
 				ex.printStackTrace();
