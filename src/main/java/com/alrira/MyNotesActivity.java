@@ -376,6 +376,8 @@ public class MyNotesActivity extends BaseActivity {
 							ftValueView.setText(tabsDispalyNames.get(selPos));
 
 							mNotes.clear();
+							if (lv.getAdapter() instanceof BaseAdapter)
+								((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
 
 							if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 								callGetAllNotes();
@@ -511,6 +513,8 @@ public class MyNotesActivity extends BaseActivity {
 		// Clearing before the request means results are never appended to an earlier load. A
 		// failed or empty response leaves the list empty.
 		mNotes.clear();
+		if (lv.getAdapter() instanceof BaseAdapter)
+			((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
 		RESTServiceCall.callGETMethod(MyNotesActivity.this,
 				"Notes/GetAllNotes" + uri.toString(), null,
 				new AsyncJsonDoneListener() {
