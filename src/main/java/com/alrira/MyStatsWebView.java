@@ -128,11 +128,14 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
                             else
                                 selectedOption = "All";
 
-                            // When offline only a toast is shown. The lists and the current chart
-                            // stay as they were.
+                            // When offline a toast is shown and the previous rows are dropped, so
+                            // the tabs show the no-data view instead of data from another filter.
                             if (NetworkCheck.CheckNetwork(getApplicationContext()) == true) {
                                 callGetStats(selectedOption);
                             } else {
+                                status.clear();
+                                count.clear();
+                                noDataLayout.setVisibility(View.VISIBLE);
                                 Utils.showToast(MyStatsWebView.this, StringsModel.getStrings().optString(StringsModel.network_alert_message));
                             }
 
@@ -420,7 +423,7 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
             typeName = StringsModel.getStrings().optString(StringsModel.mystats_logins);
         else if (selectedOption.equals("General info"))
             typeName = StringsModel.getStrings().optString(StringsModel.mystats_my_generalinfo);
-        else if (selectedOption.equals(StringsModel.getStrings().optString(StringsModel.mystats_all)))
+        else if (selectedOption.equals("All"))
             typeName = StringsModel.getStrings().optString(StringsModel.mystats_all);
         String statusValues = "";
         String statusNamesURL = "";
@@ -530,7 +533,7 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
             typeName = StringsModel.getStrings().optString(StringsModel.mystats_logins);
         else if (selectedOption.equals("General info"))
             typeName = StringsModel.getStrings().optString(StringsModel.mystats_my_generalinfo);
-        else if (selectedOption.equals(StringsModel.getStrings().optString(StringsModel.mystats_all)))
+        else if (selectedOption.equals("All"))
             typeName = StringsModel.getStrings().optString(StringsModel.mystats_all);
         String statusValues = "";
         String statusNamesURL = "";
