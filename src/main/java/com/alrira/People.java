@@ -1185,7 +1185,7 @@ public class People extends BaseActivity {
         }
         // Each clause compares one field with its default from loadAdvSrchDefaultParams; any
         // difference counts as an active search.
-        if (!advSrchSelValues.getTagId().equals("-1") || advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !advAlphabet.equalsIgnoreCase("All") ||
+        if (!advSrchSelValues.getTagId().equals("-1") || advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !(advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all))) ||
                 advSrchSelValues.getAdvKeyword().trim().length() > 0 || advSrchSelValues.getAdvPersonName().trim().length() > 0 || !advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All") ||
                 !advSrchSelValues.getFilterOptId().equals("0") || !advSrchSelValues.getSubConfId().equals("0") || !advSrchSelValues.getCountry().equalsIgnoreCase("All") || advSrchSelValues.getSegment().trim().length() > 0 || advSrchSelValues.getIndustry().trim().length() > 0 || advSrchSelValues.getRegion().trim().length() > 0 || advSrchSelValues.getPractice().trim().length() > 0) {
             return true;
@@ -1452,7 +1452,7 @@ public class People extends BaseActivity {
         if (advSrchSelValues == null) {
             loadAdvSrchDefaultParams();
         }
-        if (!advSrchSelValues.getTagId().equals("-1") || advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !advAlphabet.equalsIgnoreCase("All") ||
+        if (!advSrchSelValues.getTagId().equals("-1") || advSrchSelValues.getAdvCompanyName().trim().length() > 0 || !(advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all))) ||
                 advSrchSelValues.getAdvKeyword().trim().length() > 0 || !advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All") ||
                 !advSrchSelValues.getFilterOptId().equals("0") || !advSrchSelValues.getCountry().equalsIgnoreCase("All")) {
             return true;
@@ -1507,6 +1507,7 @@ public class People extends BaseActivity {
                         String where = ContactsContract.Contacts._ID + " = ?";
                         String[] params = new String[]{deviceContactId};
                         Cursor cursor = mContentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, where, params, null);
+                        try {
                         // The stored device contact still exists: it is deleted through its lookup
                         // key so only one device contact remains for this person, and the stored
                         // id is replaced with the new rawId.
@@ -1525,6 +1526,9 @@ public class People extends BaseActivity {
                             // mapping row is replaced by one for the new rawId.
                             databaseHandler.deleteContact(deviceContactId, peoples.get(listClickPosition).getPersonId(), UservaluesModel.getLoginUserValues().getFkConferenceId()); // delete old contact id
                             databaseHandler.insertDeviceContact(rawId + "", peoples.get(listClickPosition).getPersonId(), UservaluesModel.getLoginUserValues().getFkConferenceId());
+                        }
+                        } finally {
+                            cursor.close();
                         }
 
                     } else {
