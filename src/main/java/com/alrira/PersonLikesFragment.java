@@ -288,9 +288,8 @@ public class PersonLikesFragment extends BaseFragment {
                                     if (Json.optString("Role").trim().equalsIgnoreCase("conferenceadmin")
                                             || Json.optString("Role").trim().equalsIgnoreCase("superadmin")) {
                                         // This endpoint marks admins with "-1" rather than "0".
-                                        // The click handler refuses both values, but the arrow
-                                        // icon is hidden only for "0", so these rows still show
-                                        // the arrow.
+                                        // The click handler refuses both values, and the arrow
+                                        // icon is hidden for both.
                                         people.setPersonId("-1");
                                     } else {
                                         people.setPersonId(Json.optString("PKPersonId"));
@@ -544,8 +543,8 @@ public class PersonLikesFragment extends BaseFragment {
                 } else {
                     holder.jobTitle.setVisibility(View.GONE);
                 }
-                // Only the exact id "0" hides the arrow. A "-1" id does not.
-                if (people.getPersonId().equals("0")) {
+                // The admin ids "0" and "-1" hide the arrow.
+                if (people.getPersonId().equals("0") || people.getPersonId().equals("-1")) {
                     convertView.findViewById(R.id.arrowicon).setVisibility(View.GONE);
                 } else {
                     convertView.findViewById(R.id.arrowicon).setVisibility(View.VISIBLE);
