@@ -75,6 +75,7 @@ public class PollingActivity extends BaseActivity{
 	 */
 	private ArrayList<Integer> positions = new ArrayList<Integer>();
 	private boolean isLiveResumeState = false;
+	private boolean isDestroyedState = false;
 	private final static int REFRESH_COMMENTS = 0;
 	/**
 	 * 15000 ms, so the next reload is due 15 seconds after the previous one finished.
@@ -272,9 +273,9 @@ public class PollingActivity extends BaseActivity{
 							Rect bounds = ((TextView)findViewById(R.id.help_text)).getCompoundDrawables()[2].getBounds();
 
 							// The hit box is the drawable's width from the right edge, widened by
-							// 15 px on every side. With a right edge at 500 and a 40 px drawable,
+							// 15 px on every side. With a view 500 px wide and a 40 px drawable,
 							// a touch at x 445 or beyond counts.
-							if (x >= (r.getRight() - bounds.width() - 15) && x <= (r.getRight() - r.getPaddingRight() + 15) && y >= (r.getPaddingTop() - 15) && y <= (r.getHeight() - r.getPaddingBottom() + 15)) {
+							if (x >= (r.getWidth() - bounds.width() - 15) && x <= (r.getWidth() - r.getPaddingRight() + 15) && y >= (r.getPaddingTop() - 15) && y <= (r.getHeight() - r.getPaddingBottom() + 15)) {
 								startActivity(new Intent(getApplicationContext(), AlriraHelpAlert.class));
 								return true;
 							}
@@ -571,6 +572,9 @@ public View getView(int position, View convertView, ViewGroup parent) {
 
 
 	void callSendMsgDelay() {
+		if (isDestroyedState) {
+			return;
+		}
 		Message msg = new Message();
 		msg.what = REFRESH_COMMENTS;
 		// Removing any pending refresh first keeps at most one queued.
@@ -630,6 +634,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Drops the queued refresh so it cannot fire after the activity is gone.
+		isDestroyedState = true;
 		splashHandler.removeMessages(REFRESH_COMMENTS);
 	}
 
