@@ -144,6 +144,9 @@ public class PresentationsListActivity extends BaseActivity implements
 
 							@Override
 							public void onError(String error) {
+								findViewById(R.id.typeLayout)
+										.setVisibility(View.GONE);
+								callPresentations();
 							}
 						});
 			}
@@ -447,6 +450,7 @@ public class PresentationsListActivity extends BaseActivity implements
 
 								}
 								adv.setVisibility(View.VISIBLE);
+								findViewById(R.id.searchlayout).setVisibility(View.VISIBLE);
 								if (mPresentations.size() > 0) {
 									adapter = new PresentationsListViewadapter(
 											PresentationsListActivity.this,
@@ -465,10 +469,10 @@ public class PresentationsListActivity extends BaseActivity implements
 										adapter.notifyDataSetChanged();
 									findViewById(R.id.nodataLayout)
 											.setVisibility(View.VISIBLE);
-									// With filters active the message says nothing matched.
-									// Without them, the conference has no presentations at all, so
-									// the search bar is hidden too.
-									if (hasSearchValues()) {
+									// With filters or a category active the message says nothing
+									// matched. Without them, the conference has no presentations at
+									// all, so the search bar is hidden too.
+									if (hasSearchValues() || (categoryId != null && !"0".equals(categoryId))) {
 										((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getValue(StringsModel.no_presentation_found));
 									} else {
 										findViewById(R.id.searchlayout).setVisibility(View.GONE);
