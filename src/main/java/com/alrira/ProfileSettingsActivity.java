@@ -94,12 +94,11 @@ public class ProfileSettingsActivity extends BaseActivityForNoMenu {
     }
 
     /**
-     * Loads the settings for the logged-in user and conference. The list is cleared before the
-     * request so that a re-fetch after an update does not duplicate rows.
+     * Loads the settings for the logged-in user and conference. The list is cleared when the
+     * response arrives so that a re-fetch after an update does not duplicate rows.
      */
     void callProfileSettings() {
         Utils.showProgessBar(ProfileSettingsActivity.this, true);
-        settings.clear();
         RESTServiceCall.callGETMethod(ProfileSettingsActivity.this,
                 "ProfileSetting/GetProfileSettingsByPersonId_V2?personId="
                         + UservaluesModel.getLoginUserValues().getUserId() + "&conferenceId="
@@ -107,6 +106,7 @@ public class ProfileSettingsActivity extends BaseActivityForNoMenu {
                     @Override
                     public void resultJson(String response, JSONObject json) {
                         Utils.showProgessBar(ProfileSettingsActivity.this, false);
+                        settings.clear();
                         // A non-null response is error text and is toasted only if not blank. Rows
                         // are parsed only when ResultData, Data and ProfileSettings all exist; any
                         // missing level leaves the list empty and shows the no-data layout.
@@ -142,6 +142,7 @@ public class ProfileSettingsActivity extends BaseActivityForNoMenu {
                         if(settings.size()>0){
                             dynamicform();
                         }else{
+                            ((LinearLayout)findViewById(R.id.listContainer)).removeAllViews();
                             findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
                         }
                     }
@@ -149,8 +150,8 @@ public class ProfileSettingsActivity extends BaseActivityForNoMenu {
     }
 
     /**
-     * Posts a single key and value, with the value sent as a JSON boolean. Only a successful
-     * IsProfileHidden change gets follow-up work; results for other keys are ignored.
+     * Posts a single key and value, with the value sent as a JSON boolean. Among successes only an
+     * IsProfileHidden change gets follow-up work; an error response reloads the settings.
      */
     void callUpdateSettings(final String keyName, final boolean value){
         try {
@@ -184,6 +185,11 @@ public class ProfileSettingsActivity extends BaseActivityForNoMenu {
 
                             }
                         }
+                    }else{
+                        if(response.trim().length()>0){
+                            Utils.showToast(ProfileSettingsActivity.this,response);
+                        }
+                        callProfileSettings();
                     }
 
                 }
