@@ -481,6 +481,10 @@ public class ProgramsListActivity extends BaseActivity {
                                 }
                             } else {
                                 nodataLayout.setVisibility(View.VISIBLE);
+                                if (adapter != null) {
+                                    adapter.buildSeparators();
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                             scrollList=true;
                         }
@@ -770,6 +774,7 @@ public class ProgramsListActivity extends BaseActivity {
         // The flag is cleared before loading, so each change causes a single reload.
         if(hasDataChange) {
             hasDataChange = false;
+            intiIndex();
             loadPrograms(true);
         }
     }
