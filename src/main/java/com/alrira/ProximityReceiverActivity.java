@@ -51,8 +51,8 @@ public class ProximityReceiverActivity extends Activity {
             webview.getSettings().setUseWideViewPort(true);
             webview.getSettings().setBuiltInZoomControls(false);
             webview.getSettings().setLoadsImagesAutomatically(true);
-            // A pixel dimension is used as the default font size.
-            webview.getSettings().setDefaultFontSize(getResources().getDimensionPixelOffset(R.dimen.text_size_h3));
+            // The dimension, converted to CSS pixels, is used as the default font size.
+            webview.getSettings().setDefaultFontSize((int)(getResources().getDimension(R.dimen.text_size_h3) / getResources().getDisplayMetrics().density));
             webview.getSettings().setTextSize(webview.getSettings().getTextSize().LARGER);
             webview.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U;`Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like\tGecko) Version/4.0 Mobile Safari/530.17");
             webview.setWebViewClient(new WebViewClient(){
@@ -165,7 +165,7 @@ public class ProximityReceiverActivity extends Activity {
                     for(Beacon_BO bo:beacon_BOs){
                         // An <hr/> goes between rendered entries. Entries whose type matches none
                         // of the branches add nothing.
-                        if (helpText.trim().length()!=0){
+                        if (helpText.trim().length()!=0 && (bo.getType().equalsIgnoreCase("text") || bo.getType().equalsIgnoreCase("PushAlert") || bo.getType().equalsIgnoreCase("Image"))){
                             helpText=helpText+"<hr/>";
                         }
                         // Type is compared ignoring case. Title, description and image path are
