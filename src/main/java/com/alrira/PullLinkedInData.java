@@ -94,7 +94,7 @@ public class PullLinkedInData {
 
 /**
  * Builds the update request from a pulled Person. A null Person sends nothing. Any exception, such
- * as a non-numeric user id in Integer.valueOf, is swallowed and no request is made.
+ * as a non-numeric user id in Integer.valueOf, shows the pull-failed message and no request is made.
  */
 void updateLinkedinData(final Person mPerson){
 
@@ -247,7 +247,7 @@ void updateLinkedinData(final Person mPerson){
             });
 
 
-        }catch (Exception e){}
+        }catch (Exception e){e.printStackTrace(); Utils.showToast(context, StringsModel.getStrings().optString(StringsModel.alert_pull_linked_in_error));}
 
     }
 
