@@ -93,6 +93,9 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 		} else if (itemId == R.id.homeButton) {
 			// Clears the list and the selection before going home; this activity is not finished.
 			clearAll();
+			if (viewadapter != null) {
+				viewadapter.notifyDataSetChanged();
+			}
 			startActivity(new Intent(this, HomeScreen.class));
 			return true;
 		} else if (itemId == R.id.searchButton) {
@@ -576,7 +579,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 						// An empty result with no filters shows the "no people" text; an empty
 						// filtered result shows the "no matches" text.
 						if (advSrchSelValues.getAdvCompanyName().trim().length() <= 0
-								&& advAlphabet.equalsIgnoreCase("All")
+								&& (advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
 								&& advSrchSelValues.getAdvPersonName().trim().length() <= 0
 								&& advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All")
 								&& advSrchSelValues.getFilterOptId().equals("0")) {
