@@ -56,11 +56,14 @@ public class SelectFileActivity extends BaseActivityForNoMenu {
 		try {
 			FileInputStream in = new FileInputStream(file);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] b = new byte[8192];
-			int read;
-			while ((read = in.read(b)) != -1)
-				bos.write(b, 0, read);
-			in.close();
+			try {
+				byte[] b = new byte[8192];
+				int read;
+				while ((read = in.read(b)) != -1)
+					bos.write(b, 0, read);
+			} finally {
+				in.close();
+			}
 			UploadDocumentDialog dialog = new UploadDocumentDialog(this, getIntent().getStringExtra("COMINGFROM"),
 					getIntent().getStringExtra("GROUPID"), name, name.substring(name.lastIndexOf(".")), file.length(),
 					bos.toByteArray(), new AsyncDoneListener() {
