@@ -274,6 +274,9 @@ public class ShowAlerts extends BaseActivity {
 							lv.setAdapter(viewadapter);
 						}
 					} else {
+						if(viewadapter != null){
+							viewadapter.notifyDataSetChanged();
+						}
 						findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 						((TextView)findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.alert_no_alert_this_time));
 					}
@@ -436,7 +439,7 @@ public class ShowAlerts extends BaseActivity {
 					invalidateOptionsMenu();
 					selIds.put(alerts.get(position).getId(), true);
 					viewadapter.notifyDataSetChanged();
-					return false;
+					return true;
 				}
 			});
 
