@@ -131,6 +131,7 @@ public class SocialMediaActivity extends BaseActivity {
 					if (socialmedia_BOs.size() == 0) {
 						findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 						((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.alert_check_back_social_media));
+						lv.setAdapter(new Viewadapter(SocialMediaActivity.this));
 					} else {
 						findViewById(R.id.nodataLayout).setVisibility(View.GONE);
 						// A new adapter is set each time because socialmedia_BOs now points at a
@@ -256,7 +257,7 @@ public class SocialMediaActivity extends BaseActivity {
 									if (socialmedia_BOs.get(position).getValue().contains("twitter.com/hashtag/"))
 										FloorPlan.pdf = source;
 									else
-										FloorPlan.pdf = "https://twitter.com/hashtag/" + socialmedia_BOs.get(position).getValue();
+										FloorPlan.pdf = "https://twitter.com/hashtag/" + source;
 								} else
 									FloorPlan.pdf = source;
 								FloorPlan.headerString = displayText;
