@@ -18,6 +18,8 @@ import java.util.Locale;
 public class Speaker extends Service implements OnInitListener {
 	private static TextToSpeech		myTts;
 	private static boolean	isServiceRunning;
+	private String	pendingMessage;
+	private boolean	isTtsReady;
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -31,7 +33,11 @@ public class Speaker extends Service implements OnInitListener {
 		try {
 			// A missing intent or "message" extra is logged rather than ending the call with an
 			// exception.
-			speakText(intent.getExtras().getString("message"));
+			String message = intent.getExtras().getString("message");
+			if (isTtsReady)
+				speakText(message);
+			else
+				pendingMessage = message;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -79,6 +85,11 @@ public class Speaker extends Service implements OnInitListener {
 					myTts.setLanguage(Locale.GERMANY);
 				else
 					myTts.setLanguage(Locale.US);
+			}
+			isTtsReady = true;
+			if (pendingMessage != null) {
+				speakText(pendingMessage);
+				pendingMessage = null;
 			}
 		}
 	}
