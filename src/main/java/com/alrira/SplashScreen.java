@@ -39,6 +39,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
     private static final int STOPSPLASH = 0;
     private long SPLASHTIME = 5000;
     private boolean isServiceCallCompleted = false;
+    private boolean isServiceCallFailed = false;
     private boolean isSplashStopped=false;
 	/**
 	 * Null means there is no custom splash image, and a white background or the custom theme login
@@ -95,8 +96,12 @@ public class SplashScreen extends BaseActivityForNoMenu {
                     GifImageView image = new GifImageView(this);
                     image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     image.setScaleType(ImageView.ScaleType.FIT_XY);
-                    gifDrawable=new GifDrawable(gifPath.getAbsolutePath());
-                    image.setImageDrawable(gifDrawable);
+                    try {
+                        gifDrawable=new GifDrawable(gifPath.getAbsolutePath());
+                        image.setImageDrawable(gifDrawable);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                      bg.addView(image);
 
                 }
@@ -191,9 +196,11 @@ public class SplashScreen extends BaseActivityForNoMenu {
         }
     }
 
-    // disable back button
+    // Back is disabled, unless the app settings call failed
     @Override
     public void onBackPressed() {
+        if (isServiceCallFailed)
+            finish();
     }
 
     @Override
@@ -312,10 +319,11 @@ public class SplashScreen extends BaseActivityForNoMenu {
             @Override
             public void onComplete(String result) {
                 Utils.showProgessBar(SplashScreen.this, false);
+                isServiceCallFailed = !"success".equalsIgnoreCase(result);
                 if (!Utils.checkNUll(result)) {
                     // Only a "success" result sets the flag and shows the skip button; any other
                     // result leaves isServiceCallCompleted false, so callHomeScreen launches
-                    // nothing.
+                    // nothing and back leaves the splash.
                     if (result.equalsIgnoreCase("success")) {
                         skipSplash.setColorFilter(Color.parseColor(ConfPrefData.getBottomColor(SplashScreen.this).trim()), PorterDuff.Mode.MULTIPLY);
                         skipSplash.setVisibility(View.VISIBLE);
