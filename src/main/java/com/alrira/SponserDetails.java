@@ -26,7 +26,7 @@ public class SponserDetails extends BaseActivityForNoMenu {
 
     /**
      * Must be set before this activity starts; onCreate reads it at once, and a null value throws
-     * inside the try, where it is only logged.
+     * inside the try, where it is logged and the activity finishes.
      */
     public static Sponsor_BO sponsor;
     private final String SPONSOR_DETAIL_FRAGMET_TAG = "SponsorDetailsFragment";
@@ -68,6 +68,7 @@ public class SponserDetails extends BaseActivityForNoMenu {
 
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
     }
