@@ -101,6 +101,8 @@ public class Sponsers extends BaseActivity implements
         if (itemId == R.id.homeButton) {
             // The list is cleared before leaving for HomeScreen.
             sponsorsList.clear();
+            if (sponsersListAdapter != null)
+                sponsersListAdapter.notifyDataSetChanged();
             startActivity(new Intent(getApplicationContext(),
                     HomeScreen.class));
             return true;
@@ -335,6 +337,8 @@ public class Sponsers extends BaseActivity implements
     private void callGetAllSposors() {
         Utils.showProgessBar(Sponsers.this, true);
         sponsorsList.clear();
+        if (sponsersListAdapter != null)
+            sponsersListAdapter.notifyDataSetChanged();
         RESTServiceCall
                 .callGETMethod(
                         Sponsers.this,
