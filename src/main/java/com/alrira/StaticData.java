@@ -149,7 +149,10 @@ public class StaticData extends MultiDexApplication {
 	private Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
 		public void uncaughtException(Thread thread, Throwable ex) {
 			Crashlytics.log("android log");
-			Crashlytics.logException(new Throwable("not-fatal"));
+			Crashlytics.logException(ex);
+			if (androidDefaultUEH != null) {
+				androidDefaultUEH.uncaughtException(thread, ex);
+			}
 		}
 	};
 
