@@ -67,7 +67,7 @@ public class SupportActivity extends BaseActivityForNoMenu {
 			nameEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
 			emailEdit = (EditText) this.findViewById(R.id.emailedit);
-			emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			emailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			emailEdit.setHint(StringsModel.getStrings().optString(StringsModel.hint_cs_email));
 			emailEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
