@@ -256,6 +256,9 @@ public class Survey extends BaseActivity implements AbsListView.OnScrollListener
 		// is a load-more page and its rows are appended.
 		if (firstIndex == 1 && lastIndex == 15) {
 			mSurveys.clear();
+			if (viewadapter != null) {
+				viewadapter.notifyDataSetChanged();
+			}
 		}
 		
 		Uri.Builder builder = new Uri.Builder();
@@ -389,6 +392,12 @@ public class Survey extends BaseActivity implements AbsListView.OnScrollListener
 					}
 				}
 				
+				// A load-more page that brought no rows restores the previous range so it can be
+				// requested again.
+				if (firstIndex > 1 && mSurveys.size() < firstIndex) {
+					lastIndex = firstIndex - 1;
+					firstIndex = lastIndex - 14;
+				}
 				scrollList = true;
 			}
 		});
@@ -457,10 +466,11 @@ public class Survey extends BaseActivity implements AbsListView.OnScrollListener
 			try {
 				final Survey_BO survey_BO = mSurveys.get(position);
 
-				// Session rows hide the type line, and their title comes from the agenda entry set
-				// just below.
+				// Session rows hide the type line and show the survey title, which the agenda
+				// entry's title replaces just below.
 				if (survey_BO.getType().equalsIgnoreCase("Session Survey")) {
 					holder.type.setVisibility(View.GONE);
+					holder.text.setText(Utils.convertHTMLTEXT(survey_BO.getTitle()));
 				} else {
 					holder.type.setVisibility(View.VISIBLE);
 					holder.text.setText(Utils.convertHTMLTEXT(survey_BO.getTitle()));
