@@ -382,6 +382,7 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
 										}
 
 									}
+									finish();
 								} else {
 									Utils.showAlertDialog(
 											SurveyQuestions.this,
