@@ -107,6 +107,7 @@ public class TakeChallenge extends BaseActivityForNoMenu {
 					// Append the selected options of the shown question as XML;
 					// the question TextView's id is the question id
 					int qId = 0;
+					String prevOptions = selOptions;
 					for (int i = 0; i < listContainer.getChildCount(); i++) {
 						// The container holds only what bindQuestions adds: the question TextView
 						// first, then one RadioGroup or a run of CheckBoxes. Divider Views match
@@ -123,9 +124,10 @@ public class TakeChallenge extends BaseActivityForNoMenu {
 							// Radio buttons use their option id as their view id, so the checked
 							// id is the option id. -1 means no choice was made.
 							if (group.getCheckedRadioButtonId() != -1) {
-								// selOptions is never cleared here. Each tap adds the shown
-								// question's choices to it, and the whole string is wrapped and
-								// sent once after the last question.
+								// selOptions keeps earlier questions' choices. Each tap adds the
+								// shown question's choices to it, and the whole string is wrapped
+								// and sent after the last question, whose choices are then removed
+								// again so a repeated submit does not add them twice.
 								selOptions += "<Option PersonId=\""
 										+ UservaluesModel.getLoginUserValues()
 												.getUserId()
@@ -162,6 +164,7 @@ public class TakeChallenge extends BaseActivityForNoMenu {
 						} else {
 							Utils.showNetworkOfFAlert(TakeChallenge.this);
 						}
+						selOptions = prevOptions;
 					} else {
 						bindQuestions(quePosition);
 					}
