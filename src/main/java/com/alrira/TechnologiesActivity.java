@@ -351,8 +351,11 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 		scrollList = false;
 		// The window (0, 15) marks a fresh search, so only that call drops the old rows. Every
 		// other window appends to mtechList.
-		if (firstindex == 0 && lastindex == 15)
+		if (firstindex == 0 && lastindex == 15) {
 			mtechList.clear();
+			if (viewadapter != null)
+				viewadapter.notifyDataSetChanged();
+		}
 		
 		Uri.Builder builder = new Uri.Builder();
 		builder.appendQueryParameter("title", advSearchTitle);
