@@ -69,6 +69,9 @@ public class TransferMeeting extends BaseActivityForNoMenu {
 			((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.transfer_meeting_title));
 			findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					mPeopleList.clear();
+					mPersonIds_check.clear();
+					mSelected.clear();
 					finish();
 				}
 			});
@@ -151,6 +154,7 @@ public class TransferMeeting extends BaseActivityForNoMenu {
 			RESTServiceCall.callPostMethod(TransferMeeting.this,"Meeting/TransferMeetingRequest", param, new AsyncJsonDoneListener() {
 				@Override
 				public void resultJson(String result,JSONObject json) {
+					Utils.showProgessBar(TransferMeeting.this, false);
 					// A non-blank result string is shown as the error text, and json is only read
 					// when it is blank.
 					if(result!=null&&result.trim().length()>0) {
@@ -212,6 +216,7 @@ public class TransferMeeting extends BaseActivityForNoMenu {
 		RESTServiceCall.callGETMethod(TransferMeeting.this, "Meeting/GetPersonsToTransferMeeting?personId="+ UservaluesModel.getLoginUserValues().getUserId()+"&companyId="+UservaluesModel.getLoginUserValues().getFkCompanyId()+"&meetingId="+meetingId, null, new AsyncJsonDoneListener() {
 			@Override
 			public void resultJson(String result, JSONObject json) {
+				Utils.showProgessBar(TransferMeeting.this, false);
 				if(result!=null&&result.trim().length()>0) {
 
 					Utils.showAlertDialog(TransferMeeting.this,result);
@@ -287,6 +292,7 @@ public class TransferMeeting extends BaseActivityForNoMenu {
 	public void onBackPressed() {
 		mPeopleList.clear();
 		mPersonIds_check.clear();
+		mSelected.clear();
 		finish();
 
 	}
