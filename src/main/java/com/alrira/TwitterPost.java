@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.alrira.Jamsdependices.SocialShares;
 import com.alrira.bo.SelectedGalleryOrCamImage;
+import com.alrira.model.StringsModel;
 import com.alrira.utils.Utils;
 import com.twitter.android.Twitt_Sharing;
 
@@ -33,16 +34,21 @@ public class TwitterPost {
 							tmpFile.createNewFile();
 							FileOutputStream fos = null;
 							fos = new FileOutputStream(tmpFile);
-							// JPEG at quality 50 keeps the upload small.
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-							fos.flush();
-							fos.close();
+							try {
+								// JPEG at quality 50 keeps the upload small.
+								bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+								fos.flush();
+							} finally {
+								fos.close();
+							}
 							Utils.showProgessBar(context, false);
 							sharePictureOnTwitter(context,publishMessage,tmpFile);
 						}
 
 						catch (Exception e) {
 							e.printStackTrace();
+							Utils.showProgessBar(context, false);
+							Utils.showToast(context, StringsModel.getValue(StringsModel.posting_failed));
 						}
 					else sharePictureOnTwitter(context,publishMessage,null);
 				} else sharePictureOnTwitter(context,publishMessage,tmpFile);
