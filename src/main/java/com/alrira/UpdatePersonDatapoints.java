@@ -177,6 +177,20 @@ public class UpdatePersonDatapoints extends AppCompatDialog implements MyActivit
         dismiss();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        MyProfile.listener = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (MyProfile.listener == this) {
+            MyProfile.listener = null;
+        }
+    }
+
     /**
      * Hides the keyboard using the window token of the first visible single-line text box. Any
      * view in the dialog's window works, so one is enough. If there is no TextBox row, nothing
