@@ -42,6 +42,11 @@ public class VideoDetailsActivity extends BaseActivityForNoMenu {
 	private ProgressBar progressBar;
 	private ImageView icon;
 	private RelativeLayout thumbLayout;
+	private final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
+		@Override
+		public void onAudioFocusChange(int focusChange) {
+		}
+	};
 
 	/**
 	 * A null, blank or "0" count hides the label. A count of "1" takes the singular string and any
@@ -49,6 +54,7 @@ public class VideoDetailsActivity extends BaseActivityForNoMenu {
 	 */
 	void setViewCount() {
 		if(viewsCount!=null && viewsCount.trim().length()>0 && !viewsCount.equalsIgnoreCase("0")){
+			viewcount.setVisibility(View.VISIBLE);
 			if(viewsCount.trim().equals("1")){
 				viewcount.setText(viewsCount+" "+StringsModel.getStrings().optString(StringsModel.view));
 			}else{
@@ -157,12 +163,19 @@ public class VideoDetailsActivity extends BaseActivityForNoMenu {
 		// Requesting transient focus on STREAM_MUSIC asks other players to pause or duck. The
 		// empty listener ignores any later focus changes.
 		AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		mAudioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+		mAudioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+	}
 
-			@Override
-			public void onAudioFocusChange(int focusChange) {
-			}
-		}, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+	@Override
+	protected void onResume() {
+		super.onResume();
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(focusListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(focusListener);
+		super.onDestroy();
 	}
 
 	@Override
@@ -176,7 +189,7 @@ public class VideoDetailsActivity extends BaseActivityForNoMenu {
 				// skips the bump. A null or blank stored count counts as 0, so it becomes "1".
 				if (PeopleDetailsDialog.detailsBo.getVideos_bos().size() > videoPosition) {
 					if (PeopleDetailsDialog.detailsBo.getVideos_bos().get(videoPosition).getViewsCount() != null && PeopleDetailsDialog.detailsBo.getVideos_bos().get(videoPosition).getViewsCount().trim().length() > 0) {
-						viewCount = Integer.parseInt(PeopleDetailsDialog.detailsBo.getVideos_bos().get(videoPosition).getViewsCount());
+						viewCount = Integer.parseInt(PeopleDetailsDialog.detailsBo.getVideos_bos().get(videoPosition).getViewsCount().trim());
 					}
 					viewCount += 1;
 					PeopleDetailsDialog.detailsBo.getVideos_bos().get(videoPosition).setViewsCount(String.valueOf(viewCount));
