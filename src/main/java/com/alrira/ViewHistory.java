@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * meetingId and category are set by the caller before launch. Rows are kept in static lists that
- * outlive this instance and are cleared only in onBackPressed.
+ * outlive this instance; each fetch and onBackPressed clear them.
  */
 public class ViewHistory extends BaseActivityForNoMenu {
 	TextView headerTitleTextView;
@@ -187,6 +187,9 @@ public class ViewHistory extends BaseActivityForNoMenu {
 					@Override
 					public void resultJson(String errorMessage, JSONObject returnedObject) {
 						try{
+							messagesfrom.clear();
+							comment.clear();
+							date.clear();
 							if(errorMessage!=null && errorMessage.trim().length()>0){
 								Utils.showAlertDialog(ViewHistory.this,  errorMessage);
 							}else{
