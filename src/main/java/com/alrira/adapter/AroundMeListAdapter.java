@@ -32,12 +32,17 @@ public class AroundMeListAdapter extends RecyclerView.Adapter<AroundMeListAdapte
     }
 
     /**
-     * Only new holders read this flag. Holders that already exist keep the layout they were
-     * inflated with.
+     * The flag sets the view type, so after a change items are bound to holders of the
+     * matching layout.
      */
     public void setGridOrList(boolean girdOrList) {
         this.girdOrList = girdOrList;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return girdOrList ? 1 : 0;
     }
 
     @Override
@@ -46,7 +51,7 @@ public class AroundMeListAdapter extends RecyclerView.Adapter<AroundMeListAdapte
         // True inflates listrow and false inflates aroundme_gridview. Both layouts need the ids
         // listname, listicon and listrow, because Holder looks them up and calls text.setTypeface
         // right away.
-        if(girdOrList){
+        if(viewType == 1){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow, parent,false);
         }else{
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.aroundme_gridview, parent,false);
