@@ -112,7 +112,8 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<CompanyViewAdapter.
         try {
             // The prompt appears only on the row of the logged-in user's own company, only while
             // the profile is below 100%, and only if users may edit company profiles.
-            if (mCompanies.get(position).getCompanyId().trim().equalsIgnoreCase(UservaluesModel
+            if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getAppSettings() != null
+                    && mCompanies.get(position).getCompanyId().trim().equalsIgnoreCase(UservaluesModel
                     .getLoginUserValues().getFkCompanyId()) && !isProfileCompleted
                     && UservaluesModel.getAppSettings().isUsersCanEditCompanyProfile()) {
                 holder.completeProfile.setVisibility(View.VISIBLE);
@@ -242,7 +243,7 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<CompanyViewAdapter.
                     if (UservaluesModel.getAppSettings() != null && !UservaluesModel.getAppSettings()
                             .isMessagesEnabled()) {
                         sendMessageView.setVisibility(View.GONE);
-                    } else if (BuildConfig.BUILDTYPE != BuildType.CNSSummit && UservaluesModel.getAppSettings()
+                    } else if (UservaluesModel.getAppSettings() != null && BuildConfig.BUILDTYPE != BuildType.CNSSummit && UservaluesModel.getAppSettings()
                             .getMsgRestrictAlert().equalsIgnoreCase("na") && UservaluesModel
                             .getLoginUserValues().getCanSendMessage().equalsIgnoreCase("false")) {
                         sendMessageView.setVisibility(View.GONE);
@@ -252,7 +253,7 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<CompanyViewAdapter.
                     if (UservaluesModel.getAppSettings() != null && !UservaluesModel.getAppSettings()
                             .isMeetingsEnabled()) {
                         requestMeetingView.setVisibility(View.GONE);
-                    } else if (BuildConfig.BUILDTYPE != BuildType.CNSSummit && UservaluesModel.getAppSettings()
+                    } else if (UservaluesModel.getAppSettings() != null && BuildConfig.BUILDTYPE != BuildType.CNSSummit && UservaluesModel.getAppSettings()
                             .getMeetingRestrictAlert().equalsIgnoreCase("na") && UservaluesModel
                             .getLoginUserValues().getCanRequestMeeting().equalsIgnoreCase
                                     ("false")) {
@@ -456,7 +457,8 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<CompanyViewAdapter.
      */
     void callAddToFav(final int position) {
 
-        if (mCompanies.get(position).getProspect().trim().equalsIgnoreCase("yes")) {
+        if (mCompanies.get(position).getProspect() != null &&
+                mCompanies.get(position).getProspect().trim().equalsIgnoreCase("yes")) {
             MyAlertUtils.showConfirmationAlert(context, StringsModel.getStrings().optString(StringsModel.prompt_remove_fav_msg), null, null, 0,
                     new MyAlertListener() {
                         @Override
