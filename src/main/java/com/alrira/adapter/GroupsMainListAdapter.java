@@ -526,6 +526,8 @@ public class GroupsMainListAdapter extends RecyclerView.Adapter<GroupsMainListAd
             create.setTypeface(StaticData.typeface_bold);
             cancel.setText(StringsModel.getStrings().optString(StringsModel.cancel_btn));
             photo = (ImageView) dialog.findViewById(R.id.photourl);
+            // Any image picked in an earlier dialog does not belong to this group.
+            imageBytes = null;
             final RadioGroup radioPGroup = (RadioGroup) dialog.findViewById(R.id.privacygroup);
             final RadioButton autoJoin = (RadioButton) dialog.findViewById(R.id.autojoin);
             // Escaped angle brackets in the localized note are turned back into tags so that
