@@ -60,9 +60,9 @@ import org.json.JSONObject;
 public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.ViewHolder> {
 
 	/**
-	 * Static, so every instance uses the context of the most recently constructed adapter.
+	 * Per instance, so each adapter uses the context it was constructed with.
 	 */
-	private static Context context;
+	private Context context;
 	private String comingfrom;
 	private String action;
 	static ArrayList<Integer> mSeparator = new ArrayList<Integer>();
@@ -288,7 +288,8 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Vi
 				viewHolder.jobtitle.setVisibility(View.GONE);
 			}
 
-			if (UservaluesModel.getAppSettings()
+			if (UservaluesModel.getAppSettings() != null
+					&& UservaluesModel.getAppSettings()
 					.isDisplayAttendeeEmailAddress()
 					&& peoples.get(i).getEmail() != null
 					&& peoples.get(i).getEmail().trim().length() > 0) {
@@ -299,7 +300,8 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Vi
 			}
 
 
-			if (UservaluesModel.getAppSettings()
+			if (UservaluesModel.getAppSettings() != null
+					&& UservaluesModel.getAppSettings()
 					.isDisplayAttendeePhoneNumber()
 					&& peoples.get(i).getPhone() != null
 					&& peoples.get(i).getPhone().trim().length() > 0) {
@@ -437,6 +439,7 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Vi
 			// The rating bar is shown only for speakers with rating enabled, and never on the
 			// user's own row.
 			if (contextParam.equals("speaker")
+					&& UservaluesModel.getAppSettings() != null
 					&& UservaluesModel.getAppSettings().isSpeakerRatingEnabled()) {
 
 				if (peoples.get(i).getPersonId().trim().equals(UservaluesModel.getLoginUserValues().getUserId()))
@@ -451,10 +454,9 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Vi
 
 			}
 
-			// A zero rating is not pushed to the bar, which keeps whatever value it already shows.
+			// The stored rating, zero included, is pushed to the bar so a recycled row shows no old value.
 			if (viewHolder.ratingBar.getVisibility() != View.GONE) {
-				if (peoples.get(i).getRating() > 0)
-					viewHolder.ratingBar.setRating(peoples.get(i).getRating());
+				viewHolder.ratingBar.setRating(peoples.get(i).getRating());
 			}
 
 			viewHolder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
