@@ -257,6 +257,8 @@ public class PresentationsListViewadapter extends BaseAdapter {
             } else {
                 holder.icon.setImageResource(R.drawable.presentation_web);
             }
+        } else {
+            holder.icon.setImageDrawable(null);
         }
 
         if (mPresentations.get(position).getSpeaker() != null
