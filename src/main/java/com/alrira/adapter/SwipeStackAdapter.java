@@ -111,11 +111,18 @@ public class SwipeStackAdapter extends BaseAdapter {
 					.findViewById(R.id.acceptText);
 			acceptText.setTypeface(StaticData.typeface_bold);
 			acceptText.setText(mData.get(position).getSlotTime());
+			acceptText.setOnClickListener(null);
 
 		} else {
 			convertView.findViewById(R.id.dummyLay).setVisibility(
 					View.GONE);
 			spImage.setVisibility(View.GONE);
+			convertView.findViewById(R.id.TypeText).setVisibility(
+					View.VISIBLE);
+			convertView.findViewById(R.id.topGrayView).setVisibility(
+					View.VISIBLE);
+			convertView.findViewById(R.id.card_inner_lay)
+					.setVisibility(View.VISIBLE);
 			ImageView peopleIcon = (ImageView) convertView
 					.findViewById(R.id.peopleIcon);
 			TextView noPhotoLabel = (TextView) convertView
