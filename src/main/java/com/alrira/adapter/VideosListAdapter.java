@@ -37,8 +37,8 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Vi
 	View noDataLyout;
 	private String cmgFrm = "";
 	/**
-	 * Holds the operation of the latest like request. The completion callback reads this field to
-	 * decide whether to add or remove a like.
+	 * Holds the operation of the latest like request. Each request keeps its own copy, which its
+	 * completion callback reads to decide whether to add or remove a like.
 	 */
 	private String action = "INSERT";
 
@@ -182,7 +182,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Vi
 		} else {
 			holder.videoduration.setVisibility(View.GONE);
 		}
-		// A URL containing "mqdefault" loads as is. A URL without "hqdefault" has each "default"
+		// A URL containing "mqdefault" or "hqdefault" loads as is. Any other URL has each "default"
 		// replaced, e.g. ".../default.jpg" loads ".../mqdefault.jpg". A blank URL shows the empty
 		// placeholder.
 		if (videos_boList.get(
@@ -190,15 +190,15 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Vi
 				.length() > 0) {
 			if (videos_boList.get(
 					position).getThumbnailImage()
-					.contains("mqdefault")) {
+					.contains("mqdefault") || videos_boList.get(position)
+					.getThumbnailImage().contains("hqdefault")) {
 				Picasso.with(context)
 						.load(videos_boList.get(
 								position).getThumbnailImage())
 						.placeholder(R.drawable.video_empty)
 						.error(R.drawable.video_empty)
 						.into(holder.thumbnail);
-			} else if (!videos_boList.get(position)
-					.getThumbnailImage().contains("hqdefault")) {
+			} else {
 				Picasso.with(context)
 						.load(videos_boList
 								.get(position)
@@ -319,17 +319,18 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Vi
 		} else {
 			action = "INSERT";
 		}
+		final String requestAction = action;
 		// Without a network only the alert is shown, and the like state stays unchanged.
 		if (NetworkCheck.CheckNetwork(context.getApplicationContext())) {
 
 			TrackMobileUserMethods.callInsertTrackViewer(
 					context,
 					videos_boList.get(position).getVideoId(),
-					"VideoLike", action, new AsyncDoneListener() {
+					"VideoLike", requestAction, new AsyncDoneListener() {
 
 						@Override
 						public void onComplete(String result) {
-							if (action.equals("INSERT")) {
+							if (requestAction.equals("INSERT")) {
 								videos_boList.get(position).setLiked(true);
 								videos_boList
 										.get(position)
@@ -450,12 +451,13 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Vi
 								String s = result.toLowerCase();
 								// The row is removed only when the lowercased response contains
 								// "success". When the last row goes, the no-data view is shown
-								// instead of a refresh.
+								// as well as a refresh.
 								if (s.contains("success")) {
 									videos_boList.remove(position);
 									if (videos_boList.size() > 0){
 										notifyDataSetChanged();
 									}else {
+										notifyDataSetChanged();
 										noDataLyout.setVisibility(View.VISIBLE);
 									}
 								}
