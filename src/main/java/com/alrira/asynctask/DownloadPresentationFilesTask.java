@@ -13,11 +13,14 @@ import com.alrira.model.StringsModel;
 import com.alrira.utils.Utils;
 
 import java.io.DataInputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.SocketException;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Downloads url to a file once. An existing non-empty file is reused without network access.
@@ -133,14 +136,17 @@ public class DownloadPresentationFilesTask extends
 		}
 		if (!file.exists()) {
 			URL u;
+			DataInputStream stream = null;
+			DataOutputStream fos = null;
 			try {
 				u = new URL(url);
-				// getContentLength returns -1 when the server sends no length, and then neither
-				// size check below deletes anything.
-				fsize = u.openConnection().getContentLength();
-				DataInputStream stream = new DataInputStream(u.openStream());
+				// getContentLength returns -1 when the server sends no length, and then the
+				// size check after the copy deletes nothing.
+				URLConnection connection = u.openConnection();
+				fsize = connection.getContentLength();
+				stream = new DataInputStream(connection.getInputStream());
 				byte[] buffer = new byte[2048];
-				DataOutputStream fos = new DataOutputStream(
+				fos = new DataOutputStream(
 						new FileOutputStream(file));
 				int read;
 				while ((read = stream.read(buffer)) > 0) {
@@ -157,14 +163,26 @@ public class DownloadPresentationFilesTask extends
 					}
 				}
 			} catch (Exception e) {
+				closeQuietly(fos);
+				closeQuietly(stream);
 				// A partial file is removed so the next run downloads again instead of treating it
 				// as complete.
-				if (file.length() < fsize) {
+				if (fsize < 0 || file.length() < fsize) {
 					if (file.exists()) {
 						file.delete();
 					}
 				}
 				e.printStackTrace();
+				throw e;
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
 			}
 		}
 	}
