@@ -10,6 +10,7 @@ import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -66,10 +67,13 @@ public class DownloadattendesAsync extends IntentService {
 						// empty and is deleted by the check above on the next run.
 						f.createNewFile();
 						FileOutputStream out = new FileOutputStream(f);
-						Bitmap bmp = decodeSampledBitmapFromURL(filePath, REQ_SIZE, REQ_SIZE);
-						if (bmp != null) {
-							bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-							out.flush();
+						try {
+							Bitmap bmp = decodeSampledBitmapFromURL(filePath, REQ_SIZE, REQ_SIZE);
+							if (bmp != null) {
+								bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+								out.flush();
+							}
+						} finally {
 							out.close();
 						}
 					} catch (Exception e) {
@@ -93,14 +97,24 @@ public class DownloadattendesAsync extends IntentService {
 
 		// This bounds pass reads only the header. The URL is opened again for the real decode, so
 		// each image is fetched twice.
-		BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+		InputStream in = new URL(url).openStream();
+		try {
+			BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 
 		// Calculate inSampleSize
 		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+		in = new URL(url).openStream();
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
