@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 
 import com.alrira.listener.BitmapAsyncDoneListener;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -43,7 +45,7 @@ public class GetImageBitmapFromURL  extends AsyncTask<Void,Void,Bitmap>{
 			// Raises the priority of the executor thread running this task and does not restore
 			// it.
 			Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
-			 bmp = BitmapFactory.decodeStream(new URL(imageURL).openStream());
+			 bmp = decode(null);
 		} catch (OutOfMemoryError e) {
 			// Each retry downloads the stream again. Sample size 2 keeps a quarter of the pixels
 			// and 4 keeps one sixteenth, so 4000x3000 becomes 1000x750.
@@ -51,15 +53,13 @@ public class GetImageBitmapFromURL  extends AsyncTask<Void,Void,Bitmap>{
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 2;
 			try {
-				bmp = BitmapFactory.decodeStream(new URL(
-						imageURL).openStream(), null, options);
+				bmp = decode(options);
 			} catch (OutOfMemoryError e2) {
 				System.gc();
 				BitmapFactory.Options options1 = new BitmapFactory.Options();
 				options1.inSampleSize = 4;
 				try {
-					bmp = BitmapFactory.decodeStream(new URL(
-							imageURL).openStream(), null, options1);
+					bmp = decode(options1);
 				} catch (OutOfMemoryError e3) {
 					e3.printStackTrace();
 				} catch (Exception e3) {
@@ -73,6 +73,18 @@ public class GetImageBitmapFromURL  extends AsyncTask<Void,Void,Bitmap>{
 		}
 		
 		return bmp;
+	}
+
+	private Bitmap decode(BitmapFactory.Options options) throws IOException {
+		InputStream in = new URL(imageURL).openStream();
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 		
 	/**
