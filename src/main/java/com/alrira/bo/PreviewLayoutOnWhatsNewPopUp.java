@@ -119,6 +119,7 @@ public class PreviewLayoutOnWhatsNewPopUp {
 	public  void setTitle(String st){
 		if(st!=null){
 			pTitile.setText(Html.fromHtml(st));
+			Linkify.addLinks(pTitile, Linkify.WEB_URLS);
 		}
 	}
 
@@ -134,7 +135,9 @@ public class PreviewLayoutOnWhatsNewPopUp {
 			public void run() {
 				if(st==null&&result!=null){
 					String fav=result.optString("favicon_url");
-					Picasso.with(Jamsactivity).load(fav).placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(pImg);
+					if(!fav.isEmpty()){
+						Picasso.with(Jamsactivity).load(fav).placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(pImg);
+					}
 				}
 
 				if(st!=null){
@@ -160,6 +163,7 @@ public class PreviewLayoutOnWhatsNewPopUp {
 	public  void setDes(String st){
 		if(st!=null){
 			pdes__sub.setText(Html.fromHtml(st));
+			Linkify.addLinks(pdes__sub, Linkify.WEB_URLS);
 		}
 	}
 	public void setDesMin(String st){
