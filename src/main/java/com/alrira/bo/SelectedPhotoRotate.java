@@ -13,8 +13,8 @@ import android.widget.ImageView;
 public class SelectedPhotoRotate {
 	
 	/**
-	 * Kept between calls on the same instance, so each call turns the image 90 degrees more than
-	 * the last.
+	 * Kept between calls on the same instance; holds the total turn applied so far, while each
+	 * call turns the stored image by 90 degrees.
 	 */
 	private float angle=0;
 	
@@ -31,7 +31,7 @@ public class SelectedPhotoRotate {
 		if (bm != null) {
 			angle = angle + 90;
 			Matrix matrix = new Matrix();
-			matrix.postRotate(angle);
+			matrix.postRotate(90);
 			// A 90-degree turn swaps the sides, so a 400x300 bitmap becomes 300x400; filtering
 			// smooths the result.
 			Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0,
