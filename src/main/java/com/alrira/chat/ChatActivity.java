@@ -65,9 +65,9 @@ import alrira.com.R;
 
 /**
  * Chat screen with a people drawer on the end side and the conversation with the selected person
- * in the main area. The selected person, both lists, both adapters and the database handler are
- * static, so they outlive this instance; onCreate reopens the last conversation while
- * peopleBOGlobal is still set.
+ * in the main area. The selected person, both lists and the database handler are static, so they
+ * outlive this instance (the views and adapters are released in onDestroy); onCreate reopens the
+ * last conversation while peopleBOGlobal is still set.
  */
 public class ChatActivity extends AppCompatActivity {
 
@@ -213,12 +213,15 @@ public class ChatActivity extends AppCompatActivity {
             }
 
             if (Utils.hasLollipop()) {
-                getWindow().setStatusBarColor(Color.parseColor(UservaluesModel.getAppSettings().getUnselectedColor()));
-
+                try {
+                    getWindow().setStatusBarColor(Color.parseColor(UservaluesModel.getAppSettings().getUnselectedColor()));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
             setContentView(R.layout.chatlayout);
             mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            mDrawerLayout.setDrawerShadow(R.drawable.shadow, GravityCompat.START);
+            mDrawerLayout.setDrawerShadow(R.drawable.shadow, GravityCompat.END);
 
             msgEditText = (EditText) findViewById(R.id.msgEditText);
             msgEditText.setHint(StringsModel.getStrings().optString(StringsModel.alert_enter_msg_to_send));
@@ -554,7 +557,7 @@ public class ChatActivity extends AppCompatActivity {
 
     /**
      * Sends one message off the UI thread. A progress bar covers the send, and the message is
-     * written to the local chat table afterwards.
+     * written to the local chat table afterwards once a send attempt succeeds.
      */
     private class SendMessageTask extends AsyncTask<Void, Void, Void> {
         private static final String NAMESPACE = "http://tempuri.org/";
@@ -564,6 +567,7 @@ public class ChatActivity extends AppCompatActivity {
         private Context ctx;
         private DatabaseHandler dh;
         private ChatBO chatBO;
+        private boolean sent;
 
         public SendMessageTask(Context ctx, DatabaseHandler dh, ChatBO chatBO) {
             this.ctx = ctx;
@@ -611,9 +615,14 @@ public class ChatActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // doInBackground swallows every exception, so the message is stored locally and the
-            // list reloaded whether or not a send attempt threw.
+            // The message is stored locally and the list reloaded only when a send attempt
+            // succeeded; otherwise the network alert is shown.
             try {
+                if (!sent) {
+                    Utils.showProgessBar(ChatActivity.this, false);
+                    Utils.showToast(ChatActivity.this, StringsModel.getStrings().optString(StringsModel.network_alert_message));
+                    return;
+                }
                 dh.addToChatList(chatBO);
                 Utils.showProgessBar(ChatActivity.this, false);
                 chatBOs = dh.retrieveChat(peopleBOGlobal.getPersonId(), UservaluesModel.getLoginUserValues().getUserId());
@@ -626,6 +635,7 @@ public class ChatActivity extends AppCompatActivity {
         void callSendMessage() throws Exception {
             SoapClient.call(URL, SOAP_ACTION, NAMESPACE, METHOD_NAME, "fromId", chatBO.getFromId(), "fromName", chatBO.getFromName(),
                     "toId", chatBO.getToId(), "toName", chatBO.getToName(), "message", chatBO.getMessage(), "longDate", chatBO.getLongDate());
+            sent = true;
         }
     }
 
@@ -900,7 +910,8 @@ public class ChatActivity extends AppCompatActivity {
                     }
                     dh.deleteAllPeoples();
                     dh.addPeoples(users);
-                    searchPeople();
+                    if (peopleListAdapter != null)
+                        searchPeople();
                 }
             }
         });
@@ -1028,6 +1039,20 @@ public class ChatActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (createdHandler == handler) {
+            createdHandler = null;
+            peopleListView = null;
+            chatListView = null;
+            peopleListAdapter = null;
+            chatListAdapter = null;
+            noPersonsText = null;
+        }
+        super.onDestroy();
     }
 
     /**
