@@ -370,13 +370,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					JSONObject jsonObj = new JSONObject(jsonString);
 
 					// The text is parsed into a JSONObject first, so text that is not a JSON
-					// object throws. That is caught above and leaves user_data unchanged.
+					// object throws. That is caught below and user_data is set back to null.
 					user_data = new Gson().fromJson(String.valueOf(jsonObj), LoginUserValues.class);
 				}
 
 				if (cursor != null) cursor.close();
 				if (db != null && db.isOpen()) db.close();
 			}catch (Exception e){
+				user_data = null;
 				e.printStackTrace();
 			}
 
@@ -450,12 +451,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		}
 
+		String calendarId = "";
 		if (cursor.moveToFirst()) {
-			return cursor.getString(cursor.getColumnIndex(KEY_CALENDARID));
+			calendarId = cursor.getString(cursor.getColumnIndex(KEY_CALENDARID));
 		}
 
+		cursor.close();
 		if(db != null && db.isOpen()) db.close();
-		return "";
+		return calendarId;
 	}
 
 	/**
@@ -497,6 +500,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		if(db != null && db.isOpen()) db.close();
 
 		return deviceCalendarList;
@@ -534,6 +538,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		if(db != null && db.isOpen()) db.close();
 
 		return list;
@@ -573,6 +578,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			list = cursor.getString(cursor.getColumnIndex(KEY_LANGUAGE_DATA));
 		}
+		cursor.close();
 
 		if(db != null && db.isOpen()) db.close();
 
@@ -606,6 +612,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			contactId = cursor.getString(cursor.getColumnIndex(KEY_CONTACTID));
 		}
+		cursor.close();
 
             if (db != null && db.isOpen()) db.close();
 
@@ -667,6 +674,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToLast()) {
 			TrackId = cursor.getString(cursor.getColumnIndex(KEY_TRACKID));
 		}
+		cursor.close();
 		if(db != null && db.isOpen()) db.close();
 
 		return TrackId;
@@ -698,6 +706,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		if(db != null && db.isOpen()) db.close();
 
 		return post_Beacons_list;
