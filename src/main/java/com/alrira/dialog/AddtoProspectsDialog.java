@@ -343,7 +343,7 @@ public class AddtoProspectsDialog extends AppCompatDialog {
 		public int getCount() { return mTagsList.size(); }
 
 		@Override
-		public Object getItem(int position) { return null; }
+		public Object getItem(int position) { return mTagsList.get(position); }
 
 		@Override
 		public long getItemId(int position) { return 0; }
