@@ -137,10 +137,10 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 			this.selValues.setAdvCompanyName(selValues.getAdvCompanyName());
 			this.selValues.setAdvKeyword(selValues.getAdvKeyword());
 			this.selValues.setPartiTypeId(selValues.getPartiTypeId());
-			this.selValues.setClassficType(selValues.getClassficType());
+			this.selValues.setClassficType(selValues.getClassficType() != null ? new ArrayList<String>(selValues.getClassficType()) : null);
 			this.selValues.setFilterOptId(selValues.getFilterOptId());
 			this.selValues.setCountry(selValues.getCountry());
-			this.selValues.setInterestIds(selValues.getInterestIds());
+			this.selValues.setInterestIds(selValues.getInterestIds() != null ? new ArrayList<String>(selValues.getInterestIds()) : null);
 			this.selValues.setTagId(selValues.getTagId());
 			this.selValues.setSubConfId(selValues.getSubConfId());
 			this.selValues.setFiltertyppe(selValues.getFiltertyppe());
@@ -597,13 +597,11 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 				valuesAdapter.notifyDataSetChanged();
 				break;
 			case ADVINTERSTS:
-				mProfileInterests_filter_BOs_ = mProfileInterests_BOs;
-				profielInterestAdapter.notifyDataSetChanged();
+				profielInterestAdapter.getFilter().filter("");
 
 				break;
 			case ORGCLASSIFICNS:
-				mclassifications_filter_BOs_ = mClassifications;
-				classificationAdapter.notifyDataSetChanged();
+				classificationAdapter.getFilter().filter("");
 
 				break;
 			case JAMS_ADV:
@@ -832,7 +830,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 				RESTServiceCall.callGETMethod(context, url, null, new AsyncJsonDoneListener() {
 					@Override
 					public void resultJson(String message, JSONObject json) {
-						JSONArray table = json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
+						JSONArray table = json == null || json.optJSONObject("ResultData") == null || json.optJSONObject("ResultData").optJSONObject("Data") == null ? null : json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
 						if(table !=null && table.length()>0){
 							// "All" is put first only when the server returns at least one
 							// hashtag. An empty table leaves the list empty, and no value is
@@ -1052,7 +1050,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 											ArrayList<String> responseNames) {
 						mPId.addAll(responseIds);
 						mPName.addAll(responseNames);
-						if (mPId.size() > 0)
+						if (mPId.size() > 1)
 							loadPartiData();
 						else {
 							mTypes.remove(StringsModel
@@ -2522,36 +2520,37 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 			protected FilterResults performFiltering(CharSequence constraint) {
 				String filterString = constraint.toString().toLowerCase();
 				FilterResults results = new FilterResults();
-				// The source list is chosen by SEARCHTYPE and put into mValues before matching.
+				// The source list is chosen by SEARCHTYPE before matching.
 				// Every search therefore starts from the full cached list, not from the last
 				// result: going from "indu" back to "ind" widens the list again. Matching is a
-				// case-insensitive substring test. Search types not listed here keep mValues as it
-				// is.
+				// case-insensitive substring test. Search types not listed here match against
+				// mValues as it is.
 				if (filterString.length() > 0) {
+					ArrayList<String> source = mValues;
 					switch (SEARCHTYPE){
 						case JAMS_ADV:
-							mValues =filter_by_adv_list;
+							source =filter_by_adv_list;
 							break;
 						case ADVPARTICIPATION:
-							mValues =mPName;
+							source =mPName;
 							break;
 						case FILTERADDRESS:
-							mValues =mFilterAttendeeName;
+							source =mFilterAttendeeName;
 							break;
 						case COUNTRY:
-							mValues =mCountry_names;
+							source =mCountry_names;
 							break;
 						case SEARCHTYPE_FTI_INDUSTRY:
-							mValues =mIndustryNames;
+							source =mIndustryNames;
 							break;
 						case SEARCHTYPE_FTI_SEGMENT:
-							mValues =mSegmentNames;
+							source =mSegmentNames;
 							break;
 						case SEARCHTYPE_FTI_REGION:
-							mValues =mRegionNames;
+							source =mRegionNames;
 							break;
 					}
-					final List<String> list = mValues;
+					final List<String> list = source;
 					int count = list.size();
 					final ArrayList<String> nlist = new ArrayList<String>(
 							count);
