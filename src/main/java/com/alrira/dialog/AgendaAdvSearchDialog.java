@@ -79,13 +79,13 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
     /**
      * The selection is copied field by field into a new object. Edits made in the dialog therefore
      * reach the caller only through listener.onComplete. When selValues is null, no copy is made
-     * and the field stays null.
+     * and the field holds a new, empty selection.
      */
     public AgendaAdvSearchDialog(Context context, String comingFrom, AgendaAdvSrchSelValues_BO selValues, AgendaAdvSearchListener listener) {
         super(context, R.style.full_screen_dialog);
         this.context = context;
         this.comingFrom=comingFrom;
-        this.selValues=selValues;
+        this.selValues=new AgendaAdvSrchSelValues_BO();
         if (selValues!=null){
             this.selValues= new AgendaAdvSrchSelValues_BO();
             this.selValues.setAdvTitle(selValues.getAdvTitle());
@@ -257,6 +257,9 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
                         if (UservaluesModel.getAppSettings().isSubConfEnabled() && SubConfBo.getSubConfListByType("AGENDA").size()>0 &&
                                 !comingFrom.equalsIgnoreCase("favorites") && mSubConfList.size()>0){
                             int position=getPositionById(selValues.getSubConfId(),mSubConfIds);
+                            if (!selValues.getSubConfId().equalsIgnoreCase(mSubConfIds.get(position))){
+                                position=-1;
+                            }
                             if (position != -1 && mSubConfList.size()>position){
                                 Agenda.pageTitle=mSubConfList.get(position)+" "+ Utils.getTabDPNameById(3);
                             }
