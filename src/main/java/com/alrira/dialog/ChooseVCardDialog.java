@@ -95,12 +95,12 @@ public class ChooseVCardDialog extends AppCompatDialog {
 	}
 
 	/**
-	 * Clicking the row that is already selected does nothing. selCardId is never null here because
-	 * the adapter constructor sets it to "" before any row exists.
+	 * Clicking the row that is already selected does nothing. selCardId may be null after a card
+	 * with a null id was chosen, so the comparison allows for null.
 	 */
 	void handleRowClick(int i)
 	{
-		if(!selCardId.equals(businesscard_bos.get(i).getBusinessCardId()))
+		if(selCardId==null ? businesscard_bos.get(i).getBusinessCardId()!=null : !selCardId.equals(businesscard_bos.get(i).getBusinessCardId()))
 		{
 			selCardId=businesscard_bos.get(i).getBusinessCardId();
 			// A card with a blank id is still stored as selCardId, but it counts as no selection:
@@ -124,7 +124,7 @@ public class ChooseVCardDialog extends AppCompatDialog {
 	public CardsAdapter(Context c,ArrayList<Businesscard_BO> businesscard_bos) {
 	mInflater = LayoutInflater.from(c);
 	this.businesscard_bos=businesscard_bos;
-	// Resetting the selection here lets handleRowClick call equals without a null check.
+	// Resetting the selection here starts the dialog with no card selected.
 	selCardId="";
 
 	}
