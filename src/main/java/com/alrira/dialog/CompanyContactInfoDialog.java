@@ -240,6 +240,7 @@ public class CompanyContactInfoDialog extends AppCompatDialog {
 					});
 
 		} catch (Exception e) {
+			Utils.showProgessBar((Activity)context, false);
 			Utils.showToast(context, StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
 		}
 	}
