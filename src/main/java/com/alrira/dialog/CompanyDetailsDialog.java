@@ -81,7 +81,7 @@ public class CompanyDetailsDialog extends  BaseActivityForNoMenu{
 			// People.mCompanies at listClickPosition. This keeps the list entry in step with the
 			// details.
 			if(CompanyDetailsDialog.am_count == 0|| CompanyDetailsDialog.am_count == 16){
-				if(People.mCompanies != null && People.mCompanies.size() > People.listClickPosition && People.listClickPosition > 0){
+				if(People.mCompanies != null && People.mCompanies.size() > People.listClickPosition && People.listClickPosition >= 0){
 					Company_BO company_BO = People.mCompanies.get(People.listClickPosition);
 					company_BO.setDesc(detailsBo.getCompanyProfile_BO().getProfile());
 					company_BO.setImageUrl(detailsBo.getCompanyProfile_BO().getLogoGuid());
