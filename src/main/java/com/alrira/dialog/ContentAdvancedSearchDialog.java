@@ -636,8 +636,7 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog
 
 				if (filterString.length() > 0)
 				{
-					mValues = mcatNames;
-					List<String> list = mValues;
+					List<String> list = mcatNames;
 					int count = list.size();
 					final ArrayList<String> nList = new ArrayList<String>(count);
 					String filterableString;
