@@ -80,8 +80,8 @@ public class MyActivityDetailsDialog extends BaseActivityForNoMenu implements
 
 	@Override
 	public void onBackPressed() {
-		// One entry means only the first fragment remains, so finish instead of popping it.
-		if (getFragmentManager().getBackStackEntryCount() == 1)
+		// One entry or none means nothing is left to pop past, so finish instead of popping.
+		if (getFragmentManager().getBackStackEntryCount() <= 1)
 			finish();
 		else
 			getFragmentManager().popBackStack();
