@@ -24,7 +24,7 @@ public class MyDialog extends BottomSheetDialog {
     }
 
     public MyDialog(@NonNull Context context,int id) {
-        super(context);
+        super(context, id);
     }
 
     @Override
