@@ -80,9 +80,9 @@ public class PersonBasicInfoDialog extends AppCompatDialog {
         cell_phone.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         // Name and title fields capitalise each word; the phone fields open the phone keypad.
-        firstname.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        lastname.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        jobTitle.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        firstname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        lastname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        jobTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         primary_email.setInputType(InputType.TYPE_CLASS_TEXT);
         secondary_email.setInputType(InputType.TYPE_CLASS_TEXT);
         phone_no.setInputType(InputType.TYPE_CLASS_PHONE);
