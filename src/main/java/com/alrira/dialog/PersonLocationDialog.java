@@ -147,10 +147,10 @@ public class PersonLocationDialog extends AppCompatDialog {
 		address_line3.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		city.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		zipCode.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		address_line1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-		address_line2.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-		address_line3.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-		city.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		address_line1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		address_line2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		address_line3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		city.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		// The zip code field accepts digits only.
 		zipCode.setInputType(InputType.TYPE_CLASS_NUMBER);
 
