@@ -45,7 +45,7 @@ public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		DeviceOreoSetting.changeOreoOrentation(this);
-		// Any setup failure is only printed, which can leave the screen partly filled.
+		// Any setup failure is printed, reported to the user and closes the screen.
 		try {
 			setContentView(R.layout.personalagendadetails);
 			getWindow().setLayout(-1, -1);
@@ -85,7 +85,8 @@ public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
 					+ " </b>"
 					+ mySchedulesBo.getSlotTime()));
 			// A blank location hides the row instead of showing an empty label.
-			if (mySchedulesBo.getLocation().trim().length() == 0) {
+			if (mySchedulesBo.getLocation() == null
+					|| mySchedulesBo.getLocation().trim().length() == 0) {
 				location.setVisibility(View.GONE);
 			} else {
 				location.setText(Utils
@@ -95,7 +96,8 @@ public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
 								+ " </b>"
 								+ mySchedulesBo.getLocation()));
 			}
-			if (mySchedulesBo.getDescription().trim().length() > 0) {
+			if (mySchedulesBo.getDescription() != null
+					&& mySchedulesBo.getDescription().trim().length() > 0) {
 				desc.setText(Utils.convertHTMLDescriptions(mySchedulesBo.getDescription()));
 				// Makes links in the HTML description clickable.
 				desc.setMovementMethod(LinkMovementMethod.getInstance());
@@ -253,6 +255,9 @@ public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
 					});
 		} catch (Exception e) {
 			e.printStackTrace();
+			Utils.showToast(PersonalAgendaDetailsDialog.this, StringsModel
+					.getStrings().optString(StringsModel.nodatafound));
+			finish();
 		}
 	}
 
