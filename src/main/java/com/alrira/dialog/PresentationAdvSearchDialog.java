@@ -179,6 +179,20 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                     typesAdapter.notifyDataSetChanged();
                 }
             });
+            moderatorEdit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    typesAdapter.notifyDataSetChanged();
+                }
+            });
 
             basicSrchLayout = findViewById(R.id.basicLayout);
 
@@ -214,8 +228,11 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                         bo.setModerator(moderatorEdit.getText().toString().trim());
 
                         // Either the literal "All" or the localized "all" string at the selected
-                        // position counts as no date filter, and is sent as an empty date.
-                        if(dates.get(dateSelPos).trim().equals("All") || dates.get(dateSelPos).trim().equals(StringsModel.getValue(StringsModel.all))){
+                        // position counts as no date filter, and is sent as an empty date. When no
+                        // valid date position exists, the date the dialog was opened with is kept.
+                        if (dateSelPos < 0 || dates.size() <= dateSelPos) {
+                            bo.setDate(PresentationAdvSearchDialog.this.bo.getDate());
+                        } else if(dates.get(dateSelPos).trim().equals("All") || dates.get(dateSelPos).trim().equals(StringsModel.getValue(StringsModel.all))){
                             bo.setDate("");
                         }else {
                             bo.setDate(dates.get(dateSelPos).trim());
@@ -514,9 +531,10 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                                 // mValues is pointed at the shared static list rather than a copy,
                                 // so the values adapter always reads the current cached entries.
                                 mValues = trackNames;
-                                // Before the list is loaded, trackSelPos can be past the end. The
-                                // highlighted value then falls back to the "All" string.
-                                if (trackNames.size() > trackSelPos) {
+                                // Before the list is loaded, trackSelPos can be past the end, and it
+                                // is -1 when the incoming track id was not found. The highlighted
+                                // value then falls back to the "All" string.
+                                if (trackSelPos >= 0 && trackNames.size() > trackSelPos) {
                                     selValue = trackNames.get(trackSelPos);
                                 } else {
                                     selValue = StringsModel.getStrings().optString(StringsModel.all);
@@ -524,7 +542,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                                 valuesAdapter.notifyDataSetChanged();
                             } else if (mTypes.get(position).equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_date))) {
                                 mValues = displayDates;
-                                if (dates.size() > dateSelPos) {
+                                if (dateSelPos >= 0 && dates.size() > dateSelPos) {
                                     selValue = dates.get(dateSelPos);
                                 } else {
                                     selValue = StringsModel.getStrings().optString(StringsModel.all);
