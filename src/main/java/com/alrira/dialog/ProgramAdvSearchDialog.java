@@ -76,6 +76,8 @@ public class ProgramAdvSearchDialog extends AppCompatDialog {
 			this.selValues.setAdvHost(selValues.getAdvHost());
 			this.selValues.setAdvKeyword(selValues.getAdvKeyword());
 			this.selValues.setSelCategoryId(selValues.getSelCategoryId());
+		} else {
+			this.selValues = new ProgramAdvSrchSelValues_BO();
 		}
 		this.listener = listener;
 	}
@@ -497,8 +499,9 @@ public class ProgramAdvSearchDialog extends AppCompatDialog {
 				categoriesIds.addAll(id_list);
 				categoriesNames.addAll(name_list);
 				mValues = categoriesNames;
-				selValue = categoriesNames.get(getPositionById(
-						selValues.getSelCategoryId(), categoriesIds));
+				if (categoriesNames.size() > 0)
+					selValue = categoriesNames.get(getPositionById(
+							selValues.getSelCategoryId(), categoriesIds));
 				valuesAdapter.notifyDataSetChanged();
 			}
 
