@@ -151,6 +151,12 @@ public class RescheduleDialog extends AppCompatDialog {
 					// keyboard after the pickers close.
 					dateWPicker.setVisibility(View.GONE);
 					timeWPicker.setVisibility(View.GONE);
+					durationPicker.setVisibility(View.GONE);
+					stHoursPicker.setVisibility(View.GONE);
+					isDatePickVisible = false;
+					isTimePickVisible = false;
+					isDurationPickVisible = false;
+					isStHoursPickVisible = false;
 					return false;
 				}
 			});
@@ -679,6 +685,7 @@ public class RescheduleDialog extends AppCompatDialog {
 												.getValue(StringsModel.alert_no_meeting_slots_avail));
 								selected_time = null;
 								timeWPicker.setVisibility(View.GONE);
+								isTimePickVisible = false;
 							}
 						}
 					});
@@ -743,6 +750,7 @@ public class RescheduleDialog extends AppCompatDialog {
 												.getValue(StringsModel.alert_no_meeting_slots_avail));
 								selected_time = null;
 								timeWPicker.setVisibility(View.GONE);
+								isTimePickVisible = false;
 							}
 						}
 					});
@@ -759,8 +767,10 @@ public class RescheduleDialog extends AppCompatDialog {
 						public void onCompleted(ArrayList<String> tempIds,
 								ArrayList<String> tempTypes) {
 							try {
-								// IDs and types are appended, not replaced; only the first ID is
-								// passed on.
+								// IDs and types replace those of any earlier request; only the
+								// first ID is passed on.
+								mAvailableIds.clear();
+								mAvailabletypes.clear();
 								mAvailableIds.addAll(tempIds);
 								mAvailabletypes.addAll(tempTypes);
 
