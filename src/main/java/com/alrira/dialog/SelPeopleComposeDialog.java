@@ -135,6 +135,9 @@ public class SelPeopleComposeDialog extends AppCompatDialog implements
 					InputMethodManager mgr = (InputMethodManager) context
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					mgr.hideSoftInputFromWindow(adv.getWindowToken(), 0);
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					// A search starts again at the first page and resets the company, person,
 					// participation, filter and country values. The selected letter is kept.
 					if (actionId == EditorInfo.IME_ACTION_SEARCH
@@ -513,8 +516,9 @@ public class SelPeopleComposeDialog extends AppCompatDialog implements
 							// index are hidden as well.
 							if (advSearchCmpnyName.trim().length() > 0
 									|| advSearchKeyword.trim().length() > 0
-									|| !advAlphabet
-									.equalsIgnoreCase("All")
+									|| !(advAlphabet.equalsIgnoreCase("All")
+									|| advAlphabet.equalsIgnoreCase(StringsModel.getStrings()
+									.optString(StringsModel.all)))
 									|| advSearchPersonName.trim().length() > 0
 									|| !partici.equalsIgnoreCase("All")
 									|| !filterOption.equals("0")
