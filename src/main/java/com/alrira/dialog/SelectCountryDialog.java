@@ -141,6 +141,7 @@ public class SelectCountryDialog extends Dialog {
                     countryNames.addAll(SelectCountryDialog.mCountry_names);
                     countryAdapter = new CountryAdapter();
                     listView.setAdapter(countryAdapter);
+                    searchInCountries(((EditText) findViewById(R.id.searchkeyword)).getText().toString().trim());
                 }
             }
 
