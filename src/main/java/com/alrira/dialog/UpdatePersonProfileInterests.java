@@ -175,7 +175,9 @@ public class UpdatePersonProfileInterests extends AppCompatDialog {
         String sInterestValues[] = profileBo.getProfileInterests().split("\\~");
 
         for (int i = 0; i < sInterestValues.length; i++) {
-            selValues.add(sInterestValues[i]);
+            if (sInterestValues[i].length() > 0) {
+                selValues.add(sInterestValues[i]);
+            }
         }
         adapter = new ProfileInterestsAdapter(getPositionsize());
         lv.setAdapter(adapter);
