@@ -752,6 +752,9 @@ public class AgendaMethods {
                     else if (p_result != null)
                     {
                         Utils.showProgessBar((Activity) context, false);
+                        if (p_result.optJSONObject("ResultData") == null) {
+                            return;
+                        }
                         // Success is again a case-insensitive "success" substring in
                         // ResultMessage. Success shows a toast, and anything else shows a dialog.
                         if (p_result.optJSONObject("ResultData").optString("ResultMessage").toLowerCase().contains("success"))
