@@ -21,17 +21,12 @@ public class Committeemethods {
 
 
     /**
-     * This field is shared by all calls. Each call resets it to 0 before its request starts.
-     */
-    private static int totalCount;
-
-    /**
      * Loads one page of circle questions together with their answers. Whenever a response arrives,
      * the listener is called in finally with whatever was parsed, even after an error or an
      * exception. When offline, only the network alert is shown and the listener is never called.
      */
     public static void callGetAllCircleQuestionsByConferenceId(final Context context, String questionID, int startIndex, int endIndex, final CircleQuestionListener circleQuestionListener) {
-        totalCount=0;
+        final int[] callTotalCount = {0};
         final ArrayList<CircleQuestion_BO> listCircleQuestion_Bos = new ArrayList<>();
         final ArrayList<CircleAnswer_BO> listCircleAnswer_Bos = new ArrayList<>();
 
@@ -68,7 +63,7 @@ public class Committeemethods {
                                                         listCircleQuestion_Bos.add(circleQuestion_bo);
                                                         // TotalCount is read from each question row, so the
                                                         // last row's value is the one reported.
-                                                        totalCount = jsonQuestionObj.optInt("TotalCount");
+                                                        callTotalCount[0] = jsonQuestionObj.optInt("TotalCount");
                                                     }
                                                 }
                                             }
@@ -97,7 +92,7 @@ public class Committeemethods {
                         // on every path, including parse exceptions.
                         Utils.showProgessBar((Activity) context, false);
                         if (circleQuestionListener != null) {
-                            circleQuestionListener.onComplete(listCircleQuestion_Bos, listCircleAnswer_Bos,totalCount);
+                            circleQuestionListener.onComplete(listCircleQuestion_Bos, listCircleAnswer_Bos,callTotalCount[0]);
                         }
                     }
                 }
