@@ -542,7 +542,7 @@ public class CompanyMethods {
 
             Date mMeetingStartDate = null, start = null, current = null;
             // Dates from the login values must match this pattern. If parsing fails the exception
-            // is only logged.
+            // is logged and the request goes no further.
             SimpleDateFormat originFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa", Locale.getDefault());
             try {
                 mMeetingStartDate = originFormat.parse(UservaluesModel.getLoginUserValues().getMeetingStartDate().trim());
@@ -561,6 +561,7 @@ public class CompanyMethods {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // Date.compareTo returns 1 here only when the meeting start day is after the server's
             // current day. The alert then names the opening day in the app's configured date
