@@ -168,7 +168,11 @@ public class GamificationMethods {
 											false);
 									e.printStackTrace();
 								}
+							} else {
+								Utils.showProgessBar((Activity) context, false);
 							}
+						} else {
+							Utils.showProgessBar((Activity) context, false);
 						}
 					}
 				});
