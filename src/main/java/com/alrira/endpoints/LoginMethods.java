@@ -76,7 +76,8 @@ public class LoginMethods {
 									// requests finish.
 									LoginMethods.callGetAllSubConferencesByConferenceId(context, listener);
 								}else{
-									Utils.showAlertDialog(context,resultData.optString("Message"));
+									Utils.showAlertDialog(context,resultData != null ? resultData.optString("Message") : "Error while loading app settings. Please try again.");
+									listener.onComplete("Failure");
 								}
 							}
 						}
