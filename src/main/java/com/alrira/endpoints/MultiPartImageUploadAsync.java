@@ -5,6 +5,7 @@ import com.alrira.utils.Utils;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -111,6 +112,9 @@ public class MultiPartImageUploadAsync extends
             try {
                 asyncJsonDoneListener.resultJson(null, new JSONObject(
                         result));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                asyncJsonDoneListener.resultJson(null, null);
             } catch (Exception e) {
             }
         } else {
