@@ -145,8 +145,8 @@ public class NotesMethods {
             if (!isFromStop)
                 Utils.showProgessBar((Activity) context, true);
             JSONObject jsonObject = new JSONObject();
-            // The type is sent upper-cased using the device locale.
-            noteType = noteType.toUpperCase(Locale.getDefault());
+            // The type is sent upper-cased using a fixed locale.
+            noteType = noteType.toUpperCase(Locale.ENGLISH);
             // A blank id is sent as "0". noteId must not be null, since trim is called on it.
             if (noteId.trim().equals("")) {
                 noteId = "0";
