@@ -376,10 +376,9 @@ public class PeopleMethods {
                                     agenda.setAddedtoScheduleQueue(contactObj.optString("IsAddedtoScheduleQueue").equals("1") ||
                                             contactObj.optString("IsAddedtoScheduleQueue").equals("true"));
 
-                                    // Unlike the opt calls around it, getString throws when
-                                    // DisplaySessionDate is absent. The catch then drops the whole
-                                    // response, and the user only sees the progress bar disappear.
-                                    agenda.setFormatedDate(contactObj.getString("DisplaySessionDate"));
+                                    // Like the opt calls around it, a missing DisplaySessionDate
+                                    // reads as an empty string.
+                                    agenda.setFormatedDate(contactObj.optString("DisplaySessionDate"));
                                     agendaBos.add(agenda);
                                 }
                             }
@@ -469,6 +468,7 @@ public class PeopleMethods {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.showToast(mContext, StringsModel.getStrings().optString(StringsModel.alert_unable_load_details_view));
                 } finally {
                     Utils.showProgessBar((Activity) mContext, false);
                 }
@@ -851,6 +851,8 @@ public class PeopleMethods {
                             Utils.showAlertDialog(context, data.optJSONObject("ResultData").optString("DisplayMessage"));
                         }
                     }
+                } else if (message.trim().length() > 0) {
+                    Utils.showAlertDialog(context, message);
                 }
             }
         });
@@ -971,8 +973,10 @@ public class PeopleMethods {
             if (vCard_bo.getEmail().contains(",")) {
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL, vCard_bo.getEmail().trim().split(",")[0]);
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
-                intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, vCard_bo.getEmail().trim().split(",")[1]);
-                intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
+                if (vCard_bo.getEmail().trim().split(",").length > 1) {
+                    intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, vCard_bo.getEmail().trim().split(",")[1]);
+                    intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
+                }
             } else {
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL, vCard_bo.getEmail().trim());
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
