@@ -459,7 +459,7 @@ public class PhotoMethods {
 
 										String gAlertMsg = response
 												.optJSONObject("ResultData")
-												.optString("gamificationMessage")
+												.optString("GamificationMessage")
 												.trim();
 
 										if (gAlertMsg != null
