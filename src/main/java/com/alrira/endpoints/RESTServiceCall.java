@@ -13,6 +13,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -39,7 +40,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.TimeoutException;
 
 import alrira.com.R;
 
@@ -379,13 +379,18 @@ public class RESTServiceCall {
                                 appSettings.setAddToPersonalScheduleEnabled(false);
                             break;
                         case 7:
-                            // Integer.parseInt throws on an empty or non-numeric value. That
-                            // exception ends the whole parse through the outer catch, so later
-                            // settings are never applied and nothing is published.
-                            appSettings.setMaxMeetingsAllowed(Integer.parseInt(value));
+                            // Integer.parseInt throws on an empty or non-numeric value. Such a
+                            // value is skipped, leaving the limit unset, and parsing continues.
+                            try {
+                                appSettings.setMaxMeetingsAllowed(Integer.parseInt(value));
+                            } catch (NumberFormatException e) {
+                            }
                             break;
                         case 8:
-                            appSettings.setMaxMessagesAllowed(Integer.parseInt(value));
+                            try {
+                                appSettings.setMaxMessagesAllowed(Integer.parseInt(value));
+                            } catch (NumberFormatException e) {
+                            }
                             break;
                         case 9:
                             // An empty value or "0" selects the default colour. The chosen colour
@@ -1064,9 +1069,9 @@ public class RESTServiceCall {
 
     public static String getErrorMessage(VolleyError error) {
         String errorMsg = "";
-        if (error.getClass().isInstance(new NoConnectionError())) {
+        if (error instanceof NoConnectionError) {
             errorMsg = "Unable to connect to the server.";
-        } else if (error.getClass().isInstance(new TimeoutException())) {
+        } else if (error instanceof TimeoutError) {
             errorMsg = "Your internet connection seems to be slow/lost or Unable to connect to the server.";
         } else if (error.getClass().isInstance(new SocketTimeoutException())) {
             errorMsg = StringsModel.getStrings().optString(StringsModel.network_alert_message);
