@@ -315,10 +315,11 @@ public class SurveyMethods {
                     editText1.setTextColor(context.getResources().getColor(
                             R.color.black));
                     editText1.setTypeface(StaticData.typeface_regular);
-                    editText1.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    editText1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     editText1.setSingleLine(false);
                     editText1.setHorizontalScrollBarEnabled(false);
                     editText1.setHorizontallyScrolling(false);
+                    editText1.setTag("comment");
                     if (data != null) {
                         try {
                             if (data.surveyQuestionId.contains(mQuestions.get(x).getqId())) {
@@ -456,11 +457,11 @@ public class SurveyMethods {
                     editText1.setHint(Utils.convertHTMLTEXT(mQuestions.get(x).getCommentlable()));
                     editText1.setTextColor(context.getResources().getColor(R.color.black));
                     editText1.setTypeface(StaticData.typeface_regular);
-                    editText1.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    editText1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     editText1.setSingleLine(false);
                     editText1.setHorizontalScrollBarEnabled(false);
                     editText1.setHorizontallyScrolling(false);
-                    textView1.setTag("comment");
+                    editText1.setTag("comment");
 
                     if (data != null) {
                         try {
@@ -498,7 +499,7 @@ public class SurveyMethods {
                 EditText textbox = (EditText) textbox1.findViewById(R.id.sedittext__);
                 textbox.setTextColor(context.getResources().getColor(R.color.black));
                 textbox.setTypeface(StaticData.typeface_regular);
-                textbox.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                textbox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 textbox.setSingleLine(false);
                 textbox.setHorizontalScrollBarEnabled(false);
                 textbox.setHorizontallyScrolling(false);
@@ -507,7 +508,7 @@ public class SurveyMethods {
                 textbox.setTextColor(context.getResources().getColor(R.color.black));
                 textbox.setTypeface(StaticData.typeface_regular);
                 textbox.setGravity(Gravity.TOP);
-                textbox.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                textbox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 textbox.setSingleLine(false);
 
                 if (data != null) {
@@ -637,7 +638,7 @@ public class SurveyMethods {
                                         // Only the last text read on the page is kept in comment.
                                         // createForm uses it to refill the text box when the page
                                         // is shown again.
-                                        surveyData.comment = comment;
+                                        surveyData.comment = textbox.getText().toString().trim();
                                     } else {
                                         // For a free-text answer, the mandatory flag of the
                                         // preceding label decides whether an empty box blocks the
@@ -656,7 +657,7 @@ public class SurveyMethods {
                                         if (!surveyData.surveyQuestionId.contains(questionid_error)) {
                                             surveyData.surveyQuestionId.add(questionid_error);
                                         }
-                                        surveyData.comment = textNode;
+                                        surveyData.comment = textbox.getText().toString().trim();
                                     }
                                     hasQueAns = true;
                                 }
