@@ -50,8 +50,8 @@ public class VolleyImageUpload {
 
     /**
      * URL is the full request address, and methodName only picks the part names. The listener is
-     * called only for a response that parses as JSON, with a null result string. Every failure is
-     * only logged.
+     * called with a null result string and the parsed JSON on success, or with an error message
+     * and null JSON on failure.
      */
     public void UploadImage(String URL, final String methodName, final AsyncJsonDoneListener asyncDoneListener) {
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, URL,
@@ -67,6 +67,7 @@ public class VolleyImageUpload {
                                 asyncDoneListener.resultJson(null, result);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                asyncDoneListener.resultJson("Invalid response", null);
                             }
                         }
                     }
@@ -113,6 +114,7 @@ public class VolleyImageUpload {
                         }
                         Log.i("Error", errorMessage);
                         error.printStackTrace();
+                        asyncDoneListener.resultJson(errorMessage, null);
                     }
                 }) {
 
