@@ -75,11 +75,10 @@ public class AlertDetailsFragment extends BaseFragment {
 							&& !url.startsWith("https://")) {
 						url = "http://" + url;
 					}
-					// After recreation, the saved WebView state is restored instead of loading the
-					// page again.
-					if (savedInstanceState != null) {
-						webView.restoreState(savedInstanceState);
-					} else {
+					// After recreation, any saved WebView state is restored; when none is present
+					// the page is loaded.
+					if (savedInstanceState == null
+							|| webView.restoreState(savedInstanceState) == null) {
 						webView.loadUrl(Utils.getExtnBasedCustomUrl(
 								ShowAlertDesc.alertBO.getValue()));
 					}
