@@ -79,14 +79,13 @@ public class AttendeesFragment extends BaseFragment {
 					.findViewById(R.id.jobTitleView);
 			nameView.setTypeface(StaticData.typeface_bold);
 			jobTitleView.setTypeface(StaticData.typeface_italic);
-			// Row inflation happens before this try. If an attendee fails here, for example with a
-			// null photo guid, its row is still added but left unfilled and without a click
-			// listener.
+			// Row inflation happens before this try. If an attendee fails here, its row is not
+			// added to the list.
 			try {
 				final People_BO attendee = attendees.get(i);
-				// The photo guid is passed to Picasso as the image source. A blank guid uses the
-				// placeholder directly.
-				if (attendee.getPhotoGuid().trim().length() > 0) {
+				// The photo guid is passed to Picasso as the image source. A null or blank guid uses
+				// the placeholder directly.
+				if (attendee.getPhotoGuid() != null && attendee.getPhotoGuid().trim().length() > 0) {
 					Picasso.with(getActivity())
 							.load(attendee.getPhotoGuid())
 							.placeholder(R.drawable.nophoto)
@@ -116,6 +115,8 @@ public class AttendeesFragment extends BaseFragment {
 				});
 
 			} catch (Exception e) {
+				e.printStackTrace();
+				continue;
 			}
 			list.addView(fullRowlayout);
 			View seperator = new View(getActivity());
