@@ -28,6 +28,9 @@ import alrira.com.R;
  */
 public class BaseFragment extends Fragment {
 
+    private FragmentManager backStackManager;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     @Override
     public void onStart() {
         super.onStart();
@@ -37,15 +40,14 @@ public class BaseFragment extends Fragment {
 
         // Zero for both animation resources suppresses the activity transition animation.
         getActivity().overridePendingTransition(0,0);
-        fragmentManager
-                .addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackManager = fragmentManager;
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
                     public void onBackStackChanged() {
                         // Show the dialog's back button only when there is something to go back to,
                         // then update the dialog title for the fragment now on top.
                         int backStackSize = fragmentManager.getBackStackEntryCount();
-                        // The listener lives on the activity's fragment manager and can fire after
-                        // this fragment is detached, when getActivity() returns null. Each block
-                        // re-checks it for that reason.
+                        // The listener lives on the activity's fragment manager, and getActivity()
+                        // may return null when it fires. Each block re-checks it for that reason.
                         if (getActivity() != null) {
                             if (getActivity().findViewById(R.id.backButton_dialog) != null) {
                                 ImageView backButton_dialog = (ImageView) getActivity().findViewById(R.id.backButton_dialog);
@@ -314,6 +316,16 @@ public class BaseFragment extends Fragment {
 
 
                     }
-                });
+                };
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    public void onStop() {
+        if (backStackManager != null) {
+            backStackManager.removeOnBackStackChangedListener(backStackListener);
+            backStackManager = null;
+        }
+        super.onStop();
     }
 }
