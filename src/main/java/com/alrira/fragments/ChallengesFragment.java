@@ -252,6 +252,9 @@ public class ChallengesFragment extends BaseFragment {
                 // each response so the list reflects the rebuilt data.
                 if (mChallengeBos.size() == 0) {
                     noDataLayout.setVisibility(View.VISIBLE);
+                    if (viewadapter != null) {
+                        viewadapter.notifyDataSetChanged();
+                    }
                 } else {
 
                     viewadapter = new Viewadapter(getActivity());
