@@ -1180,6 +1180,7 @@ public class CompanyDetailsFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // A start day after the server day means the meeting feature has not opened yet. The
