@@ -339,9 +339,12 @@ public class CompanyNotesFragment extends BaseFragment {
                             nodataLayout.setVisibility(View.VISIBLE);
                         }
 
+                    } else {
+                        Utils.showProgessBar(getActivity(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.showProgessBar(getActivity(), false);
                 }
             }
         });
