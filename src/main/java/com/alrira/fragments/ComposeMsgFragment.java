@@ -40,11 +40,11 @@ public class ComposeMsgFragment extends BaseFragment {
     private TextView peopledeletebutton;
     private ImageView deletePerson;
     /**
-     * Static, so the value passed to newInstance is shared by every instance of this fragment. A
+     * Read from the arguments set by newInstance, so each instance keeps its own value. A
      * non-empty value opens the people picker as soon as the view is created and closes the
      * activity after a successful send.
      */
-    private static String companyId="";
+    private String companyId="";
 
     public static String cmg_frm="";
 
@@ -52,23 +52,28 @@ public class ComposeMsgFragment extends BaseFragment {
 
     private ArrayList<People_BO> mSelPeople = new ArrayList<>();
     /**
-     * Static, so it is rebound to the newest view in onCreateView, and the click handlers read
-     * that view.
+     * Bound to this instance's view in onCreateView, and the click handlers read that view.
      */
-    static TextView tonames;
+    TextView tonames;
 
     public ComposeMsgFragment(){
 
     }
 
     public static ComposeMsgFragment newInstance(String cmpId){
-        companyId = cmpId;
-        return new ComposeMsgFragment();
+        ComposeMsgFragment fragment = new ComposeMsgFragment();
+        Bundle args = new Bundle();
+        args.putString("companyId", cmpId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(getArguments()!=null) {
+            companyId = getArguments().getString("companyId", "");
+        }
         View view = inflater.inflate(R.layout.messagefrom, container, false);
         send=(Button)view.findViewById(R.id.send);
         send.setText(StringsModel.getStrings().optString(StringsModel.send_btn));
