@@ -36,16 +36,14 @@ public class ContentViewersFragment extends BaseFragment {
 	private ArrayList<People_BO> mViewers = new ArrayList<People_BO>();
 	private LinearLayout listLayout, nodataLayout;
 	
-	/**
-	 * Set only by newInstance and shared by every instance of this fragment, so the last call
-	 * wins; newInstance must run before onCreateView, or callGetAllVideoViewedPeople dereferences
-	 * null.
-	 */
-	private static Videos_BO video;
-
   public static ContentViewersFragment newInstance(Videos_BO video) {
-     ContentViewersFragment.video = video;
-    return new ContentViewersFragment();
+    ContentViewersFragment fragment = new ContentViewersFragment();
+    // The id and type are kept in the arguments so they survive recreation of the fragment.
+    Bundle args = new Bundle();
+    args.putString("videoId", video.getVideoId());
+    args.putString("type", video.getType());
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Nullable
@@ -72,13 +70,14 @@ public class ContentViewersFragment extends BaseFragment {
 	void callGetAllVideoViewedPeople() {
     Utils.showProgessBar(getActivity(), true);
   String contentType = "";
+  String type = getArguments().getString("type");
   // Type matching ignores case. Any other type sends an empty contentType.
-  if(video.getType().equalsIgnoreCase("Document") || video.getType().equalsIgnoreCase("User Documents") || video.getType().equalsIgnoreCase("Admin Documents"))
+  if(type.equalsIgnoreCase("Document") || type.equalsIgnoreCase("User Documents") || type.equalsIgnoreCase("Admin Documents"))
       contentType = "document";
-    else if(video.getType().equalsIgnoreCase("Video") || video.getType().equalsIgnoreCase("User Videos") || video.getType().equalsIgnoreCase("Admin Videos"))
+    else if(type.equalsIgnoreCase("Video") || type.equalsIgnoreCase("User Videos") || type.equalsIgnoreCase("Admin Videos"))
       contentType = "video";
     Uri.Builder builder = new Uri.Builder();
-    builder.appendQueryParameter("videoId", video.getVideoId());
+    builder.appendQueryParameter("videoId", getArguments().getString("videoId"));
     builder.appendQueryParameter("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
     builder.appendQueryParameter("personName", "");
     builder.appendQueryParameter("companyName", "");
