@@ -9,6 +9,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Log;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,9 +192,15 @@ public class FloorPlanFragment extends BaseFragment {
                 }
             });
 
-            // Any failure during setup is swallowed and the inflated view is still returned.
+            // Any failure during setup is logged, the progress bar is hidden and the inflated view
+            // is still returned.
             loadWebview();
         } catch (Exception e) {
+            Log.e("FloorPlanFragment", "Failed to set up the web view", e);
+            View progress = view.findViewById(R.id.progressBar);
+            if (progress != null) {
+                progress.setVisibility(View.GONE);
+            }
         }
         return view;
     }
@@ -305,6 +312,7 @@ public class FloorPlanFragment extends BaseFragment {
         if (webview != null) {
             webview.removeAllViews();
             webview.invalidate();
+            webview.destroy();
         }
     }
 
