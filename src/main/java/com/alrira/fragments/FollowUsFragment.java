@@ -170,8 +170,8 @@ public class FollowUsFragment extends BaseFragment {
                             startActivity(new Intent(getActivity(), BloggerActivity.class));
                         } else {
                             if (bos.get(position).getKeyName().equalsIgnoreCase("Hashtag")) {
-                                if (!bos.get(position).getValue().contains("twitter.com/hashtag/")) {
-                                    url = "https://twitter.com/hashtag/" + bos.get(position).getValue();
+                                if (!url.contains("twitter.com/hashtag/")) {
+                                    url = "https://twitter.com/hashtag/" + url;
                                 }
                             }
                             FragmentManager fm = getFragmentManager();
