@@ -31,6 +31,7 @@ public class GalleryGridFragment extends BaseFragment {
     private int mImageThumbSize;
     private int mImageThumbSpacing;
     public static ImageAdapter mAdapter;
+    private ImageAdapter mOwnAdapter;
 
     /**
      * Replaces the shared list, which changes what any existing adapter shows.
@@ -49,7 +50,8 @@ public class GalleryGridFragment extends BaseFragment {
         mImageThumbSpacing = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
 
         // The static adapter always points at the adapter of the most recently created instance.
-        mAdapter = new ImageAdapter();
+        mOwnAdapter = new ImageAdapter();
+        mAdapter = mOwnAdapter;
 
     }
 
@@ -69,7 +71,7 @@ public class GalleryGridFragment extends BaseFragment {
                 getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing),
                 getResources().getInteger(R.integer.grid_cols)
         ));
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(mOwnAdapter);
         return v;
     }
 
@@ -77,7 +79,7 @@ public class GalleryGridFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Refreshes on return in case the shared list was replaced while away.
-        mAdapter.notifyDataSetChanged();
+        mOwnAdapter.notifyDataSetChanged();
     }
 
     public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyHolder> {
