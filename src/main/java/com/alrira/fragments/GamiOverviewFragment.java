@@ -164,19 +164,18 @@ public class GamiOverviewFragment extends BaseFragment {
                                 startActivity(Intent.createChooser(intent, StringsModel.getStrings().optString(StringsModel.select_email_client)));
                                 return true;
                             } else {
-                                // This branch handles other links in HTML content. Returning true
-                                // stops the WebView from navigating.
+                                // This branch handles other links in HTML content. When online,
+                                // the link is loaded in this WebView with the progress bar shown.
                                 if (NetworkCheck.CheckNetwork(getActivity())) {
 
-                                    if (!socialmedia_BO.getType().equalsIgnoreCase("html")) {
-                                        progressBar2.setVisibility(View.VISIBLE);
-                                    }
+                                    progressBar2.setVisibility(View.VISIBLE);
+                                    view.loadUrl(urls);
                                     return true;
                                 } else {
                                     Utils.showNetworkOfFAlert(getActivity());
-                                    // When offline, the alert is shown and false lets the WebView
-                                    // handle the URL itself.
-                                    return false;
+                                    // When offline, the alert is shown and true keeps the WebView
+                                    // on the current page.
+                                    return true;
                                 }
                             }
                         } else {
