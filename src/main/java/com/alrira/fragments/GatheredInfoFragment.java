@@ -72,7 +72,11 @@ public class GatheredInfoFragment  extends BaseFragment {
                     Jams.firstindex = Jams.lastindex + 1;
                     Jams.lastindex = Jams.lastindex + 15;
                     Jams.selectedPosition=Jams.firstindex;
-                    loadData();
+                    if (NetworkCheck.CheckNetwork(getActivity())) {
+                        gatheredInfoListDataService.callGetInformationIamGathering(false);
+                    } else {
+                        Utils.showNetworkOfFAlert(getActivity());
+                    }
                 }
             }
         });
@@ -115,6 +119,11 @@ public class GatheredInfoFragment  extends BaseFragment {
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (!NetworkCheck.CheckNetwork(getActivity())) {
+                    swipeLayout.setRefreshing(false);
+                    Utils.showNetworkOfFAlert(getActivity());
+                    return;
+                }
                 // Resets the window to 0..15 and clears the feeds so that loadData's empty check
                 // lets the request go out.
                 Jams.firstindex=0;
