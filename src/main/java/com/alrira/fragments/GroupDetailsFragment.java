@@ -164,14 +164,15 @@ public class GroupDetailsFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the one used by the upload-photo button in showManageGroupDialog.
         if (requestCode == 1) {
-            if (resultCode == Activity.RESULT_OK) {
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-                // This must run before photo and uploadPhoto are used below. It rebuilds the
-                // manage dialog and reassigns those static views, so the preview and label land on
-                // the new dialog and not on the one cancelled when the picker opened.
+            // This must run before photo and uploadPhoto are used below. The manage dialog hidden
+            // when the picker opened is shown again with its edits, or rebuilt (reassigning those
+            // static views) when it no longer exists.
+            if (dialog != null) {
+                dialog.show();
+            } else {
                 showManageGroupDialog();
+            }
+            if (resultCode == Activity.RESULT_OK) {
                 imageBytes = DeviceOreoSetting.getCamImagebyteArray(data);
                 imgurl = data.getStringExtra("imgurl");
                 GroupsMain.anyChangeOccurs = true;
@@ -191,6 +192,17 @@ public class GroupDetailsFragment extends BaseFragment {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        photo = null;
+        uploadPhoto = null;
     }
 
     @Override
@@ -347,6 +359,7 @@ public class GroupDetailsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                imageBytes = null;
                 showManageGroupDialog();
             }
         });
@@ -509,10 +522,10 @@ public class GroupDetailsFragment extends BaseFragment {
                 public void onClick(View view) {
                     ImageUploadActivity.comingFrom = "Group";
                     startActivityForResult(new Intent(getActivity(), ImageUploadActivity.class), 1);
-                    // The dialog is cancelled while the picker runs. onActivityResult (request
-                    // code 1) builds a fresh one, whose name field is refilled from the title and
-                    // whose description is refilled from groups_BO.
-                    dialog.cancel();
+                    // The dialog is hidden while the picker runs. onActivityResult (request
+                    // code 1) shows it again, or builds a fresh one, whose name field is refilled
+                    // from the title and whose description is refilled from groups_BO.
+                    dialog.hide();
                 }
             });
 
