@@ -668,8 +668,10 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 										int startIndex = message.indexOf("<a");
 										int endIndex = (message.indexOf(">http://")+1);
 
-										message = message.replace(message.substring(startIndex, endIndex),"");
-										message = message.replace("</a>", "");
+										if (endIndex > startIndex) {
+											message = message.replace(message.substring(startIndex, endIndex),"");
+											message = message.replace("</a>", "");
+										}
 									}
 
 									bo.setMessage(message);
@@ -1036,11 +1038,14 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 									Utils.showToast(getActivity(), resultData.optString("DisplayMessage"));
 									
 									if (NetworkCheck.CheckNetwork(getActivity())) {
-										// The bar is shown and posting is enabled straight away.
+										// Unless the invitation was declined, the bar is shown and
+										// posting is enabled straight away.
 										// The fetch below then re-runs setActionButtonsVisibility,
-										// which hides them again for Pending or Declined.
-										actionlayView.setVisibility(View.VISIBLE);
-										canpostDiscussion = true;
+										// which hides them again for Pending.
+										if (!Status.trim().equalsIgnoreCase("Declined")) {
+											actionlayView.setVisibility(View.VISIBLE);
+											canpostDiscussion = true;
+										}
 
 										clearAllValues();
 										// Reloading from index 0 also keeps onScroll paging off
@@ -1600,10 +1605,10 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 				ImageDetailFragment.isFromJams = true;
 				JamsImageDetailActivity.url=mGDiscussions.get(position).getOrginalImage();
 
-				// The caption is cleared only when the title equals "has added new photo",
+				// The caption is cleared only when the title equals "has added a new photo",
 				// compared case-insensitively after trimming. Every other title is used as the
 				// caption.
-				if (!mGDiscussions.get(position).getTitle().trim().equalsIgnoreCase("has added new photo")) {
+				if (!mGDiscussions.get(position).getTitle().trim().equalsIgnoreCase("has added a new photo")) {
 					JamsImageDetailActivity.caption=mGDiscussions.get(position).getTitle().trim();
 				}else {
 					JamsImageDetailActivity.caption=null;
@@ -1711,8 +1716,12 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 					byte[] b = new byte[8192];
 					int bytesRead;
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					while ((bytesRead = f.read(b)) !=-1){
-						bos.write(b, 0, bytesRead);
+					try {
+						while ((bytesRead = f.read(b)) !=-1){
+							bos.write(b, 0, bytesRead);
+						}
+					} finally {
+						f.close();
 					}
 					bos.close();
 					byte[] bytes = bos.toByteArray();
