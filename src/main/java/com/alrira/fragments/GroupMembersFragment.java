@@ -132,6 +132,8 @@ public class GroupMembersFragment extends BaseFragment {
                             statusType = "";
 
                             members.clear();
+                            if (recyclerView.getAdapter() != null)
+                                recyclerView.getAdapter().notifyDataSetChanged();
 
                             // Turns the display label back into the server's status value. The
                             // match ignores case, and the first matching branch wins.
@@ -173,6 +175,7 @@ public class GroupMembersFragment extends BaseFragment {
      * members" is offered only when the group is not auto-join.
      */
     private void loadTypes() {
+        tabsDispalyNames.clear();
         tabsDispalyNames.add(GROUP_MEMBERS);
         if (!GroupDetails.groups_BO.isAutoJoin())
             tabsDispalyNames.add(NEW_MEMBERS);
