@@ -111,6 +111,17 @@ public class ImageDetailViewFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mPager != null && mPager.getAdapter() == mAdapter) {
+            mAdapter = null;
+            event_heading = null;
+            pageTitle = null;
+        }
+        mPager = null;
+        super.onDestroyView();
+    }
+
     private void toolbarRemoval(View v) {
 
         if (checkfromMyAccount())
