@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialog;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -140,6 +139,8 @@ public class MYScheduleFragment extends BaseFragment {
             // The list is emptied before the request and refilled from scratch by the callback. On
             // a server error it stays empty.
             mySchedules.clear();
+            if (myScheduleAdapter != null)
+                myScheduleAdapter.notifyDataSetChanged();
             String requestUrl = "Agenda/GetPersonalSchedule_V3?conferenceId=" + UservaluesModel.getLoginUserValues().getFkConferenceId()
                     + "&personId=" + UservaluesModel.getLoginUserValues().getUserId() + "&deviceId=" + StaticData.deviceId + "&status=Full%20Schedule";
             RESTServiceCall.callGETMethod(getActivity(), requestUrl, null,
@@ -516,7 +517,7 @@ public class MYScheduleFragment extends BaseFragment {
             // If write access is missing, read and write are requested together under requestCode.
             // The reminder action then waits for the grant.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, requestCode);
+                requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, requestCode);
             } else {
                 isCalendarPermissionEnabled = true;
                 // Only this request code opens the reminder toggle directly once permission is
