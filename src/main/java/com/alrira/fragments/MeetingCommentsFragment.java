@@ -180,7 +180,7 @@ public class MeetingCommentsFragment extends DialogFragment{
 						Utils.showProgessBar(getActivity(), false);
 						if(comments.size() > 0){
 							listContent.setVisibility(View.VISIBLE);
-							noDataView.setVisibility(View.GONE);
+							noDataLayout.setVisibility(View.GONE);
 							if(getActivity() != null)
 								bindCommentsView();
 						}else{
