@@ -1,6 +1,7 @@
 package com.alrira.fragments;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -114,6 +115,7 @@ public class MeetingParticipantsFragment extends BaseFragment {
                     holder.companyname.setTypeface(StaticData.typeface_regular);
                     holder.status.setTypeface(StaticData.typeface_regular);
                     holder.status.setVisibility(View.VISIBLE);
+                    holder.statusColors = holder.status.getTextColors();
                     // Bind the data efficiently with the holder.
                     convertView.setTag(holder);
                 } else {
@@ -201,6 +203,8 @@ public class MeetingParticipantsFragment extends BaseFragment {
                     holder.status.setText(StringsModel.getValue(StringsModel.status_transferred));
                     if (getActivity() != null)
                         holder.status.setTextColor(ContextCompat.getColor(getActivity(), R.color.transfer_color));
+                } else {
+                    holder.status.setTextColor(holder.statusColors);
                 }
 
                 return convertView;
@@ -216,6 +220,7 @@ public class MeetingParticipantsFragment extends BaseFragment {
             ImageView icon;
             ImageView arrowIcon;
             ImageView moreIcon;
+            ColorStateList statusColors;
 
         }
     }
