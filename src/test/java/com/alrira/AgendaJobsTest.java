@@ -82,6 +82,14 @@ public class AgendaJobsTest {
 	}
 
 	@Test
+	public void agendaReopenedByTrackShowsItsSessions() {
+		Activity home = host.loginToDashboard("secret1");
+		tap(AppHost.find(root(host.openFrom(home, "Agenda")), "By Track"));
+		Activity again = host.openFrom(home, "Agenda");
+		assertNotNull(AppHost.describe(again), AppHost.find(root(again), "Workshop: Building Small Apps"));
+	}
+
+	@Test
 	public void searchAndAdvancedSearchSendTheirValues() {
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "Search Agenda"));
