@@ -567,6 +567,17 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	public void checkInSessionSearchWithNoMatchShowsNoSessions() throws Exception {
+		Activity a = host.tap(host.openFromDashboard("Check-In"), "Sessions");
+		assertShows("Opening Keynote");
+		EditText keyword = (EditText) a.findViewById(R.id.searchkeyword);
+		keyword.setText("no such session");
+		keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		host.settle();
+		assertTrue(shown(), !shown().contains("Opening Keynote"));
+	}
+
+	@Test
 	public void checkInSessionAttendees() throws Exception {
 		Activity a = host.tap(host.openFromDashboard("Check-In"), "Sessions");
 		assertEquals(CheckInSessionsActivity.class, a.getClass());
