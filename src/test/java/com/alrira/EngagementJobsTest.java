@@ -148,6 +148,17 @@ public class EngagementJobsTest {
 	}
 
 	@Test
+	public void examResultShowsTheMaxMarks() throws Exception {
+		host.edit("api/Exam/GetExamResults", "\"MaxMarks\":2", "\"MaxMarks\":20");
+		host.tap(host.openFromDashboard("Exams"), "Summit quiz");
+		Activity paper = host.tapAlert(R.id.pos_btn);
+		host.tap(paper, "Main Hall");
+		host.tap(paper, "Two");
+		Activity result = host.tap(paper.findViewById(R.id.next));
+		assertTrue(AppHost.describe(result), AppHost.find(result.getWindow().getDecorView(), "20") != null);
+	}
+
+	@Test
 	public void examIsTakenQuestionByQuestion() throws Exception {
 		host.edit("api/Exam/GetExamsList", "\"CanDisplayAllQuestions\":true,\"Duration\":10", "\"CanDisplayAllQuestions\":false,\"Duration\":0");
 		host.tap(host.openFromDashboard("Exams"), "Summit quiz");
