@@ -121,6 +121,18 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	public void groupsCreateWithTheOnlyPrivacySetting() throws Exception {
+		host.answer("api/Group/GetAllPrivacy", "{\"Result\":true,\"ResultData\":{\"IsTokenValid\":true,\"Data\":{\"PrivacySettings\":[{\"PKGroupPrivacyId\":1,\"Description\":\"Open\"}]}}}");
+		Activity a = host.tap(host.openFromDashboard("Groups"), "Create Group");
+		assertTrue(shown(), AppHost.find(a.getWindow().getDecorView(), "Open") != null);
+		((EditText) a.findViewById(R.id.groupname)).setText("Night owls");
+		((EditText) a.findViewById(R.id.description)).setText("Late sessions.");
+		click(a, R.id.create);
+		String body = sent("Group/AddEditGroup");
+		assertTrue(body, body.contains("\"GroupPrivacyId\":1"));
+	}
+
+	@Test
 	public void groupDiscussionLikeLikersAndPost() throws Exception {
 		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
 		host.tap(a, "Like");
