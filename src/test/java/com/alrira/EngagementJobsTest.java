@@ -110,6 +110,13 @@ public class EngagementJobsTest {
 	}
 
 	@Test
+	public void sessionSurveyWithoutASessionShowsItsOwnTitle() throws Exception {
+		host.edit("api/Survey/GetAllSurveysByConferenceId_Mobile", "\"PKNewsAndEventsId\":\"301\",", "");
+		Activity list = host.openFromDashboard("Surveys");
+		assertTrue(AppHost.describe(list), AppHost.describe(list).contains("Keynote rating"));
+	}
+
+	@Test
 	public void pollOpensItsPageAndHelpExplainsUnlocking() {
 		Activity polls = host.openFromDashboard("Polls");
 		View help = polls.findViewById(R.id.help_text);
