@@ -106,6 +106,16 @@ public class ContentJobsTest {
 	}
 
 	@Test
+	public void presentationsCategoryWithoutPresentationsSaysNoneWereFound() throws Exception {
+		Activity list = host.openFromDashboard("Presentations");
+		host.answer("api/Agenda/GetPresentations_v2", "{\"Result\":true,\"Message\":\"Success\",\"ResultData\":{\"IsTokenValid\":true,\"ResultMessage\":\"Success\",\"DisplayMessage\":\"Done.\",\"Data\":{\"Presentations\":[]}}}");
+		host.tap(list, "All");
+		host.tap(inDialog(ShadowDialog.getLatestDialog(), "Workshops"));
+		host.settle();
+		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "No Presentations found."));
+	}
+
+	@Test
 	public void presentationsAdvancedSearchSendsTheFieldsAndTheTrack() {
 		Activity list = host.openFromDashboard("Presentations");
 		host.tap(list, "Advanced Search");
