@@ -719,7 +719,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
 					// checked.
 					if (mpeople.size() == 0) {
 						noDataLayout.setVisibility(View.VISIBLE);
-						if (advSrchSelValues.getAdvCompanyName().trim().length() <= 0 && advAlphabet.equalsIgnoreCase("All")
+						if (advSrchSelValues.getAdvCompanyName().trim().length() <= 0 && (advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
 								&& advSrchSelValues.getAdvPersonName().trim().length() <= 0
 								&& advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All") && advSrchSelValues.getFilterOptId().equals("0")) {
 							adv.setVisibility(View.GONE);
