@@ -1000,7 +1000,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                         // default from loadAdvSrchDefaultParams, with alphabet "All" and no
                         // company. Any active filter shows the generic "no data" text. Keep these
                         // checks in step with those defaults.
-                        if (!((!advCompanyName.trim().isEmpty()) || !advAlphabet.equalsIgnoreCase("All"))
+                        if (!((!advCompanyName.trim().isEmpty()) || !(advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all))))
                                 && advSrchSelValues.getAdvKeyword().trim().length() <= 0
                                 && advSrchSelValues.getAdvPersonName().trim().length() <= 0
                                 && advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All")
