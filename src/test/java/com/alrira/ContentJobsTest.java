@@ -188,6 +188,13 @@ public class ContentJobsTest {
 		assertNotNull(AppHost.find(videos.getWindow().getDecorView(), "Summit welcome"));
 	}
 
+	@Test
+	public void videoWithNoViewsShowsOneViewAfterPlaying() {
+		Activity details = host.tap(host.openFromDashboard("Videos"), "Booth tour");
+		host.tap(details.findViewById(R.id.thumbimageView));
+		assertNotNull(AppHost.describe(details), AppHost.find(details.getWindow().getDecorView(), "1 View"));
+	}
+
 	/** The URL that the WebView of this screen was asked to load. */
 	static String loaded(Activity a) {
 		return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
