@@ -10,6 +10,7 @@ import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -56,15 +57,17 @@ public class DownloadImagesService extends IntentService {
 						file.createNewFile();
 
 						FileOutputStream out = new FileOutputStream(file);
-
-						Bitmap bmp = decodeSampledBitmapFromURL(str, REQ_SIZE,
-								REQ_SIZE);
-						if (bmp != null) {
-							bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-							out.flush();
+						try {
+							Bitmap bmp = decodeSampledBitmapFromURL(str, REQ_SIZE,
+									REQ_SIZE);
+							if (bmp != null) {
+								bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+								out.flush();
+							}else{
+								file.delete();
+							}
+						} finally {
 							out.close();
-						}else{
-							file.delete();
 						}
 
 					} catch (Exception e) {
@@ -89,13 +92,21 @@ public class DownloadImagesService extends IntentService {
 			int reqHeight) throws Exception {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(new URL(url).openStream(),
-				null, options);
+		InputStream in = new URL(url).openStream();
+		try {
+			BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 		options.inSampleSize = calculateInSampleSize(options, reqWidth,
 				reqHeight);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(new URL(url).openStream(), null,
-				options);
+		in = new URL(url).openStream();
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
