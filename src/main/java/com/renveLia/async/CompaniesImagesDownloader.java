@@ -10,6 +10,7 @@ import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -59,12 +60,14 @@ public class CompaniesImagesDownloader  extends IntentService {
 						file.createNewFile();
 
 						FileOutputStream out = new FileOutputStream(file);
+						try {
+							Bitmap bmp=decodeSampledBitmapFromURL(str,REQ_SIZE,REQ_SIZE);
 
-						Bitmap bmp=decodeSampledBitmapFromURL(str,REQ_SIZE,REQ_SIZE);
-
-						if(bmp!=null){
-							bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-							out.flush();
+							if(bmp!=null){
+								bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+								out.flush();
+							}
+						} finally {
 							out.close();
 						}
 
@@ -87,10 +90,20 @@ public class CompaniesImagesDownloader  extends IntentService {
 		options.inJustDecodeBounds = true;
 		// This bounds-only pass consumes the stream, so the URL is opened a second time for the
 		// real decode.
-		BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+		InputStream in = new URL(url).openStream();
+		try {
+			BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 		options.inSampleSize = calculateInSampleSize(options, reqWidth,reqHeight);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(new URL(url).openStream(), null,options);
+		in = new URL(url).openStream();
+		try {
+			return BitmapFactory.decodeStream(in, null,options);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
