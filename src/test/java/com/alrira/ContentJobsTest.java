@@ -133,6 +133,19 @@ public class ContentJobsTest {
 	}
 
 	@Test
+	public void presentationsAdvancedSearchStillSearchesWhenTheDatesDoNotLoad() {
+		new File(host.data, "api/Agenda/GetAgendaDatesByConferenceId.json").delete();
+		Activity list = host.openFromDashboard("Presentations");
+		host.tap(list, "Advanced Search");
+		Dialog d = null;
+		for (Dialog x : ShadowDialog.getShownDialogs()) if (x.findViewById(R.id.keywordEdit) != null) d = x;
+		((EditText) d.findViewById(R.id.keywordEdit)).setText("slides");
+		host.tap(inDialog(d, "SEARCH"));
+		assertTrue(request("/api/Agenda/GetPresentations_v2").query.contains("keyword=slides"));
+		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "Keynote slides"));
+	}
+
+	@Test
 	public void contentsAdvancedSearchSendsTheKeywordAndTheContentType() {
 		Activity contents = host.openFromDashboard("Documents");
 		host.tap(contents, "Advanced Search");
