@@ -184,6 +184,20 @@ public class MessagesJobsTest {
 	}
 
 	@Test
+	public void chatMessageTheServerDidNotTakeIsNotShownAsSent() throws Exception {
+		host.answer("api/People/GetAllPeople_Mobile", "{\"Result\":true,\"ResultData\":{\"IsTokenValid\":true,\"Data\":{\"PeopleList\":["
+				+ person("104", "Sam Sample", true) + "]}}}");
+		// the chat service is down: it has no answer for the message
+		new java.io.File(host.data, "PushNotificationService.asmx/SendChatMessage.xml").delete();
+		Activity chat = openChat();
+		host.tap(chat, "Sam Sample");
+		((EditText) chat.findViewById(R.id.msgEditText)).setText("Coffee after the keynote?");
+		host.tap(chat, "Send");
+		String shown = AppHost.describe(chat);
+		assertTrue(shown, !shown.contains("Coffee after the keynote?"));
+	}
+
+	@Test
 	public void chatPushThatStartsTheAppIsInTheChatLater() throws Exception {
 		// the app not running: the push starts it, and Chat has not been opened
 		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", chatPush("Are you at the booth?"));
