@@ -9,6 +9,8 @@ import com.alrira.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -57,7 +59,7 @@ public class DownloadSponsorImagesService extends IntentService {
                         FileOutputStream fos = new FileOutputStream(output);
                         Bitmap bmp = null;
                         try {
-                            bmp = BitmapFactory.decodeStream(new URL(each).openStream());
+                            bmp = decode(each, null);
                         } catch (OutOfMemoryError e) {
                             // retry with smaller sample sizes when memory runs out
                             System.gc();
@@ -67,11 +69,11 @@ public class DownloadSponsorImagesService extends IntentService {
                             // the URL because the previous stream was already consumed.
                             options.inSampleSize = 2;
                             try {
-                                bmp = BitmapFactory.decodeStream(new URL(each).openStream(), null, options);
+                                bmp = decode(each, options);
                             } catch (OutOfMemoryError el) {
                                 options.inSampleSize = 4;
                                 try {
-                                    bmp = BitmapFactory.decodeStream(new URL(each).openStream(), null, options);
+                                    bmp = decode(each, options);
                                 } catch (OutOfMemoryError el2) {
                                 }
                             }
@@ -86,6 +88,18 @@ public class DownloadSponsorImagesService extends IntentService {
                         ex.printStackTrace();
                     }
                 }
+            }
+        }
+    }
+
+    private static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
+        InputStream in = new URL(url).openStream();
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
             }
         }
     }
