@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -59,6 +60,18 @@ public class MyImageUtils {
         return stream.toByteArray();
     }
 
+    private static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
+        InputStream in = new URL(url).openStream();
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
      * Decodes in two passes: the first reads only the bounds, the second decodes with a sample
      * size. An http(s) path opens the URL twice because the bounds pass consumes the first stream.
@@ -73,13 +86,13 @@ public class MyImageUtils {
 
         if (filePath.contains("http:") || filePath.contains("https:")) {
             try {
-                BitmapFactory.decodeStream(new URL(filePath).openStream(), null, options);
+                decode(filePath, options);
                 // Calculate inSampleSize
                 options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
                 // Decode bitmap with inSampleSize set
                 options.inJustDecodeBounds = false;
-                return BitmapFactory.decodeStream(new URL(filePath).openStream(), null, options);
+                return decode(filePath, options);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
