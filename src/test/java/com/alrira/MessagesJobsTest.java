@@ -278,6 +278,30 @@ public class MessagesJobsTest {
 		assertEquals("102~105", new JSONObject(sent("Message/ComposeMessage_V3")).getString("toPersonIds"));
 	}
 
+	/** Enter on a hardware keyboard in the people search of Compose sends one search: each person shows once. */
+	@Test
+	public void composePeopleSearchedWithEnterShowEachPersonOnce() throws Exception {
+		Activity a = host.openFromDashboard("Messages");
+		tap(a.getWindow().getDecorView(), "Compose Message");
+		tap(a.getWindow().getDecorView(), "To");
+		Dialog people = ShadowDialog.getLatestDialog();
+		EditText search = (EditText) people.findViewById(R.id.searchkeyword);
+		search.setText("Robin");
+		search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+		host.settle();
+		assertEquals(1, shown(people.getWindow().getDecorView(), "Robin Example"));
+	}
+
+	/** How many visible views show exactly this text. */
+	static int shown(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) return 0;
+		int n = v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text) ? 1 : 0;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += shown(((android.view.ViewGroup) v).getChildAt(i), text);
+		return n;
+	}
+
 	/** A chat push from Robin Example, as the push service hands it to the app. */
 	static Bundle chatPush(String payload) {
 		Bundle b = push("chat", payload);
