@@ -1,6 +1,7 @@
 package com.alrira;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,6 +63,20 @@ public class EngagementJobsTest {
 		assertTrue(sent, sent.contains("SurveyOptionId=\\\"1612\\\"") && sent.contains("AnswerText=\\\"More demos\\\""));
 		assertEquals("Thank you for your response.", ShadowToast.getTextOfLatestToast());
 		assertEquals(Survey.class, after.getClass());
+	}
+
+	/** An answer typed with an ampersand shows as typed when the person steps back to its page. */
+	@Test
+	public void surveyAnswerWithAmpersandShowsAsTypedOnPrevious() throws Exception {
+		host.answer("api/Survey/GetConferenceSurvey", "{\"Result\":true,\"Message\":\"Success\",\"ResultData\":{\"IsTokenValid\":true,\"ResultMessage\":\"Success\",\"DisplayMessage\":\"Done.\",\"retVal\":0,\"DisclaimerText\":\"\",\"Data\":["
+				+ "{\"QuestionId\":\"1602\",\"Question\":\"What should we add?\",\"AnswerType\":\"TextBox\",\"IsMandatory\":false,\"AreCommentsAllow\":false,\"CommentLabel\":\"\",\"MaxSelectionCount\":0,\"OptionTexts\":[]},"
+				+ "{\"QuestionId\":\"1601\",\"Question\":\"How was the event?\",\"AnswerType\":\"RadioButton\",\"IsMandatory\":true,\"AreCommentsAllow\":false,\"CommentLabel\":\"\",\"MaxSelectionCount\":0,\"OptionTexts\":[{\"OptionId\":\"1611\",\"OptionText\":\"Great\"}]}]}}");
+		Activity survey = host.tap(host.openFromDashboard("Surveys"), "Event feedback");
+		((EditText) ((android.view.ViewGroup) survey.findViewById(R.id.listContainer)).getChildAt(1).findViewById(R.id.sedittext__)).setText("R&D talks");
+		host.tap(survey, "NEXT");
+		host.tap(survey, "Great");
+		host.tap(survey, "PREVIOUS");
+		assertNotNull(AppHost.describe(survey), AppHost.find(survey.getWindow().getDecorView(), "R&D talks"));
 	}
 
 	/** On a phone, a survey of ten questions is paged to the last one, whose twenty check boxes are more than the screen holds: it scrolls, each box beside its text, and SUBMIT shows. */
