@@ -123,10 +123,10 @@ public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
             ImageDetailFragment.isFromJams = true;
             JamsImageDetailActivity.url = grpDiscution_BO.getOrginalImage();
 
-            // The default "has added new photo" title is not shown as a caption, so the caption is
-            // set to null.
+            // The default "has added a new photo" title is not shown as a caption, so the caption
+            // is set to null.
             if (!grpDiscution_BO.getTitle()
-                    .trim().equalsIgnoreCase("has added new photo")) {
+                    .trim().equalsIgnoreCase("has added a new photo")) {
 
                 JamsImageDetailActivity.caption = grpDiscution_BO.getTitle().trim();
             } else {
