@@ -150,6 +150,15 @@ public class SocialJobsTest {
 		assertEquals("Discussion posted.", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A discussion whose link shows words of its own rather than its address. */
+	@Test
+	public void groupDiscussionWithANamedLinkIsListed() throws Exception {
+		host.edit("api/Group/GetAllDiscussionsOfGroup", "are in the shared folder.", "are in <a href=http://files.example/notes>the shared folder</a>.");
+		host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
+		assertShows("Who is going to the build workshop?");
+		assertShows("Notes from the build workshop are in the shared folder.");
+	}
+
 	@Test
 	public void groupDiscussionCommentPostAndDelete() throws Exception {
 		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
