@@ -372,6 +372,15 @@ public class ContentJobsTest {
 	}
 
 	@Test
+	public void followUsHashtagOpensItsTwitterPage() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":43,\"Title\":\"Follow Us\",\"DisplayTitle\":\"Follow Us\",\"DisplayOrder\":0,\"IconURL\":\"\"},");
+		host.edit("api/MobileConferenceUrl/GetConferenceUrls_V2", "{\"KeyName\":\"Facebook\"", "{\"KeyName\":\"Hashtag\",\"Orientation\":\"Portrait\",\"DisplayTitle\":\"Hashtag\",\"Value\":\" summit2026\"},{\"KeyName\":\"Facebook\"");
+		Activity follow = host.openFromDashboard("Follow Us");
+		host.tap(follow, "Hashtag");
+		assertEquals("https://twitter.com/hashtag/summit2026", loaded(follow));
+	}
+
+	@Test
 	public void myStatsChartsTheCounts() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "\"MenuTabs\":[", "\"MenuTabs\":[{\"MenuId\":35,\"Title\":\"My Stats\",\"DisplayTitle\":\"My Stats\",\"DisplayOrder\":0,\"IconURL\":\"\"},");
 		Activity stats = host.openFromDashboard("My Stats");
