@@ -2411,11 +2411,10 @@ public class BusinesscardActivity extends BaseActivity{
 			{  
 				@Override
 				public void onClick(View v) {
-					// angle accumulates across clicks: 90, 180, 270, and so on. Each click passes
-					// the running total along with the current bitmap, and the result replaces
-					// bitmap, which is what gets uploaded.
+					// Each click turns the current, already turned bitmap 90 degrees more, and
+					// the result replaces bitmap, which is what gets uploaded.
 					angle=angle+90;
-					bitmap=selectedPhotoRotate.rotateImage(angle,bitmap,imgView);
+					bitmap=selectedPhotoRotate.rotateImage(90,bitmap,imgView);
 				}
 			});
 
