@@ -408,7 +408,7 @@ public class Feedback extends BaseActivity{
 				edit.setTextColor(getResources().getColor(R.color.black));
 				edit.setTypeface(StaticData.typeface_regular);
 				edit.setGravity(Gravity.TOP);
-				edit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+				edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 				edit.setSingleLine(false);
 				edit.setHorizontalScrollBarEnabled(false);
 				edit.setHorizontallyScrolling(false);
