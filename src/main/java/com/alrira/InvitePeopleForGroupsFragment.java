@@ -526,7 +526,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 						// An empty result with every filter at its default means there is nobody
 						// to invite at all. The search box and index are hidden and a different
 						// message is shown than for a filter with no match.
-						if(advSrchSelValues.getAdvPersonName().trim().length()<= 0 && advAlphabet.equalsIgnoreCase("All")
+						if(advSrchSelValues.getAdvPersonName().trim().length()<= 0 && (advAlphabet.equalsIgnoreCase("All")||advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all)))
 								&& advSrchSelValues.getAdvCompanyName().trim().length()<= 0
 								&& (advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All"))
 								&& advSrchSelValues.getFilterOptId().equals("0") 
