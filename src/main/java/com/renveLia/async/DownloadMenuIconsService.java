@@ -10,6 +10,8 @@ import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -61,17 +63,17 @@ public class DownloadMenuIconsService  extends IntentService {
 						// On OutOfMemoryError it refetches at 1/2 and then 1/4 per side. If all
 						// fail, the bitmap is null and nothing is written.
 						try {
-							bmp=BitmapFactory.decodeStream(new URL(str).openStream());
+							bmp=decode(str, null);
 						} catch (OutOfMemoryError e) {
 							System.gc();
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							options.inSampleSize = 2; //try 2, 4, 8 to find your optimal settings
 							try {
-								bmp=BitmapFactory.decodeStream(new URL(str).openStream(), null, options);
+								bmp=decode(str, options);
 							} catch (OutOfMemoryError e2) {
 								options.inSampleSize = 4; //try 2, 4, 8 to find your optimal settings
 								try {
-									bmp=BitmapFactory.decodeStream(new URL(str).openStream(), null, options);
+									bmp=decode(str, options);
 								} catch (OutOfMemoryError e3) {
 									
 								}
@@ -81,8 +83,8 @@ public class DownloadMenuIconsService  extends IntentService {
 						if(bmp!=null){
 							bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 							out.flush();
-							out.close();
 						}
+						out.close();
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -98,4 +100,13 @@ public class DownloadMenuIconsService  extends IntentService {
 	}
 
 	
+
+	private static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
+		InputStream in = new URL(url).openStream();
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
+	}
 }
