@@ -10,6 +10,8 @@ import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -56,17 +58,17 @@ public class DownloadGalleryImagesService  extends IntentService {
 						// a quarter and then a sixteenth of the pixels. If all three fail, the
 						// bitmap stays null and nothing is written.
 						try {
-							mBitmap=BitmapFactory.decodeStream(new URL(str).openStream());
+							mBitmap=decode(str, null);
 						} catch (OutOfMemoryError e) {
 							System.gc();
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							options.inSampleSize = 2; //try 2, 4, 8 to find your optimal settings
 							try {
-								mBitmap=BitmapFactory.decodeStream(new URL(str).openStream(), null, options);
+								mBitmap=decode(str, options);
 							} catch (OutOfMemoryError e2) {
 								options.inSampleSize = 4; //try 2, 4, 8 to find your optimal settings
 								try {
-									mBitmap=BitmapFactory.decodeStream(new URL(str).openStream(), null, options);
+									mBitmap=decode(str, options);
 								} catch (OutOfMemoryError e3) {
 									
 								}
@@ -79,8 +81,8 @@ public class DownloadGalleryImagesService  extends IntentService {
 							// PNG is lossless, so the quality value of 50 is ignored.
 							mBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
 							out.flush();
-							out.close();
 						}
+						out.close();
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -96,4 +98,13 @@ public class DownloadGalleryImagesService  extends IntentService {
 	}
 
 	
+
+	private static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
+		InputStream in = new URL(url).openStream();
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
+	}
 }
