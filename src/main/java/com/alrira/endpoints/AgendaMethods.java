@@ -231,10 +231,13 @@ public class AgendaMethods {
                 @Override
                 public void resultJson(String p_data, JSONObject p_result) {
                     // GET callbacks treat any non-null p_data as an error, including an empty
-                    // string. After an error the listener is not called.
+                    // string. After an error the listener's onError is called.
                     if (p_data != null) {
                         Utils.showAlertDialog(context, p_data);
                         Utils.showProgessBar((Activity) context, false);
+                        if (p_listify != null) {
+                            p_listify.onError(p_data);
+                        }
                     }
                     else {
                         Utils.showProgessBar((Activity) context, false);
