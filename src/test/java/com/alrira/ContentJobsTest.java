@@ -116,6 +116,13 @@ public class ContentJobsTest {
 	}
 
 	@Test
+	public void presentationsAreListedWhenTheCategoriesDoNotLoad() {
+		new File(host.data, "api/Agenda/GetAllPresentationCategoriesByConferenceId.json").delete();
+		Activity list = host.openFromDashboard("Presentations");
+		assertNotNull(AppHost.describe(list), AppHost.find(list.getWindow().getDecorView(), "Keynote slides"));
+	}
+
+	@Test
 	public void presentationsAdvancedSearchSendsTheFieldsAndTheTrack() {
 		Activity list = host.openFromDashboard("Presentations");
 		host.tap(list, "Advanced Search");
