@@ -851,7 +851,7 @@ public class JamsViesAdapterMaintanance {
                             } catch (Exception e) {
                             }
 
-                            String caption = dataItem.getMessage().substring(0, dataItem.getMessage().indexOf("<br/>")).replaceAll("<br/>", "");
+                            String caption = dataItem.getMessage().substring(0, dataItem.getMessage().contains("<br/>") ? dataItem.getMessage().indexOf("<br/>") : dataItem.getMessage().indexOf("<table")).replaceAll("<br/>", "");
                             caption = getLinksAppendedWithAnchorTag(caption);
                             holder.captionText.setText(Utils.convertHTMLTEXT(caption));
                             holder.captionText.setVisibility(View.VISIBLE);
@@ -916,7 +916,7 @@ public class JamsViesAdapterMaintanance {
                                 } catch (Exception e) {
                                 }
 
-                                String caption = dataItem.getMessage().substring(0, dataItem.getMessage().indexOf("<br/>")).replaceAll("<br/>", "");
+                                String caption = dataItem.getMessage().substring(0, dataItem.getMessage().contains("<br/>") ? dataItem.getMessage().indexOf("<br/>") : dataItem.getMessage().indexOf("<table")).replaceAll("<br/>", "");
                                 caption = getLinksAppendedWithAnchorTag(caption);
                                 if (SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage().getSelectedGalleryOrCamBitmap() == null) {
                                     holder.webview.setVisibility(View.VISIBLE);
@@ -955,7 +955,7 @@ public class JamsViesAdapterMaintanance {
                         } catch (Exception e) {
                         }
 
-                        String caption = dataItem.getMessage().substring(0, dataItem.getMessage().indexOf("<br/>")).replaceAll("<br/>", "");
+                        String caption = dataItem.getMessage().substring(0, dataItem.getMessage().contains("<br/>") ? dataItem.getMessage().indexOf("<br/>") : dataItem.getMessage().indexOf("<table")).replaceAll("<br/>", "");
                         if (caption.contains(StringsModel.getValue(StringsModel.has_uploaded_doc)))
                             caption = caption.replaceAll(StringsModel.getValue(StringsModel.has_uploaded_doc), "");
                         if (caption.contains("~"))
@@ -1027,7 +1027,7 @@ public class JamsViesAdapterMaintanance {
 
                         holder.webview.setVisibility(View.VISIBLE);
                         holder.previewLay.setVisibility(View.VISIBLE);
-                        String caption = dataItem.getMessage().substring(0, dataItem.getMessage().indexOf("<br/>")).replaceAll("<br/>", "");
+                        String caption = dataItem.getMessage().substring(0, dataItem.getMessage().contains("<br/>") ? dataItem.getMessage().indexOf("<br/>") : dataItem.getMessage().indexOf("<table")).replaceAll("<br/>", "");
                         caption = getLinksAppendedWithAnchorTag(caption);
                         holder.webview.loadDataWithBaseURL("", data, "text/html", "utf-8", "");
                         holder.captionText.setText(Utils.convertHTMLTEXT(caption));
