@@ -6,12 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.alrira.utils.Utils;
+import com.alrira.utils.MyImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +57,7 @@ public class DownloadSponsorImagesService extends IntentService {
                         FileOutputStream fos = new FileOutputStream(output);
                         Bitmap bmp = null;
                         try {
-                            bmp = decode(each, null);
+                            bmp = MyImageUtils.decode(each, null);
                         } catch (OutOfMemoryError e) {
                             // retry with smaller sample sizes when memory runs out
                             System.gc();
@@ -69,11 +67,11 @@ public class DownloadSponsorImagesService extends IntentService {
                             // the URL because the previous stream was already consumed.
                             options.inSampleSize = 2;
                             try {
-                                bmp = decode(each, options);
+                                bmp = MyImageUtils.decode(each, options);
                             } catch (OutOfMemoryError el) {
                                 options.inSampleSize = 4;
                                 try {
-                                    bmp = decode(each, options);
+                                    bmp = MyImageUtils.decode(each, options);
                                 } catch (OutOfMemoryError el2) {
                                 }
                             }
@@ -88,18 +86,6 @@ public class DownloadSponsorImagesService extends IntentService {
                         ex.printStackTrace();
                     }
                 }
-            }
-        }
-    }
-
-    private static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
-        InputStream in = new URL(url).openStream();
-        try {
-            return BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
             }
         }
     }

@@ -60,7 +60,10 @@ public class MyImageUtils {
         return stream.toByteArray();
     }
 
-    private static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
+    /**
+     * Decodes the image at the URL and closes its stream.
+     */
+    public static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
         InputStream in = new URL(url).openStream();
         try {
             return BitmapFactory.decodeStream(in, null, options);

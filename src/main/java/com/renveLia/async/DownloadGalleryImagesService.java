@@ -7,12 +7,10 @@ import android.graphics.BitmapFactory;
 
 import com.alrira.NetworkCheck;
 import com.renveLia.ApplicationExt;
+import com.alrira.utils.MyImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -58,17 +56,17 @@ public class DownloadGalleryImagesService  extends IntentService {
 						// a quarter and then a sixteenth of the pixels. If all three fail, the
 						// bitmap stays null and nothing is written.
 						try {
-							mBitmap=decode(str, null);
+							mBitmap=MyImageUtils.decode(str, null);
 						} catch (OutOfMemoryError e) {
 							System.gc();
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							options.inSampleSize = 2; //try 2, 4, 8 to find your optimal settings
 							try {
-								mBitmap=decode(str, options);
+								mBitmap=MyImageUtils.decode(str, options);
 							} catch (OutOfMemoryError e2) {
 								options.inSampleSize = 4; //try 2, 4, 8 to find your optimal settings
 								try {
-									mBitmap=decode(str, options);
+									mBitmap=MyImageUtils.decode(str, options);
 								} catch (OutOfMemoryError e3) {
 									
 								}
@@ -98,13 +96,4 @@ public class DownloadGalleryImagesService  extends IntentService {
 	}
 
 	
-
-	private static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
-		InputStream in = new URL(url).openStream();
-		try {
-			return BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
-		}
-	}
 }

@@ -7,12 +7,10 @@ import android.graphics.BitmapFactory;
 
 import com.alrira.NetworkCheck;
 import com.renveLia.ApplicationExt;
+import com.alrira.utils.MyImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import alrira.com.R;
@@ -63,17 +61,17 @@ public class DownloadMenuIconsService  extends IntentService {
 						// On OutOfMemoryError it refetches at 1/2 and then 1/4 per side. If all
 						// fail, the bitmap is null and nothing is written.
 						try {
-							bmp=decode(str, null);
+							bmp=MyImageUtils.decode(str, null);
 						} catch (OutOfMemoryError e) {
 							System.gc();
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							options.inSampleSize = 2; //try 2, 4, 8 to find your optimal settings
 							try {
-								bmp=decode(str, options);
+								bmp=MyImageUtils.decode(str, options);
 							} catch (OutOfMemoryError e2) {
 								options.inSampleSize = 4; //try 2, 4, 8 to find your optimal settings
 								try {
-									bmp=decode(str, options);
+									bmp=MyImageUtils.decode(str, options);
 								} catch (OutOfMemoryError e3) {
 									
 								}
@@ -100,13 +98,4 @@ public class DownloadMenuIconsService  extends IntentService {
 	}
 
 	
-
-	private static Bitmap decode(String url, BitmapFactory.Options options) throws IOException {
-		InputStream in = new URL(url).openStream();
-		try {
-			return BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
-		}
-	}
 }
