@@ -6,12 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.alrira.NetworkCheck;
+import com.alrira.utils.MyImageUtils;
 import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import alrira.com.R;
@@ -97,24 +96,14 @@ public class DownloadattendesAsync extends IntentService {
 
 		// This bounds pass reads only the header. The URL is opened again for the real decode, so
 		// each image is fetched twice.
-		InputStream in = new URL(url).openStream();
-		try {
-			BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
-		}
+		MyImageUtils.decode(url, options);
 
 		// Calculate inSampleSize
 		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
-		in = new URL(url).openStream();
-		try {
-			return BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
-		}
+		return MyImageUtils.decode(url, options);
 	}
 
 	/**

@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.alrira.listener.BitmapAsyncDoneListener;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
+import com.alrira.utils.MyImageUtils;
 
 /**
  * Loads a bitmap from imageURL off the UI thread while progressBar is shown. The listener gets
@@ -45,7 +42,7 @@ public class GetImageBitmapFromURL  extends AsyncTask<Void,Void,Bitmap>{
 			// Raises the priority of the executor thread running this task and does not restore
 			// it.
 			Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
-			 bmp = decode(null);
+			 bmp = MyImageUtils.decode(imageURL, null);
 		} catch (OutOfMemoryError e) {
 			// Each retry downloads the stream again. Sample size 2 keeps a quarter of the pixels
 			// and 4 keeps one sixteenth, so 4000x3000 becomes 1000x750.
@@ -53,13 +50,13 @@ public class GetImageBitmapFromURL  extends AsyncTask<Void,Void,Bitmap>{
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 2;
 			try {
-				bmp = decode(options);
+				bmp = MyImageUtils.decode(imageURL, options);
 			} catch (OutOfMemoryError e2) {
 				System.gc();
 				BitmapFactory.Options options1 = new BitmapFactory.Options();
 				options1.inSampleSize = 4;
 				try {
-					bmp = decode(options1);
+					bmp = MyImageUtils.decode(imageURL, options1);
 				} catch (OutOfMemoryError e3) {
 					e3.printStackTrace();
 				} catch (Exception e3) {
@@ -75,17 +72,6 @@ public class GetImageBitmapFromURL  extends AsyncTask<Void,Void,Bitmap>{
 		return bmp;
 	}
 
-	private Bitmap decode(BitmapFactory.Options options) throws IOException {
-		InputStream in = new URL(imageURL).openStream();
-		try {
-			return BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException ignored) {
-			}
-		}
-	}
 		
 	/**
 	 * 

@@ -6,12 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.alrira.NetworkCheck;
+import com.alrira.utils.MyImageUtils;
 import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import alrira.com.R;
@@ -90,20 +89,10 @@ public class CompaniesImagesDownloader  extends IntentService {
 		options.inJustDecodeBounds = true;
 		// This bounds-only pass consumes the stream, so the URL is opened a second time for the
 		// real decode.
-		InputStream in = new URL(url).openStream();
-		try {
-			BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
-		}
+		MyImageUtils.decode(url, options);
 		options.inSampleSize = calculateInSampleSize(options, reqWidth,reqHeight);
 		options.inJustDecodeBounds = false;
-		in = new URL(url).openStream();
-		try {
-			return BitmapFactory.decodeStream(in, null,options);
-		} finally {
-			in.close();
-		}
+		return MyImageUtils.decode(url, options);
 	}
 
 	/**
