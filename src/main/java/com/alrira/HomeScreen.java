@@ -179,15 +179,7 @@ public class HomeScreen extends BaseActivity {
 				}
 
 				if (!wasFlipAvailable && sponsorFlipper.getChildCount() > 1) {
-					try {
-						if (!Utils.checkNUll(UservaluesModel.getAppSettings().get_homeScreens_sponcer_banner_time()))
-							sponsorFlipper.setFlipInterval(Integer.parseInt(UservaluesModel.getAppSettings().get_homeScreens_sponcer_banner_time()) * 1000);
-						else
-							sponsorFlipper.setFlipInterval(DEFAULT_SPONCER_IMAGE_DELAY);
-					} catch (Exception e) {
-						e.printStackTrace();
-						sponsorFlipper.setFlipInterval(DEFAULT_SPONCER_IMAGE_DELAY);
-					}
+					setSponsorFlipInterval();
 					sponsorFlipper.startFlipping();
 					sponsorFlipper.setInAnimation(HomeScreen.this, R.anim.slide_in_from_right);
 					sponsorFlipper.setOutAnimation(HomeScreen.this, R.anim.slide_out_to_left);
@@ -711,15 +703,7 @@ public class HomeScreen extends BaseActivity {
 						if (isFlipAvailable()) {
 							sponsorFlipper.setInAnimation(HomeScreen.this, R.anim.slide_in_from_right);
 							sponsorFlipper.setOutAnimation(HomeScreen.this, R.anim.slide_out_to_left);
-							try {
-								if (!Utils.checkNUll(UservaluesModel.getAppSettings().get_homeScreens_sponcer_banner_time()))
-									sponsorFlipper.setFlipInterval(Integer.parseInt(UservaluesModel.getAppSettings().get_homeScreens_sponcer_banner_time()) * 1000);
-								else
-									sponsorFlipper.setFlipInterval(DEFAULT_SPONCER_IMAGE_DELAY);
-							} catch (Exception e) {
-								e.printStackTrace();
-								sponsorFlipper.setFlipInterval(DEFAULT_SPONCER_IMAGE_DELAY);
-							}
+							setSponsorFlipInterval();
 							sponsorFlipper.startFlipping();
 						} else if (sponsorFlipper.getChildCount() == 0) {
 							sponsorFlipperLayout.setVisibility(View.GONE);
@@ -740,6 +724,19 @@ public class HomeScreen extends BaseActivity {
 			((TextView) findViewById(R.id.title)).setText(StringsModel.getStrings().optString(StringsModel.no_current_sessions));
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	/** Sets the sponsor banner's flip interval from the app setting, in seconds, or DEFAULT_SPONCER_IMAGE_DELAY. */
+	private void setSponsorFlipInterval() {
+		try {
+			if (!Utils.checkNUll(UservaluesModel.getAppSettings().get_homeScreens_sponcer_banner_time()))
+				sponsorFlipper.setFlipInterval(Integer.parseInt(UservaluesModel.getAppSettings().get_homeScreens_sponcer_banner_time()) * 1000);
+			else
+				sponsorFlipper.setFlipInterval(DEFAULT_SPONCER_IMAGE_DELAY);
+		} catch (Exception e) {
+			e.printStackTrace();
+			sponsorFlipper.setFlipInterval(DEFAULT_SPONCER_IMAGE_DELAY);
 		}
 	}
 
