@@ -123,7 +123,7 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
 
             // Each edit refreshes the category list, so the basic-search marker follows the typed
             // text.
-            titleEdit.addTextChangedListener(new TextWatcher() {
+            TextWatcher refreshTypes = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
@@ -136,63 +136,12 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                 public void afterTextChanged(Editable s) {
                     typesAdapter.notifyDataSetChanged();
                 }
-            });
-            locationEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    typesAdapter.notifyDataSetChanged();
-                }
-            });
-            keywordEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    typesAdapter.notifyDataSetChanged();
-                }
-            });
-            speakerEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    typesAdapter.notifyDataSetChanged();
-                }
-            });
-            moderatorEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    typesAdapter.notifyDataSetChanged();
-                }
-            });
+            };
+            titleEdit.addTextChangedListener(refreshTypes);
+            locationEdit.addTextChangedListener(refreshTypes);
+            keywordEdit.addTextChangedListener(refreshTypes);
+            speakerEdit.addTextChangedListener(refreshTypes);
+            moderatorEdit.addTextChangedListener(refreshTypes);
 
             basicSrchLayout = findViewById(R.id.basicLayout);
 
