@@ -191,10 +191,6 @@ public class BusinesscardActivity extends BaseActivity{
 	private Bitmap bitmap;
 	private String filestring;
 	private String cardTitle,remarks;
-	/**
-	 * The cumulative rotation in degrees for the capture dialog.
-	 */
-	private float angle;
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -2390,9 +2386,6 @@ public class BusinesscardActivity extends BaseActivity{
 	 */
 	private void showAlertForCaption() {
 		try{
-			// The rotation angle restarts at 0 each time a new capture is shown.
-			angle =0;
-
 			final Dialog imgAltDialog = new Dialog(BusinesscardActivity.this);
 			imgAltDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			// Back and outside taps cannot dismiss this dialog. Only close, cancel or save end it.
@@ -2413,7 +2406,6 @@ public class BusinesscardActivity extends BaseActivity{
 				public void onClick(View v) {
 					// Each click turns the current, already turned bitmap 90 degrees more, and
 					// the result replaces bitmap, which is what gets uploaded.
-					angle=angle+90;
 					bitmap=selectedPhotoRotate.rotateImage(90,bitmap,imgView);
 				}
 			});

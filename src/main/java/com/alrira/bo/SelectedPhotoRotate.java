@@ -12,12 +12,6 @@ import android.widget.ImageView;
  */
 public class SelectedPhotoRotate {
 	
-	/**
-	 * Kept between calls on the same instance; holds the total turn applied so far, while each
-	 * call turns the stored image by 90 degrees.
-	 */
-	private float angle=0;
-	
 	public void rotateSelectedImage(Activity context, ImageView imageView) {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -29,7 +23,6 @@ public class SelectedPhotoRotate {
 				.getSelectedGalleryOrCamBitmap();
 		// Nothing happens when no image is selected.
 		if (bm != null) {
-			angle = angle + 90;
 			Matrix matrix = new Matrix();
 			matrix.postRotate(90);
 			// A 90-degree turn swaps the sides, so a 400x300 bitmap becomes 300x400; filtering
