@@ -74,6 +74,7 @@ public class MenuGridFragment extends Fragment {
         // Takes the slice [page*pageSize, page*pageSize+pageSize), cut at the list end. For
         // example, page 2 with pageSize 9 covers indices 18..26, but a 20-item list yields only 18
         // and 19. A page past the end gives an empty grid.
+        menuBos.clear();
         for (int i = (currentPageCount * pageSize); i < currentPageCount * pageSize + pageSize && i < UservaluesModel.getMenuItems().size(); i++) {
             menuBos.add(UservaluesModel.getMenuItems().get(i));
         }
@@ -108,6 +109,12 @@ public class MenuGridFragment extends Fragment {
         Message message = new Message();
         message.what = handler_msg;
         handler.sendMessageDelayed(message, delayTime);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeMessages(handler_msg);
+        super.onDestroyView();
     }
 
     class GridAdapter extends BaseAdapter {
