@@ -63,6 +63,7 @@ public class MessagesFragment extends BaseFragment {
     private String advKeyword = "";
     private int listPosition = 0;
     private boolean scrollList = false;
+    private int requestSeq = 0;
     private MessagesViewAdapter viewadapter;
     private ArrayList<MessagesBO> mMessagesList = new ArrayList<>();
     /**
@@ -326,6 +327,7 @@ public class MessagesFragment extends BaseFragment {
                 // Blocks scroll paging until the response is handled; if the activity is gone by
                 // then, scrollList stays false.
                 scrollList = false;
+                final int seq = ++requestSeq;
                 if (showDialog) {
                     if (getActivity() != null)
                         Utils.showProgessBar(getActivity(), true);
@@ -341,6 +343,13 @@ public class MessagesFragment extends BaseFragment {
                                 @Override
                                 public void resultJson(String error, JSONObject json) {
                                     if (getActivity() != null) {
+                                        // A response superseded by a newer request is dropped.
+                                        if (seq != requestSeq) {
+                                            if (showDialog) {
+                                                Utils.showProgessBar(getActivity(), false);
+                                            }
+                                            return;
+                                        }
                                         // On a server error the list is left as it was, but the
                                         // progress indicator, adapter and empty-state view are
                                         // still updated below.
