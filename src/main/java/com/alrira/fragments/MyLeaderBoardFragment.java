@@ -40,12 +40,19 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 
 	public MyLeaderBoardFragment newInstance(String comingFrom) {
 		MyLeaderBoardFragment.comingFrom = comingFrom;
-		return new MyLeaderBoardFragment();
+		MyLeaderBoardFragment fragment = new MyLeaderBoardFragment();
+		Bundle args = new Bundle();
+		args.putString("comingFrom", comingFrom);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null && getArguments().getString("comingFrom") != null) {
+			comingFrom = getArguments().getString("comingFrom");
+		}
 	}
 
 	@Override
@@ -221,7 +228,7 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 			if (mleaderboard_BOs == null) {
 				mleaderboard_BOs = new ArrayList<Leaderboard_BO>();
 			}
-			// comingFrom is static, so the last newInstance call sets it for every instance. It
+			// comingFrom is static, so the last newInstance or onCreate call sets it for every instance. It
 			// must be set before this runs, and any value other than these three sends no request.
 			if(comingFrom.equals("combinedGame")) {
 				GamificationMethods.callGetCombinedLeaderboard(getActivity(), firstindex, lastindex, mleaderboard_BOs, this);
