@@ -514,9 +514,8 @@ public class MyPointsFragment extends BaseFragment {
 			textName.setTypeface(StaticData.typeface_bold);
 			ImageView status=(ImageView)view.findViewById(R.id.status);
 			status.setVisibility(View.VISIBLE);
-			// Only "0" shows the pending icon; any other value, including blank, shows the
-			// completed icon.
-			if (reportBOs.get(groupPosition).getGamePoints().equals("0")) {
+			// Blank or "0" shows the pending icon; any other value shows the completed icon.
+			if (reportBOs.get(groupPosition).getGamePoints().trim().length()==0||reportBOs.get(groupPosition).getGamePoints().equals("0")) {
 				status.setBackgroundResource(R.drawable.checkbox_off_background_focus_yellow);
 			}else {
 				status.setBackgroundResource(R.drawable.checkbox_status_completed);
