@@ -293,6 +293,12 @@ public class PeopleIamFollowingFragment extends BaseFragment
 							// including after an error on the first page.
 							nodataLayout.setVisibility(View.VISIBLE);
 						}
+						// A failed or short later page pulls the window back to the rows actually
+						// loaded, so the next scroll can ask for the following page again.
+						if (firstindex > 1 && peoples.size() < lastindex)
+						{
+							lastindex = peoples.size();
+						}
 						scrollList = true;
 					}
 				}
