@@ -294,9 +294,9 @@ public class PersonNotesFragment extends BaseFragment  {
                     } else if (result != null && result.optJSONObject("ResultData") != null) {
                         JSONObject notes_json = result.optJSONObject("ResultData").optJSONObject("Data");
                         if (notes_json != null) {
-                            // getJSONArray throws when "notes" is absent, which skips the rest of
-                            // this block and leaves detailsBo unchanged.
-                            JSONArray notes = notes_json.getJSONArray("notes");
+                            // optJSONArray returns null when "notes" is absent, which is treated
+                            // as a person with no notes.
+                            JSONArray notes = notes_json.optJSONArray("notes");
                             if (notes != null && notes.length() > 0) {
                                 for (int i = 0; i < notes.length(); i++) {
                                     JSONObject notesJson = (JSONObject) notes.get(i);
@@ -327,6 +327,8 @@ public class PersonNotesFragment extends BaseFragment  {
                             // onCreateView, it does not open the add dialog.
                             nodataLayout.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        Utils.showProgessBar(getActivity(), false);
                     }
 
                 } catch (Exception e) {
