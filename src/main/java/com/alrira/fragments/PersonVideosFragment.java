@@ -120,12 +120,12 @@ public class PersonVideosFragment extends BaseFragment {
                 final Videos_BO videos_bo = videosBos.get(i);
 
 
-                // Thumbnails containing "mqdefault" load as they are. Others have "default"
-                // replaced, e.g. ".../default.jpg" becomes ".../mqdefault.jpg". "hqdefault" is
-                // excluded because the replace would turn it into "hqmqdefault", and for such a
-                // URL nothing is loaded.
+                // Thumbnails containing "mqdefault" or "hqdefault" load as they are. Others have
+                // "default" replaced, e.g. ".../default.jpg" becomes ".../mqdefault.jpg".
+                // "hqdefault" is kept as it is because the replace would turn it into
+                // "hqmqdefault".
                 if (videos_bo.getThumbnailImage().trim().length() > 0) {
-                    if (videos_bo.getThumbnailImage().contains("mqdefault")) {
+                    if (videos_bo.getThumbnailImage().contains("mqdefault") || videos_bo.getThumbnailImage().contains("hqdefault")) {
                         Picasso.with(getActivity()).load(videos_bo.getThumbnailImage()).placeholder(R.drawable.video_empty)
                                 .error(R.drawable.video_empty).into(videoImage);
                     } else if (!videos_bo.getThumbnailImage().contains("hqdefault")) {
