@@ -296,7 +296,7 @@ public class PersondetailsFragment extends BaseFragment {
                         value += "<br>";
                     }
                     String[] keys = data[i].split("\\^");
-                    value += "<b><font color='#000'>" + keys[0] + ":</font> </b>" + keys[1].replaceAll("\\~", ", ");
+                    value += "<b><font color='#000'>" + keys[0] + ":</font> </b>" + (keys.length > 1 ? keys[1].replaceAll("\\~", ", ") : "");
                 }
                 value = value.trim();
                 interestsTv.setText(Utils.convertHTMLTEXT(value));
@@ -1042,6 +1042,9 @@ public class PersondetailsFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
+                    }
                 }
             } else {
                 if (getActivity() != null) {
