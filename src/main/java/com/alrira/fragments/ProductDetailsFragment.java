@@ -51,8 +51,7 @@ public class ProductDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_details, container, false);
-        // Any exception here, such as a null description or a null comingFrom, stops binding
-        // partway. The partly filled view is still returned.
+        // Any exception here stops binding partway. The partly filled view is still returned.
         try {
             ((TextView) view.findViewById(R.id.prod_desc_Text)).setText(StringsModel.getValue(StringsModel.prod_desc));
             ((TextView) view.findViewById(R.id.prod_desc_Text)).setTypeface(StaticData.typeface_bold);
@@ -76,7 +75,7 @@ public class ProductDetailsFragment extends BaseFragment {
             TextView messageText = (TextView) view.findViewById(R.id.messagetext);
             // A description containing "anyType{}", or only whitespace, counts as absent and shows
             // the no-description text instead.
-            if (product.getDescription().contains("anyType{}") || product.getDescription().trim().equalsIgnoreCase("")) {
+            if (product.getDescription() == null || product.getDescription().contains("anyType{}") || product.getDescription().trim().equalsIgnoreCase("")) {
                 messageText.setText(StringsModel.getStrings().optString(StringsModel.no_desc_found));
             } else {
                 messageText.setText(Utils.convertHTMLDescriptions(product.getDescription()));
@@ -95,7 +94,7 @@ public class ProductDetailsFragment extends BaseFragment {
             addToFav = (TextView) view.findViewById(R.id.addToFav);
             addToFav.setVisibility(View.GONE);
 
-            if (comingFrom.equalsIgnoreCase("companyprofile")) {
+            if ("companyprofile".equalsIgnoreCase(comingFrom)) {
                 imageView.setVisibility(View.GONE);
 
             }
