@@ -25,15 +25,16 @@ import alrira.com.R;
  **/
 public class ProductsFragment extends BaseFragment {
     /**
-     * Static, so it is shared by all instances and the last list passed to newInstance wins. It
+     * Held per instance and set by newInstance. It
      * decides the empty state and supplies the product opened on click.
      */
-    private static ArrayList<Product_BO> products;
+    private ArrayList<Product_BO> products;
     private LinearLayout nodataLayout;
 
     public static ProductsFragment newInstance(ArrayList<Product_BO> bo) {
-        products = bo;
-        return new ProductsFragment();
+        ProductsFragment fragment = new ProductsFragment();
+        fragment.products = bo;
+        return fragment;
     }
 
     @Nullable
@@ -43,6 +44,10 @@ public class ProductsFragment extends BaseFragment {
         TextView noDataTextview = (TextView) view.findViewById(R.id.nodataTextView);
         noDataTextview.setText(StringsModel.getValue(StringsModel.no_products_found));
         nodataLayout = (LinearLayout) view.findViewById(R.id.nodataLayout);
+        // A fragment recreated by the system (e.g. on rotation) takes the list of the company shown.
+        if (products == null && CompanyDetailsDialog.detailsBo != null) {
+            products = CompanyDetailsDialog.detailsBo.getProduct_bos();
+        }
         // A null or empty list shows only the no-data layout.
         if (products != null && products.size() > 0) {
             nodataLayout.setVisibility(View.GONE);
