@@ -358,7 +358,9 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                     if (viewadapter != null)
                         ((Viewadapter) viewadapter).notifyDataSetChanged();
 
-                    if (UservaluesModel.getAppSettings().isRestrictMeeting()) {
+                    if (UservaluesModel.getAppSettings().isRestrictMeeting()
+                            && UservaluesModel.getAppSettings().getMaxMeetingsAllowed() > 0
+                            && !QuickMeetingSetupDialog.BaseComingFrom.equalsIgnoreCase("sponsors")) {
                         hintText.setText(Html.fromHtml(StringsModel.getStrings().optString(
                                 StringsModel.note_colon)
                                 + " <i>"
@@ -387,7 +389,9 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                     }
                     if (viewadapter != null)
                         ((Viewadapter) viewadapter).notifyDataSetChanged();
-                    if (UservaluesModel.getAppSettings().isRestrictMeeting()) {
+                    if (UservaluesModel.getAppSettings().isRestrictMeeting()
+                            && UservaluesModel.getAppSettings().getMaxMeetingsAllowed() > 0
+                            && !QuickMeetingSetupDialog.BaseComingFrom.equalsIgnoreCase("sponsors")) {
                         if (UservaluesModel.getAppSettings().getRemainMeetings() >= 0) {
                             hintText.setVisibility(View.VISIBLE);
                             if (UservaluesModel.getAppSettings().getRemainMeetings() == 0) {
@@ -976,8 +980,10 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                         // The adapter is rebuilt after every page. Which one is used depends only
                         // on meetingType: "after" uses the after-hours rules.
                         if (meetingType.equals("after")) {
-                            viewadapter2 = new Viewadapter2(getActivity());
-                            lv.setAdapter(viewadapter2);
+                            if (getActivity() != null) {
+                                viewadapter2 = new Viewadapter2(getActivity());
+                                lv.setAdapter(viewadapter2);
+                            }
                         } else {
                             if (getActivity() != null) {
                                 viewadapter = new Viewadapter(getActivity());
