@@ -259,6 +259,11 @@ public class RSVPFragment extends BaseFragment {
                         // The list screen's change flag is set on every response, whatever result
                         // holds.
                         ProgramsListActivity.hasDataChange = true;
+                        // A non-null result marks an error, so the form stays open and shows it.
+                        if (result != null) {
+                            Utils.showAlertDialog(getActivity(), result);
+                            return;
+                        }
                         // Card payments on programs that accept online payment continue to the payment page
                         if ((paymentTypeName.equalsIgnoreCase("Credit Card") || paymentTypeName.equalsIgnoreCase("Debit Card")) && RSVPActivity.program_BO.isPayOnline()) {
                             if (NetworkCheck.CheckNetwork(getActivity())) {
