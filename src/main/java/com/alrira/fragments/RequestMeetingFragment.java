@@ -875,11 +875,12 @@ public class RequestMeetingFragment extends BaseFragment {
                         // the recipients text.
                         morePeopleTxt.setText(str.length + " " + StringsModel.getValue(StringsModel.more_recepients));
                         morePeopleTxt.setVisibility(View.VISIBLE);
-                        // Once extra people are chosen, date, duration and time are locked so the
-                        // slot stays the one they were picked for.
+                        // Once extra people are chosen, date, duration, start hour and time are
+                        // locked so the slot stays the one they were picked for.
                         if (str.length >= 1) {
                             dateText.setEnabled(false);
                             durationText.setEnabled(false);
+                            stHoursText.setEnabled(false);
                             timeslotText.setEnabled(false);
                         }
                     }
@@ -888,6 +889,7 @@ public class RequestMeetingFragment extends BaseFragment {
                     morePeopleTxt.setVisibility(View.GONE);
                     dateText.setEnabled(true);
                     durationText.setEnabled(true);
+                    stHoursText.setEnabled(true);
                     timeslotText.setEnabled(true);
                 }
             }
