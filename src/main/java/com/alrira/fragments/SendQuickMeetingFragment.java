@@ -762,6 +762,7 @@ public class SendQuickMeetingFragment extends BaseFragment{
 				}
 				@Override
 				public void onError(String error) {
+					isLocPickVisible=false;
 					Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
 				}
 			});
