@@ -283,6 +283,8 @@ public class SessionCommentsFragment extends BaseFragment {
     private void callGetSessionDiscussions() {
         Utils.showProgessBar(getActivity(), true);
         mComments.clear();
+        if (viewadapter != null)
+            viewadapter.notifyDataSetChanged();
         RESTServiceCall.callGETMethod(getActivity(), "Agenda/GetSessionDiscussions?personId=" + UservaluesModel.getLoginUserValues().getUserId() + "&newsandEventsId=" + agendaBo.getPkNewsAndEventsId() + "&startIndex=0&endIndex=0", null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject response) {
