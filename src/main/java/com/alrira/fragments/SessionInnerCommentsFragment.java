@@ -50,10 +50,10 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 	private TextView commentCount;
 	private View line_view;
 	
-	private static String status_Id, userName="";
-	private static boolean isSpeakerInnerComments;
+	private String status_Id, userName="";
+	private boolean isSpeakerInnerComments;
 
-	private static String photoGUIDText="", title, imageURL;
+	private String photoGUIDText="", title, imageURL;
 
 	private ArrayList<AgendaComment_BO> mInnerComments = new ArrayList<AgendaComment_BO>();
 
@@ -62,15 +62,16 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 														   String photoguidtest, String imgURL, 
 														   boolean isSpeakerComments) {
 		SessionInnerCommentsFragment f = new SessionInnerCommentsFragment();
-		// The arguments are kept in static fields rather than in a Bundle, so every instance reads
-		// whatever the latest newInstance call stored. These values must be set before
-		// onCreateView runs.
-		status_Id = Id;
-		title = fileName;
-		userName = name;
-		photoGUIDText = photoguidtest;
-		imageURL = imgURL;
-		isSpeakerInnerComments = isSpeakerComments;
+		// The arguments are kept in a Bundle so each instance keeps its own values, also when
+		// the system recreates the fragment. They are read back in onCreateView.
+		Bundle args = new Bundle();
+		args.putString("Id", Id);
+		args.putString("fileName", fileName);
+		args.putString("name", name);
+		args.putString("photoguidtest", photoguidtest);
+		args.putString("imgURL", imgURL);
+		args.putBoolean("isSpeakerComments", isSpeakerComments);
+		f.setArguments(args);
 
 		return f;
 	}
@@ -80,6 +81,16 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.commentsview_layout, container, false);
+
+		Bundle args = getArguments();
+		if (args != null) {
+			status_Id = args.getString("Id");
+			title = args.getString("fileName");
+			userName = args.getString("name");
+			photoGUIDText = args.getString("photoguidtest");
+			imageURL = args.getString("imgURL");
+			isSpeakerInnerComments = args.getBoolean("isSpeakerComments");
+		}
 
 		try {
 
@@ -385,6 +396,8 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 		// The list is emptied before the request, so the response replaces the rows instead of
 		// appending to them. Until the response arrives, the list stays empty.
 		mInnerComments.clear();
+		if (viewadapter != null)
+			viewadapter.notifyDataSetChanged();
 		
 		RESTServiceCall.callGETMethod(getActivity(), isSpeakerInnerComments ? 
 				"Agenda/GetSpeakerInnerComments?speakercommentId="+status_Id : "Agenda/GetAllInnerCommentsById?Id="+
