@@ -190,7 +190,8 @@ public class SessionVideosFragment extends BaseFragment {
 
             // getting thumbnail from youtube
             if (mVideos.get(position).getThumbnailImage().trim().length() > 0) {
-                if (mVideos.get(position).getThumbnailImage().toString().contains("mqdefault"))
+                if (mVideos.get(position).getThumbnailImage().toString().contains("mqdefault")
+                        || mVideos.get(position).getThumbnailImage().toString().contains("hqdefault"))
                     Picasso.with(getActivity()).load(mVideos.get(position).getThumbnailImage())
                             .placeholder(R.drawable.video_empty)
                             .error(R.drawable.video_empty).into(videoImageIcon);
