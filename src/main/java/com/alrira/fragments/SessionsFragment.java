@@ -67,7 +67,7 @@ public class SessionsFragment extends BaseFragment {
         // Only results for request code 987 with RESULT_OK and data are applied, and the position
         // clicked in PeopleDetailsDialog must lie inside the list. Both schedule flags fall back
         // to false when their extras are absent, then the whole list is rebound.
-        if ((requestCode == 987) && (resultCode == Activity.RESULT_OK) && (agendaBos.size() >
+        if ((requestCode == 987) && (resultCode == Activity.RESULT_OK) && (agendaBos != null) && (agendaBos.size() >
                 PeopleDetailsDialog.agendaClickPositon) && (data != null)) {
             Agenda_BO agendaBo = agendaBos.get(PeopleDetailsDialog.agendaClickPositon);
             agendaBo.setAddedSchedule(data.getBooleanExtra("Addtoschedule", false));
