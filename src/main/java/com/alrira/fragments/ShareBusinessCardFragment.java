@@ -268,7 +268,8 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
 					Utils.showNetworkOfFAlert(getActivity());
 				}
 			} else if (getActivity() != null) {
-				lv.setAdapter(new Viewadapter(getActivity()));
+				viewadapter = new Viewadapter(getActivity());
+				lv.setAdapter(viewadapter);
 			}
 
 			indexLayout = (LinearLayout) view.findViewById(R.id.indexLayout);
@@ -378,7 +379,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
 							// The response may carry a message after "@@". For example "1@@Well
 							// done" shows "Well done" in the gamification alert.
 							if (result.contains("@@")) {
-								String s = result.split("@@")[1];
+								String s = result.split("@@", -1)[1];
 								if (s != null && s.trim().length() > 0)
 									Utils.showGamificationAlert(getActivity(), result.split("@@")[1]);
 							}
