@@ -464,7 +464,8 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 							AgendaComment_BO commentBO = SpeakerCommentsFragment.mComments.get(SpeakerCommentsFragment.listClickedPosition);
 							commentBO.setCommentCount(mInnerComments.size());
 							SpeakerCommentsFragment.mComments.set(SpeakerCommentsFragment.listClickedPosition, commentBO);
-							SpeakerCommentsFragment.viewadapter.notifyDataSetChanged();
+							if (SpeakerCommentsFragment.viewadapter != null)
+								SpeakerCommentsFragment.viewadapter.notifyDataSetChanged();
 						}
 						
 					}else if(SessionCommentsFragment.listClickedPosition!=-1 && 

@@ -78,6 +78,10 @@ public class SpeakerCommentsFragment extends BaseFragment {
      * exceeds endIndex.
      */
     private int totalCount = 0;
+    /**
+     * Numbers each comment load, so only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
 
     /**
      * Clears the shared list, so onCreateView always fetches a new speaker's comments instead of
@@ -250,6 +254,12 @@ public class SpeakerCommentsFragment extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        viewadapter = null;
+    }
+
     /**
      * Loads the current window of comments for this speaker and event. Clearing scrollList first
      * stops scrolling from queuing another page until this reply is handled.
@@ -257,6 +267,7 @@ public class SpeakerCommentsFragment extends BaseFragment {
     private void callGetSessionSpeakerComments() {
         Utils.showProgessBar(getActivity(), true);
         scrollList = false;
+        final int requestId = ++requestSeq;
         RESTServiceCall.callGETMethod(getActivity(), "Agenda/" +
                 "GetSessionSpeakerComments?speakerId=" + speakerBo.getpKPersonId() +
                 "&personId=" + UservaluesModel.getLoginUserValues().getUserId()
@@ -266,6 +277,9 @@ public class SpeakerCommentsFragment extends BaseFragment {
 
                     @Override
                     public void resultJson(String error, JSONObject result) {
+                        // A newer load has started since this one; its reply handles the list.
+                        if (requestId != requestSeq)
+                            return;
                         // On error, scrollList stays false, so scrolling requests no more pages
                         // until a later load succeeds.
                         if (error != null) {
