@@ -119,6 +119,7 @@ public class VideoDetailsFragment extends BaseFragment {
                     @Override
                     public void onComplete(String result) {
 
+                        if (count == null) count = "0";
                         if (count != null) {
                             // A blank or "0" count becomes "1"; otherwise the trimmed value must
                             // be an integer, e.g. "12" becomes "13", or parseInt throws.
@@ -167,6 +168,7 @@ public class VideoDetailsFragment extends BaseFragment {
         // "1" takes the singular label and other counts the plural; null, blank or "0" hide the
         // count.
         if (count != null && count.trim().length() > 0 && !count.equalsIgnoreCase("0")) {
+            viewcount.setVisibility(View.VISIBLE);
             if (count.trim().equals("1")) {
                 viewcount.setText(count + " " + StringsModel.getStrings().optString(StringsModel.view));
             } else {
