@@ -658,6 +658,8 @@ public class VideosListFragment extends BaseFragment {
         // The flag is reset before reloading, so a single change causes a single reload.
         if (isCommentCountChanged){
             isCommentCountChanged = false;
+            firstindex = 0;
+            lastindex = 15;
             loadVideos(true);
         }
     }
