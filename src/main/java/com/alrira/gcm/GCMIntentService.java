@@ -87,6 +87,7 @@ public class GCMIntentService extends GcmListenerService {
                             db.addToChatList(chatBO);
                         }
                         Intent dialogIntent = new Intent(context.getPackageName() + ".displaydialog");
+                        dialogIntent.setPackage(context.getPackageName());
                         dialogIntent.putExtras(extras);
                         sendBroadcast(dialogIntent);
                     }
@@ -109,6 +110,13 @@ public class GCMIntentService extends GcmListenerService {
                                     Message message = chatHandler.obtainMessage(2);
                                     message.setData(bundle);
                                     chatHandler.sendMessage(message);
+                                    final Looper looper = Looper.myLooper();
+                                    new Handler(looper).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            looper.quit();
+                                        }
+                                    });
 
                                 }
                             });
@@ -121,11 +129,13 @@ public class GCMIntentService extends GcmListenerService {
                 }
             } else {
                 try {
-                    if (type.equalsIgnoreCase("Photo") && extras.getString("AlertValue", "").length() > 0) {
+                    if ("Photo".equalsIgnoreCase(type) && extras.getString("AlertValue", "").length() > 0) {
+                        final String pushData = data;
+                        final String pushType = type;
                         new GetImageBitmapFromURL(extras.getString("AlertValue", ""), null, new BitmapAsyncDoneListener() {
                             @Override
                             public void onComplete(Bitmap bitmap) {
-                                showNotification(data, type, extras, bitmap);
+                                showNotification(pushData, pushType, extras, bitmap);
                             }
                         }).execute();
                     } else {
