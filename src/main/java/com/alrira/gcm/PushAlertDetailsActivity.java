@@ -71,7 +71,9 @@ public class PushAlertDetailsActivity extends BaseActivityForNoMenu {
             } else {
                 findViewById(R.id.desc_layout).setVisibility(View.GONE);
                 findViewById(R.id.webviewlayout).setVisibility(View.VISIBLE);
-                titleTxt.setText(pushAlertBo.getData());
+                if (pushAlertBo != null) {
+                    titleTxt.setText(pushAlertBo.getData());
+                }
                 mWebView = (WebView) findViewById(R.id.webview);
                 mWebView.setVisibility(View.VISIBLE);
                 mWebView.getSettings()
@@ -110,6 +112,9 @@ public class PushAlertDetailsActivity extends BaseActivityForNoMenu {
                 });
                 if (savedInstanceState != null) {
                     mWebView.restoreState(savedInstanceState);
+                } else if (url == null) {
+                    Utils.showProgessBar(PushAlertDetailsActivity.this, false);
+                    finish();
                 } else {
                     if (url.startsWith("<html>")) {
                         mWebView.loadDataWithBaseURL("", url, "text/html", "UTF-8", "");
