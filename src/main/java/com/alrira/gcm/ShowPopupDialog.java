@@ -160,8 +160,8 @@ public class ShowPopupDialog extends Activity {
 				data = intent.getExtras().getString("payload");
 			}
 			alert_bo.setData(data);
-			alert_bo.setConfId(intent.getExtras().getString("ConferenceId")
-					.trim());
+			alert_bo.setConfId((intent.getExtras().getString("ConferenceId") != null) ? intent
+					.getExtras().getString("ConferenceId").trim() : null);
 			alert_bo.setAlertTitle(intent.getExtras().getString(
 					"PushAlertHeader", ""));
 			alert_bo.setAlertValue(intent.getExtras().getString("AlertValue"));
@@ -356,7 +356,7 @@ public class ShowPopupDialog extends Activity {
 						mIntent.putExtra("PollURL", push_alert_bo.getPollURL());
 						mIntent.putExtra("ConferenceId",
 								push_alert_bo.getConfId());
-						mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					} else
 						mIntent = new Intent(this, AlriraMain.class);
 					startActivity(mIntent);
