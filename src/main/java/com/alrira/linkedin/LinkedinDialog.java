@@ -132,7 +132,7 @@ public class LinkedinDialog extends Dialog {
 				LinkedinDialog.this.mListener.onComplete(url);
 				LinkedinDialog.this.dismiss();
 				return true;
-			} else if (url.startsWith("authorize")) {
+			} else if (url.contains("authorize")) {
 				// Returning false lets the WebView load this URL itself.
 				return false;
 			} else if (url.contains("connect-two-step")) {
