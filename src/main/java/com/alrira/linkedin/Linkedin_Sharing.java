@@ -214,13 +214,18 @@ public class Linkedin_Sharing {
 	private void showLinkedPostDialog() {
 
 		PostLinkedinTask postLinkedinTask = new PostLinkedinTask();
-		// The argument is passed, but doInBackground reads the stored fields instead.
+		// The argument is passed, but the task posts the values it copied when created.
 		postLinkedinTask.execute(linkedin_msg);
 
 	}
 
 	private class PostLinkedinTask extends
 			AsyncTask<String, Void, String> {
+
+		private final String shareMsg = linkedin_msg;
+		private final String shareDesc = desc;
+		private final String shareUrl = subUrl;
+		private final String shareImageUrl = subImageUrl;
 
 		protected void onPreExecute() {
 
@@ -235,8 +240,8 @@ public class Linkedin_Sharing {
 			try {
 
 				// This uses the static client that Linkedin_Handler sets after login.
-				shareContentInLinkedin(linkedin_msg,
-						Linkedin_Handler.linkedInApiClient);
+				Linkedin_Handler.linkedInApiClient.postShare(shareMsg, shareDesc,
+						shareUrl, shareImageUrl, VisibilityType.ANYONE);
 				successMessage = "success";
 
 			} catch (Exception e) {
@@ -302,6 +307,7 @@ public class Linkedin_Sharing {
 
 		private PullProfileDialog pullProfileDialog;
 		private Person profile;
+		private String errorMessage;
 		public PullDataAsync(PullProfileDialog pullProfileDialog) {
 
 			this.pullProfileDialog = pullProfileDialog;
@@ -320,8 +326,8 @@ public class Linkedin_Sharing {
 
 			try {
 
-				// On failure, profile stays null, and successfullyPulled receives null while error
-				// is not called.
+				// On failure, the error text is kept and error is called instead of
+				// successfullyPulled.
 				profile = Linkedin_Handler.linkedInApiClient.getProfileForCurrentUser(EnumSet
 						.of(ProfileField.ID, ProfileField.FIRST_NAME,
 								ProfileField.LAST_NAME, ProfileField.HEADLINE,
@@ -337,6 +343,7 @@ public class Linkedin_Sharing {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				errorMessage = e.toString();
 			}
 
 			return null;
@@ -350,7 +357,11 @@ public class Linkedin_Sharing {
 			Utils.showProgessBar(activity, false);
 
 			if (pullProfileDialog != null) {
-				pullProfileDialog.successfullyPulled(profile);
+				if (errorMessage != null) {
+					pullProfileDialog.error(errorMessage);
+				} else {
+					pullProfileDialog.successfullyPulled(profile);
+				}
 			}
 		}
 
