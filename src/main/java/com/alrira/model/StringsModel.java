@@ -1589,10 +1589,10 @@ public static String  ph_no="ph_no";
 	 * Returns the shared store, loading it on the first call. The caller gets the live object, so
 	 * any edits made through it affect all later lookups.
 	 */
-	public static JSONObject getStrings() {
+	public static synchronized JSONObject getStrings() {
 
-		// The null check is not synchronized. Two threads arriving first can both run
-		// createValues(), and whichever assignment lands last is the one kept.
+		// The null check holds the class lock, so only one thread runs createValues() and the
+		// others wait until the table is filled.
 		if (values == null) {
 			createValues();
 		}
@@ -1604,7 +1604,7 @@ public static String  ph_no="ph_no";
 	 * Drops the loaded strings. The next getValue() or getStrings() call rebuilds them through
 	 * createValues().
 	 */
-	public static void clearStrings()
+	public static synchronized void clearStrings()
 	{
 		values = null;
 	}	
@@ -1612,7 +1612,7 @@ public static String  ph_no="ph_no";
 	 * Same lazy load as getStrings(), except that when the first load throws it is tried exactly
 	 * once more.
 	 */
-	public static JSONObject getStrings(Context context) {
+	public static synchronized JSONObject getStrings(Context context) {
 		
 		if (values == null) {
 			try {
@@ -1638,7 +1638,7 @@ public static String  ph_no="ph_no";
 	 * in getValue(). Passing null has the same effect as clearStrings(): the next access loads the
 	 * store again.
 	 */
-	public static void setJSONObject(JSONObject jso) {
+	public static synchronized void setJSONObject(JSONObject jso) {
 		values = jso;
 	}
 
@@ -1647,7 +1647,7 @@ public static String  ph_no="ph_no";
 	 * and anything else must be the text of a JSON object. Whitespace counts as content: "  " has
 	 * length 2, so it is parsed, fails, and leaves the store as it was.
 	 */
-	public static void createValues(String valuesA) {
+	public static synchronized void createValues(String valuesA) {
 
 		try {
 
@@ -1771,7 +1771,7 @@ public static String  ph_no="ph_no";
 	public static String alert_error = "alert_error";
 
 	// Fills the lookup table that maps each string key to its default English text.
-	private static void createValues() {
+	private static synchronized void createValues() {
 
 		// JSONObject.put throws on a null key. If any key field is null when this runs, the fill
 		// stops at that put and the catch below takes over. Every later entry is then missing,
@@ -3525,7 +3525,7 @@ public static String  ph_no="ph_no";
 	 * with null, or it throws a NullPointerException when it dereferences it. The key fields
 	 * themselves are untouched.
 	 */
-	public static void clearvaluesData() {
+	public static synchronized void clearvaluesData() {
 		values=null;
 	}
 }
