@@ -76,12 +76,13 @@ public class MyFragment extends Fragment {
                             bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics(), mCurrentPage.getWidth() / sampleSize, mCurrentPage.getHeight() / sampleSize, Bitmap.Config.ARGB_8888);
                             //smaller than 512
                         else if (mCurrentPage.getWidth() < 512) {
-                            bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics(), getResources().getDisplayMetrics().densityDpi / 144 * mCurrentPage.getWidth(), getResources().getDisplayMetrics().densityDpi / 144 * mCurrentPage.getHeight(), Bitmap.Config.ARGB_8888);
+                            bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics(), (int) (getResources().getDisplayMetrics().densityDpi / 144f * mCurrentPage.getWidth()), (int) (getResources().getDisplayMetrics().densityDpi / 144f * mCurrentPage.getHeight()), Bitmap.Config.ARGB_8888);
                         } else {
                             bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics(), mCurrentPage.getWidth(), mCurrentPage.getHeight(), Bitmap.Config.ARGB_8888);
                         }
                         mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                         mCurrentPage.close();
+                        mPdfRenderer.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
