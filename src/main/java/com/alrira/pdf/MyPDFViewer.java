@@ -42,6 +42,7 @@ public class MyPDFViewer extends BaseActivity {
     private String mPdfFileName;
     private boolean isBackVisible, isHomeVisible, isNoteVisible;
     private String presentationId;
+    private String mFilePath;
 
 
      class MyPageAdapter extends FragmentPagerAdapter {
@@ -52,7 +53,7 @@ public class MyPDFViewer extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return MyFragment.newInstance(position, filePath);
+            return MyFragment.newInstance(position, mFilePath);
         }
 
         @Override
@@ -115,6 +116,7 @@ public class MyPDFViewer extends BaseActivity {
             menu.intializeMenudrawer(this,R.layout.activity_my);
             Intent i =  getIntent();
             filePath = i.getStringExtra("PATH");
+            mFilePath = filePath;
             mPdfFileName =  i.getStringExtra("Name");
             isBackVisible = i.getBooleanExtra("ISBACK",false);
             isHomeVisible = i.getBooleanExtra("ISHOME", false);
@@ -126,6 +128,7 @@ public class MyPDFViewer extends BaseActivity {
             seekBar = (SeekBar) findViewById(R.id.seekBar);
             final PdfRenderer mPdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY));
             pagesSize = mPdfRenderer.getPageCount();
+            mPdfRenderer.close();
             final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
             viewPager.setAdapter(new MyPageAdapter(getSupportFragmentManager()));
 
