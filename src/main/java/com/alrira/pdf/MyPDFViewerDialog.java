@@ -102,6 +102,7 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
             });
             final PdfRenderer mPdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(MyPDFViewer.filePath), ParcelFileDescriptor.MODE_READ_ONLY));
             pagesSize = mPdfRenderer.getPageCount();
+            mPdfRenderer.close();
             final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
             viewPager.setAdapter(new MyPageAdapter(getSupportFragmentManager()));
 
