@@ -32,6 +32,7 @@ public class AlriraProgressBar
 	private String color__;
 	private ViewGroup layout;
 	private Context mContext;
+	private boolean mCentered;
 
 	/**
 	 * Weighted luma; e.g. pure red gives 1 - 76.2/255 ≈ 0.70, so white is returned.
@@ -94,6 +95,7 @@ public class AlriraProgressBar
 	void initAlriraProgressBar(Context c, boolean centered, ViewGroup view)
 	{
 		mContext = c;
+		mCentered = centered;
 		// With a null parent nothing is created and mProgressBar stays null.
 		if (view != null)
 		{
@@ -211,6 +213,7 @@ public class AlriraProgressBar
 	{
 		if (mProgressBar != null)
 		{
+			rl.setClickable(mCentered);
 			mProgressBar.setVisibility(View.VISIBLE);
 		}
 	}
@@ -223,8 +226,8 @@ public class AlriraProgressBar
 
 		if (mProgressBar != null)
 		{
-			// show() does not make the overlay clickable again, so after hide() touches pass
-			// through in either mode.
+			// After hide() touches pass through in either mode; show() makes a centered
+			// overlay clickable again.
 			rl.setClickable(false);
 			mProgressBar.setVisibility(View.INVISIBLE);
 		}
