@@ -121,7 +121,8 @@ public class CalendarUtils {
                 Uri uri = contentResolver.insert(CalendarContract.Events.CONTENT_URI, values);
                 // The new row id is the last path segment of the returned URI. For example,
                 // ".../events/314" gives 314.
-                dummyId = Long.parseLong(uri.getLastPathSegment());
+                if (uri != null)
+                    dummyId = Long.parseLong(uri.getLastPathSegment());
             }
         } catch (SecurityException e) {
             // On SecurityException, the return value is the id passed in, or 0 if the insert
@@ -274,6 +275,8 @@ public class CalendarUtils {
         String minutesPart = minuts.substring(minuts.indexOf(":") + 1, minuts.indexOf("M") - 1);
         if (!minuts.substring(minuts.indexOf("M") - 1, minuts.indexOf("M") + 1).toLowerCase().contains("am") && hours < 12)
             hours = hours + 12;
+        else if (minuts.substring(minuts.indexOf("M") - 1, minuts.indexOf("M") + 1).toLowerCase().contains("am") && hours == 12)
+            hours = 0;
         EventStartDate.setHours(hours);
         EventStartDate.setMinutes(Integer.parseInt(minutesPart.trim()));
         return EventStartDate;
