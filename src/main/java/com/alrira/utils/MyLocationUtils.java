@@ -95,7 +95,7 @@ public class MyLocationUtils {
      * request used for the settings check; no location updates are requested here.
      */
     private void displayLocationSettingsRequest() {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(mActivity)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(mActivity)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
 
@@ -111,6 +111,7 @@ public class MyLocationUtils {
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         // All location settings are satisfied. The client can initialize location
