@@ -75,6 +75,7 @@ import com.renveLia.AlriRaDemoActivity;
 
 import org.json.JSONObject;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -1084,7 +1085,7 @@ public class Utils {
 
 	// ---- dates
 
-	private static final String[] DATE_PATTERNS = {"MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy hh:mm:ss a", "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy", "dd MMM yyyy", "MMM dd, yyyy"};
+	private static final String[] DATE_PATTERNS = {"MM/dd/yyyy hh:mm:ss a", "MM/dd/yyyy HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy", "dd MMM yyyy", "MMM dd, yyyy"};
 
 	static Date parseDate(String s) {
 		if (s == null)
@@ -1178,10 +1179,12 @@ public class Utils {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
 					dir.mkdirs();
-					InputStream in = new URL(url.replaceAll(" ", "%20")).openStream();
-					FileOutputStream out = new FileOutputStream(file);
+					in = new URL(url.replaceAll(" ", "%20")).openStream();
+					out = new FileOutputStream(file);
 					byte[] buf = new byte[8192];
 					int n;
 					while ((n = in.read(buf)) > 0)
@@ -1189,10 +1192,20 @@ public class Utils {
 					out.close();
 					in.close();
 				} catch (Exception e) {
+					closeQuietly(out);
+					closeQuietly(in);
 					file.delete();
 				}
 			}
 		}).start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null)
+			try {
+				c.close();
+			} catch (Exception e) {
+			}
 	}
 
 	// ---- fragments hosted in dialog activities
