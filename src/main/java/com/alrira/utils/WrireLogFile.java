@@ -35,8 +35,11 @@ public class WrireLogFile {
 					file.createNewFile();
 				}
 				FileWriter writer = new FileWriter(file.getAbsolutePath(),true);
-				writer.append(new Date()+","+msg+"\n");
-				writer.close();
+				try {
+					writer.append(new Date()+","+msg+"\n");
+				} finally {
+					writer.close();
+				}
 			}
 		} catch (Exception e) {
 			Log.e("WrireLogFile", "Log file error", e);
@@ -59,12 +62,15 @@ public class WrireLogFile {
 				File file = new File(dir, FILENAME);
 				FileInputStream fstream = new FileInputStream(file);
 				DataInputStream in = new DataInputStream(fstream);
-				BufferedReader br = new BufferedReader(new InputStreamReader(in));
-				String strLine;
-				while ((strLine = br.readLine()) != null) {
-					fileData.append(strLine);
+				try {
+					BufferedReader br = new BufferedReader(new InputStreamReader(in));
+					String strLine;
+					while ((strLine = br.readLine()) != null) {
+						fileData.append(strLine);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
