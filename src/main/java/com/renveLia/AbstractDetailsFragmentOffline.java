@@ -323,7 +323,7 @@ public class AbstractDetailsFragmentOffline extends BaseFragment implements MyAc
 
                     loadPageWebView.loadDataWithBaseURL("", datastr, "text/html", "UTF-8", "");
                     loadPageWebView.setVisibility(View.VISIBLE);
-                    abstractDes.setVisibility(View.GONE);
+                    if (abstractDes != null) abstractDes.setVisibility(View.GONE);
                 }
             } else {
                 View noDataLayout = view.findViewById(R.id.nodataLayout);
