@@ -69,10 +69,11 @@ public class AddOrRemoveReminder extends Activity{
 				ArrayList<String> listOfAllCalendarEvevntId=CalendarUtils.getAllEventIdsFromCalendar(getContentResolver());
 				if (listOfAllCalendarEvevntId.contains(calendarId)) {
 					ArrayList<Reminder_BO> reminderList = CalendarUtils.getCalendarEventReminders(getContentResolver(), calendarId);
-					// This branch only ever sets the flag to true. For an event with no reminders,
-					// the flag keeps its previous static value.
+					// The flag follows whether the event currently has any reminders.
 					if (reminderList.size()>0) {
 						isReminderAdded=true;
+					}else {
+						isReminderAdded=false;
 					}
 				}else {
 					calendarId="";
@@ -162,8 +163,13 @@ public class AddOrRemoveReminder extends Activity{
 							addEventTocalendarAndSetReminder(mReminders.get(position));
 						}else {
 							isReminderAdded=CalendarUtils.addReminder(getContentResolver(), mReminders.get(position), event_id);
-							Utils.showToast(AddOrRemoveReminder.this, "Reminder Added successfully.");
-							goBacktoPrevScreen(true);
+							if (isReminderAdded) {
+								Utils.showToast(AddOrRemoveReminder.this, "Reminder Added successfully.");
+								goBacktoPrevScreen(true);
+							}else {
+								Utils.showToast(AddOrRemoveReminder.this, "There might be some problem in adding the reminder.");
+								goBacktoPrevScreen(false);
+							}
 						}
 					}
 
@@ -206,6 +212,8 @@ public class AddOrRemoveReminder extends Activity{
 			endTime_date=endtime_Date.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
+			goBacktoPrevScreen(false);
+			return;
 		}
 		
 		long eventId=CalendarUtils.pushAppointmentsToCalender(getContentResolver(), AddOrRemoveReminder.mSubject, AddOrRemoveReminder.mDesc, AddOrRemoveReminder.mLocation, startTime_date, endTime_date);
