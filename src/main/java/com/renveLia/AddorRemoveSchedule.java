@@ -70,6 +70,9 @@ public class AddorRemoveSchedule extends Activity {
 				} else {
 					removeReminder();
 				}
+			}else if(status.equalsIgnoreCase("SetRemainder")) {
+				setResult(RESULT_CANCELED);
+				finish();
 			}else{
 				// The local schedule row is removed before the calendar event. Any exception
 				// reports the error and cancels.
@@ -142,6 +145,11 @@ public class AddorRemoveSchedule extends Activity {
 			endTime_date=endtime_Date.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
+			Utils.showToast(AddorRemoveSchedule.this,
+					"Error while adding event.Please try again.");
+			setResult(RESULT_CANCELED);
+			finish();
+			return;
 		}
 
 		long eventId = -1;
