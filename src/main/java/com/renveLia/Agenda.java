@@ -145,7 +145,8 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                 menu.findItem(R.id.imageButton).setVisible(true);
 
             }
-            getMyschedulesbyUsingDate(dates.get(selectedTabPosition));
+            if (selectedTabPosition < dates.size())
+                getMyschedulesbyUsingDate(dates.get(selectedTabPosition));
         }
         return true;
     }
@@ -309,7 +310,7 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                         @Override
                         public void selectedPos(int pos) {
                             // Picking the entry that is already selected does nothing.
-                            if (selectedDatePosition != pos) {
+                            if (selectedTabPosition != pos) {
                                 selectedDatePosition = pos;
                                 // selectedOption 2 is By Speaker. There trackColors is null, so a
                                 // fixed colour is used. In the other modes the track colour is
@@ -491,7 +492,8 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                     bySpeaker.setBackgroundColor(getResources().getColor(R.color.gray_unselected));
                     lv.setVisibility(View.GONE);
                     // My Schedule always starts on the first date.
-                    getMyschedulesbyUsingDate(dates.get(selectedTabPosition));
+                    if (dates.size() > 0)
+                        getMyschedulesbyUsingDate(dates.get(selectedTabPosition));
                 }
             });
         } catch (Exception e) {
@@ -1313,9 +1315,9 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
             // already present, the "already added" message is shown instead.
             if (indexs.size() > 0) {
                 Utils.showToast(Agenda.this, "Events exported successufully.");
-                getMyschedulesbyUsingDate(dates.get(selectedTabPosition));
             } else
                 com.alrira.utils.Utils.showAlertDialog(Agenda.this, "Your personal schedule is already added to your calendar.");
+            getMyschedulesbyUsingDate(dates.get(selectedTabPosition));
         } catch (Exception e) {
 
         }
@@ -1343,16 +1345,17 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                 // date and stored in endTime. Otherwise KEY_STARTTIME is used. As the comment at
                 // the push call says, endTime carries the event start.
                 if (endDate.contains("-")) {
-                    endDate.substring(endDate.indexOf("-") + 1);
                     long millisec = CalendarUtils.AFterAddingTheTime(timenow, endDate.substring(0, endDate.indexOf("-"))).getTime();
                     endTime = millisec;
+                    endDate = endDate.substring(endDate.indexOf("-") + 1).trim();
                 } else {
                     long millisec = CalendarUtils.AFterAddingTheTime(timenow, session.KEY_STARTTIME.trim()).getTime();
                     endTime = millisec;
 
                 }
-                // startTime, which carries the event end, is the session date plus the whole
-                // KEY_ENDTIME. With no end time it equals the start, so the event has zero length.
+                // startTime, which carries the event end, is the session date plus KEY_ENDTIME, or
+                // its part after the dash for a range. With no end time it equals the start, so
+                // the event has zero length.
                 if (!Utils.checkNUll(endDate)) {
                     long millisec = CalendarUtils.AFterAddingTheTime(timenow, endDate).getTime();
                     startTime = millisec;
@@ -1584,6 +1587,16 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                         else
                             byTrack.setBackgroundResource(R.drawable.selected_right);
                         lv.setVisibility(View.VISIBLE);
+                        ((TextView) findViewById(R.id.ft_text)).setText(ConfPrefData.getReferToTrackAs(Agenda.this));
+                        dpDates.clear();
+                        trackColors.clear();
+                        for (AgendaType tracks : AgendaType.getAllDistrintTracks()) {
+                            dpDates.add(tracks.KEY_AT_TRACKNAME);
+                            trackColors.add(tracks.KEY_AT_COLORCODE);
+                        }
+                        selectedTabPosition = 0;
+                        if (dpDates.size() > 0)
+                            ftValueView.setText(dpDates.get(0));
                         GetAgendaFromDBTask(BYTRACK);
                     } else {
                         if (myschedule.getVisibility() == View.VISIBLE)
