@@ -156,6 +156,7 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
 
                 // Clearing first keeps a recreated view from listing the same speakers twice.
                 peoples.clear();
+                List<AgendaSpeakersInfo> pairedInfos = new ArrayList<AgendaSpeakersInfo>();
                 for (AgendaSpeakersInfo agendaSpeakersInfo : agendaSpeakersInfos) {
                     try {
                         // get(0) throws when the speaker table has no row for this person id. The
@@ -166,7 +167,10 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
                         Log.i("TAG", "" + e.toString());
                         swapeToSpeakers(AttendeesInfo.getSpeakersBySessionId(AttendeesInfo.class, agendaSpeakersInfo.KEY_PERSONID));
                     }
+                    if (peoples.size() > pairedInfos.size())
+                        pairedInfos.add(agendaSpeakersInfo);
                 }
+                agendaSpeakersInfos = pairedInfos;
 
             } catch (Exception e) {
 
@@ -577,20 +581,19 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
                             Picasso.with(getActivity()).load(imageFile).placeholder(R.drawable.empty_photo).into(location);
                         else
                             location.setImageResource(R.drawable.empty_photo);
-                        // In logo mode a row is added only when KEY_LOGO is non-blank. A sponsor
-                        // without a logo path gets the fallback image on a row that is never
-                        // attached.
-                        sponsor_image_layout.addView(rowView);
-                        // Whenever there are two or more sponsors, a 2px vertical separator
-                        // follows every entry, the last one included.
-                        if (agendaSponsors.size() != 1) {
-                            View separtor = new View(getActivity());
-                            separtor.setBackgroundColor(getResources().getColor(R.color.gray));
-                            separtor.setLayoutParams(new LayoutParams(2, LayoutParams.MATCH_PARENT));
-                            sponsor_image_layout.addView(separtor);
-                        }
                     } else {
                         location.setImageResource(R.drawable.no_company);
+                    }
+                    // In logo mode every sponsor gets a row; one without a logo path shows the
+                    // fallback image.
+                    sponsor_image_layout.addView(rowView);
+                    // Whenever there are two or more sponsors, a 2px vertical separator
+                    // follows every entry, the last one included.
+                    if (agendaSponsors.size() != 1) {
+                        View separtor = new View(getActivity());
+                        separtor.setBackgroundColor(getResources().getColor(R.color.gray));
+                        separtor.setLayoutParams(new LayoutParams(2, LayoutParams.MATCH_PARENT));
+                        sponsor_image_layout.addView(separtor);
                     }
                 } else {
                     if (agendaSponsor.KEY_SPONSORNAME != null && agendaSponsor.KEY_SPONSORNAME.trim().length() > 0) {
@@ -1195,8 +1198,8 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
                     final SpeakersInfo people_BO = peoples.get(i);
 
                     // agendaSpeakersInfos and peoples are paired by index here. The person-type
-                    // label is only correct while the load loop in onCreateView adds exactly one
-                    // person per link row, in the same order.
+                    // label stays correct because the load loop in onCreateView keeps only the
+                    // link rows that produced a person, in the same order.
                     if (agendaSpeakersInfos.get(i) != null) {
                         listname.setText(people_BO.KEY_NAME + " " + "(" + agendaSpeakersInfos.get(i).KEY_PERSONTYPE + ")");
                     } else {
@@ -1286,8 +1289,8 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
 
     /**
      * Copies the first matching attendee into a SpeakersInfo so the speaker list can render it
-     * like any other person. A null or empty list adds nothing, which leaves peoples one entry
-     * shorter than agendaSpeakersInfos.
+     * like any other person. A null or empty list adds nothing, and onCreateView then drops that
+     * link row from agendaSpeakersInfos.
      */
     private void swapeToSpeakers(List<AttendeesInfo> infoList) {
         if (infoList != null && infoList.size() > 0) {
