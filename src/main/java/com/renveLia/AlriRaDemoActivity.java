@@ -299,6 +299,7 @@ public class AlriRaDemoActivity extends BaseActivity implements
 	private void addBanner() {
 		try {
 			bannerviewflip.setVisibility(View.VISIBLE);
+			bannerviewflip.removeAllViews();
 			List<DashboardSponsorTable> list = DashboardSponsorTable
 					.getAllDashboardSponsorTables();
 			// Each sponsor image is sized to screen width by app bar height. A cached copy in
