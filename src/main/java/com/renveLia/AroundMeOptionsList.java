@@ -451,11 +451,12 @@ public class AroundMeOptionsList extends BaseActivity {
 		@Override
 		protected Void doInBackground(Void... params) {
 
+			BufferedReader reader = null;
 			try {
 				// The reference is read from the background thread, so the list must still hold
 				// this position while the request runs.
 				URL url = new URL(com.alrira.StaticData.serverUrl("https://maps.googleapis.com/maps/api/place/details/json"+"?sensor=true&key=YOUR_API_KEY&reference="+reference.get(position)));
-				BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+				reader = new BufferedReader(new InputStreamReader(url.openStream()));
 
 				StringBuilder sb = new StringBuilder();
 				String line = "";
@@ -484,6 +485,9 @@ public class AroundMeOptionsList extends BaseActivity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if(reader != null)
+					try { reader.close(); } catch (IOException e) { e.printStackTrace(); }
 			}
 			return null;
 		}
@@ -649,7 +653,7 @@ public void showAroundMeMapDialog(final int position, JSONObject mJson) {
 											
 		final TextView hours_monday = (TextView) dialogMap.findViewById(R.id.hours_monday_txt);
 		final TextView hours_monday_hdr = (TextView) dialogMap.findViewById(R.id.hours_header_txt);
-		hours_monday_hdr.setText("hours ago");
+		hours_monday_hdr.setText("Hours");
 
 		((TextView) dialogMap.findViewById(R.id.address_header_txt)).setText("Address");
 		final TextView address_detail = (TextView) dialogMap.findViewById(R.id.address_detail_txt);
