@@ -341,7 +341,10 @@ public class Attendees extends BaseActivity implements AsyncDoneListener {
                 mInflater = LayoutInflater.from(context);
                 // remember the first list position of each last-name initial for the side index
                 for (int iIndex = 0; iIndex < peoplesAtten.size(); iIndex++) {
-                    String text = String.valueOf(peoplesAtten.get(iIndex).KEY_LASTNAME.toString().trim()
+                    String lastName = peoplesAtten.get(iIndex).KEY_LASTNAME;
+                    if (lastName == null || lastName.trim().length() == 0)
+                        continue;
+                    String text = String.valueOf(lastName.trim()
                             .charAt(0)).toUpperCase(Locale.getDefault());
                     if (separatorValue.equals(text)) {
                         separatorValue = text;
@@ -432,14 +435,14 @@ public class Attendees extends BaseActivity implements AsyncDoneListener {
                 final AttendeesInfo people_BO = peoplesAtten.get(position);
                 // Email and phone rows appear only when the conference preferences allow them;
                 // otherwise they are hidden so recycled rows do not keep old values.
-                if (ConfPrefData.getAttendeeEmail(Attendees.this)) {
+                if (ConfPrefData.getAttendeeEmail(Attendees.this) && people_BO.KEY_EMAIL != null) {
                     holder.email.setText(people_BO.KEY_EMAIL.trim());
                     holder.email.setVisibility(View.VISIBLE);
                 }
                 else
                     holder.email.setVisibility(View.GONE);
 
-                if (ConfPrefData.getAttendeePhone(Attendees.this)) {
+                if (ConfPrefData.getAttendeePhone(Attendees.this) && people_BO.KEY_PHONE != null) {
                     holder.phone.setText(people_BO.KEY_PHONE.trim());
                     holder.phone.setVisibility(View.VISIBLE);
                     holder.phone.setLinkTextColor(getResources().getColor(R.color.blue));
