@@ -179,7 +179,7 @@ public class BaseActivity extends BaseAppCompatActivity {
                             // select by class. FloorPlan screens, but not FloorPlanList, and
                             // ProgrameHighlights skip the footer when their footer container is
                             // gone.
-                            if (toString().contains("AlriRaDemoActivity")) {
+                            if (!toString().contains("AlriRaDemoActivity")) {
 
                                 if ((toString().contains("FloorPlan") && !toString().contains("FloorPlanList")) || toString().contains("ProgrameHighlights")) {
 
