@@ -259,11 +259,12 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 			// its website click handler below cannot be reached from this layout.
 			boothNo.setVisibility(View.GONE);
 
-			// Every ", " is removed from the address. For example, "12 Main St, Springfield"
-			// becomes "12 Main StSpringfield".
+			// Only the trailing ", " that the download appends to the address line is removed;
+			// separators inside it stay. For example, "12 Main St, Suite 4, " becomes
+			// "12 Main St, Suite 4".
 			StringBuffer sb = new StringBuffer();
 			if (!Utils.checkNUll(company.KEY_ADDRESS))
-				sb.append(company.KEY_ADDRESS.replaceAll(", ", ""));
+				sb.append(company.KEY_ADDRESS.replaceAll(", $", ""));
 
 			if (!Utils.checkNUll(company.EXHIBITORSINFOONE)) {
 				// Newlines are stripped from EXHIBITORSINFOONE only when no address text came
@@ -289,10 +290,10 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 			} else {
 				emailAddress.setVisibility(View.GONE);
 			}
-			// KEY_PHONENO and KEY_BOOTHNO are trimmed without a null check. A null here throws
+			// KEY_BOOTHNO is trimmed without a null check. A null there throws
 			// into the outer catch, which skips all remaining setup while the view is still
 			// returned.
-			if (!company.KEY_PHONENO.trim().equals("")) {
+			if (company.KEY_PHONENO != null && !company.KEY_PHONENO.trim().equals("")) {
 				phoneNo.setText(company.KEY_PHONENO);
 			} else {
 				phoneNo.setVisibility(View.GONE);
