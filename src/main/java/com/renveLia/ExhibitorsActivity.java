@@ -170,11 +170,14 @@ public class ExhibitorsActivity extends BaseActivity {
 						companies = ExhibitorsInfo.getExhibitorsBySessionsearch(
 								ExhibitorsInfo.class, s.toString());
 					} else {
+						ExhibitorsActivity.searchValue = "";
 						companies.clear();
 						companies = ExhibitorsInfo.getAll();
 
 					}
+					getIndexList();
 					lv.setAdapter(new Viewadapter(ExhibitorsActivity.this));
+					displayIndex();
 					// Unlike loadData, the search bar stays visible here so the user can clear a
 					// query that matched nothing.
 					if (companies.size() == 0) {
@@ -236,7 +239,9 @@ public class ExhibitorsActivity extends BaseActivity {
 			}
 			view.setMinimumHeight(1);
 			lv.addHeaderView(view);
-			lv.addFooterView(view);
+			View footer = new View(ExhibitorsActivity.this);
+			footer.setMinimumHeight(1);
+			lv.addFooterView(footer);
 
 			lv.setSmoothScrollbarEnabled(true);
 			lv.requestLayout();
@@ -363,7 +368,7 @@ public class ExhibitorsActivity extends BaseActivity {
 			if (bEqual) {
 				textView.setTextColor(getResources().getColor(R.color.blue));
 
-			} else {
+			} else if (textView.isEnabled()) {
 				textView.setTextColor(getResources().getColor(
 						R.color.darkgray));
 			}
@@ -393,18 +398,18 @@ public class ExhibitorsActivity extends BaseActivity {
 							toast.show();
 
 							// listLocation is a company index and -1 means no company starts with
-							// that letter. For example, 5 gives jumpTo 4.
+							// that letter. For example, 5 gives jumpTo 6.
 							if (listLocation > -1) {
 								if (listLocation == 0) {
 									// The adapter's count includes the one-pixel header and
-									// footer, so more than 2 means at least one company. Then a
-									// first company at index 0 gives jumpTo 0; otherwise jumpTo
-									// stays -1 and nothing scrolls.
-									if (lv.getAdapter().getCount() > 2) {
-										listLocation = 1;
+									// footer, so 2 or fewer means no company. Then jumpTo
+									// becomes -1 and nothing scrolls; otherwise a first company
+									// at index 0 gives jumpTo 1.
+									if (lv.getAdapter().getCount() <= 2) {
+										listLocation = -2;
 									}
 								}
-								int jumpTo = listLocation - 1;
+								int jumpTo = listLocation + 1;
 								if (jumpTo >= 0) {
 									lv.setSelection(jumpTo);
 									lv.smoothScrollToPosition(jumpTo);
@@ -435,6 +440,7 @@ public class ExhibitorsActivity extends BaseActivity {
 		companies = ExhibitorsInfo.getAll();
 
 		lv.setAdapter(new Viewadapter(this));
+		displayIndex();
 
 		if (companies.size() == 0) {
 			lv.setVisibility(View.GONE);
@@ -452,6 +458,9 @@ public class ExhibitorsActivity extends BaseActivity {
 			findViewById(R.id.view1).setVisibility(View.VISIBLE);
 			lv.setVisibility(View.VISIBLE);
 			findViewById(R.id.nodataLayout).setVisibility(View.GONE);
+			if (ExhibitorsActivity.searchValue.trim().length() > 0) {
+				adv.setText(ExhibitorsActivity.searchValue);
+			}
 		}
 	}
 
@@ -594,15 +603,17 @@ public class ExhibitorsActivity extends BaseActivity {
 								System.gc();
 								BitmapFactory.Options smallerOptions = new BitmapFactory.Options();
 								smallerOptions.inSampleSize = 4;
-								bitmap = BitmapFactory
-										.decodeFile(
-												NetworkCheck
-														.getRootDirectory(getApplicationContext())
-														+ "companies/"
-														+ company.KEY_IMAGEURL,
-												options);
-
-								bitmap = null;
+								try {
+									bitmap = BitmapFactory
+											.decodeFile(
+													NetworkCheck
+															.getRootDirectory(getApplicationContext())
+															+ "companies/"
+															+ company.KEY_IMAGEURL,
+													smallerOptions);
+								} catch (OutOfMemoryError e2) {
+									bitmap = null;
+								}
 							}
 						} catch (Exception e) {
 						}
