@@ -92,7 +92,7 @@ import alrira.com.R;
 			((ImageView)findViewById(R.id.refreshButton)).setVisibility(View.GONE);
 
 			lv=(ListView)findViewById(android.R.id.list);
-			// A one-pixel transparent view used as header and footer adds spacing at both list
+			// One-pixel transparent views used as header and footer add spacing at both list
 			// ends. setBackground exists only from API 16, hence the fallback.
 			View view = new View(this);
 			if(Build.VERSION.SDK_INT >= 16)
@@ -101,7 +101,10 @@ import alrira.com.R;
 				view.setBackgroundColor(getResources().getColor(R.color.transp));
 			view.setMinimumHeight(1);
 			lv.addHeaderView(view);
-			lv.addFooterView(view);
+			View footerView = new View(this);
+			footerView.setBackgroundColor(getResources().getColor(R.color.transp));
+			footerView.setMinimumHeight(1);
+			lv.addFooterView(footerView);
 			// A zero cache color hint keeps scrolling rows from drawing a solid backdrop over the
 			// gray list.
 			lv.setCacheColorHint(0);
