@@ -228,7 +228,8 @@ public class Faqs extends BaseActivity {
 
             faq_boslist = dbHandler.getAllFaqs();
 
-            // All FAQs start visible: with three FAQs, indices 0, 1 and 2 are appended.
+            // All FAQs start visible: with three FAQs, indices 0, 1 and 2 are appended. Any active
+            // search text is then applied once the adapter is set.
             for (int i = 0; i < faq_boslist.size(); i++){
                 mPositions.add(i);
             }
@@ -237,6 +238,7 @@ public class Faqs extends BaseActivity {
                 findViewById(R.id.nodataLayout).setVisibility(View.GONE);
                 faqsListAdapter = new MyExpandAdapter();
                 exListView.setAdapter(faqsListAdapter);
+                searchInFaq(((EditText) findViewById(R.id.searchkeyword)).getText().toString().trim());
 
 
             } else {
