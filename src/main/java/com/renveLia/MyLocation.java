@@ -58,11 +58,20 @@ public class MyLocation {
 		return true;
 	}
 
+	private synchronized boolean claimResult() {
+		if (timer1 == null)
+			return false;
+		timer1.cancel();
+		timer1 = null;
+		return true;
+	}
+
 	LocationListener locationListenerGps = new LocationListener() {
 		public void onLocationChanged(Location location) {
 			// Cancelling the timer stops the fallback from delivering a second result. Both
 			// listeners are removed after the first fix.
-			timer1.cancel();
+			if (!claimResult())
+				return;
 			locationResult.gotLocation(location);
 			if (lm != null) {
 				lm.removeUpdates(this);
@@ -85,7 +94,8 @@ public class MyLocation {
 
 	LocationListener locationListenerNetwork = new LocationListener() {
 		public void onLocationChanged(Location location) {
-			timer1.cancel();
+			if (!claimResult())
+				return;
 			locationResult.gotLocation(location);
 			if (lm != null) {
 				lm.removeUpdates(this);
@@ -112,6 +122,8 @@ public class MyLocation {
 			try {
 				// This runs on the Timer's own thread, so gotLocation is called off the main
 				// thread here.
+				if (!claimResult())
+					return;
 				lm.removeUpdates(locationListenerGps);
 				lm.removeUpdates(locationListenerNetwork);
 
