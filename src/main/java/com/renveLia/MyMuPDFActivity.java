@@ -55,7 +55,7 @@ public class MyMuPDFActivity extends com.renveLia.BaseActivity implements NotesU
     private TextView title;
 
     /**
-     * The menu is kept so that onCreate can toggle its items. The "imageButton" item gets the
+     * The menu is kept, and its items follow the intent flags. The "imageButton" item gets the
      * add-note icon.
      */
     @Override
@@ -64,6 +64,11 @@ public class MyMuPDFActivity extends com.renveLia.BaseActivity implements NotesU
         getMenuInflater().inflate(R.menu.h_menu, menu);
         this.menu = menu;
         menu.findItem(R.id.imageButton).setIcon(R.drawable.ic_menu_add_note);
+        menu.findItem(R.id.backButton).setVisible(isBackVisible);
+        menu.findItem(R.id.homeButton).setVisible(isHomeVisible);
+        menu.findItem(R.id.imageButton).setVisible(isNoteVisible);
+        if(isRefreshVisible)
+            menu.findItem(R.id.refreshButton).setVisible(true);
         return true;
     }
 
@@ -251,9 +256,12 @@ public class MyMuPDFActivity extends com.renveLia.BaseActivity implements NotesU
                 title=(TextView)findViewById(R.id.jujamatitle);
             title.setText(mPdfFileName);
             title.setTypeface(StaticData.typeface_regular);
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(R.id.fragment_container, MuPDFFragment.newInstance(fileURL, true));
-            ft.commit();
+            if (savedInstanceState == null)
+            {
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.fragment_container, MuPDFFragment.newInstance(fileURL, true));
+                ft.commit();
+            }
             // This applies only if the options menu already exists. The refresh item is only ever
             // switched on here, never off.
             if(menu!=null)
