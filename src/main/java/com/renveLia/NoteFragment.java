@@ -179,10 +179,10 @@ public class NoteFragment extends BaseFragment {
 
                             DatabaseHandler dbHandler = new DatabaseHandler(getActivity(), null);
                             long no_id;
-                            if(note==null)
+                            if(note==null||note.getId()==0)
                             {
-                                // This local shadows the static field, which stays null. So the
-                                // messages below still say "inserting" and "added".
+                                // This local shadows the static field, which stays as it was. So
+                                // the messages below still say "inserting" and "added".
                                 Note note = new Note();
                                 note.KEY_NOTE = description;
                                 note.KEY_TO_PERSONID = session_KEY_SESSIONID;
@@ -207,7 +207,7 @@ public class NoteFragment extends BaseFragment {
                             if(no_id==-1)
                             {
                                 Toast toast;
-                                if (note==null)
+                                if (note==null||note.getId()==0)
                                     toast=Toast.makeText(getActivity(), "Error while inserting note.Please try again.", Toast.LENGTH_SHORT);
                                 else
                                     toast=Toast.makeText(getActivity(), "Error while updating note.Please try again.", Toast.LENGTH_SHORT);
@@ -224,7 +224,7 @@ public class NoteFragment extends BaseFragment {
                                                 .getWindowToken(),
                                         0);
                                 Toast toast;
-                                if(note==null)
+                                if(note==null||note.getId()==0)
                                     toast = Toast.makeText(getActivity(), "Note added successfully.",
                                             Toast.LENGTH_SHORT);
                                 else
@@ -250,6 +250,9 @@ public class NoteFragment extends BaseFragment {
                         }catch(Exception e)
                         {
                             e.printStackTrace();
+                            Toast toast = Toast.makeText(getActivity(), "Error while saving note.Please try again.", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER_VERTICAL,0,0);
+                            toast.show();
                         }
                     }
                     else
@@ -295,7 +298,7 @@ public class NoteFragment extends BaseFragment {
                 }
             });
         }catch(Exception e){
-
+            e.printStackTrace();
         }
         return  view;
     }
