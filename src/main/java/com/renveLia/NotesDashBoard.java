@@ -134,7 +134,7 @@ public class NotesDashBoard extends BaseActivity implements
 				try {
 					// notesList holds filter labels, not notes. The email item itself is only
 					// visible while notes_all has entries.
-					if (notesList.size() > 0) {
+					if (notes_all.size() > 0) {
 						MyAlertUtils.showConfirmationAlert(this,
 								"Are you sure you want to send notes as email?", null,
 								null, 0, new MyAlertListener() {
@@ -779,7 +779,7 @@ public class NotesDashBoard extends BaseActivity implements
 															notes_all.clear();
 															// A noteType of "" reloads all notes.
 															checkTipsOnview(noteType,true);
-															notes_Adapte.notifyDataSetChanged();
+															((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
 														} catch (Exception e) {
 															e.printStackTrace();
 														}
@@ -845,7 +845,7 @@ public class NotesDashBoard extends BaseActivity implements
 	public void loadNotes(boolean isDelete) {
 		try {
 			if (notes_Adapte != null) {
-				notes_Adapte.notifyDataSetChanged();
+				((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
