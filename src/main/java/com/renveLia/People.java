@@ -405,6 +405,8 @@ public class People extends BaseActivity implements AsyncDoneListener {
             try {
                 for (int i = 0; i < peoples.size(); i++) {
                     SpeakersInfo pe1 = peoples.get(i);
+                    if (pe1.KEY_LASTNAME == null || pe1.KEY_LASTNAME.trim().length() == 0)
+                        continue;
                     String alphabet = String.valueOf(pe1.KEY_LASTNAME.trim().charAt(0)).toUpperCase(Locale.getDefault());
                     if (separatorValue.equals(alphabet)) {
                         separatorValue = alphabet;
@@ -412,8 +414,8 @@ public class People extends BaseActivity implements AsyncDoneListener {
                         separatorValue = alphabet;
                         int index = alphabetList.indexOf(separatorValue) == -1 ? 0 : alphabetList.indexOf(separatorValue);
                         // An initial outside A to Z gives indexOf -1 and is written into slot 0,
-                        // the "All" slot. A blank last name makes charAt(0) throw, and the empty
-                        // catch leaves every later initial at -1.
+                        // the "All" slot. A blank or missing last name is skipped, so later
+                        // initials still get their positions.
                         positionList.set(index, i);
                     }
                 }
