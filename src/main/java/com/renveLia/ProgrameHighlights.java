@@ -217,7 +217,7 @@ public class ProgrameHighlights extends BaseActivity{
 		if(values.getValues().trim().length()>0){
 			String value = "<html><body>" + values.getValues();
 			value = value + "</body></html>";
-			webview.loadData(value.toString(), "text/html", "utf-8");
+			webview.loadDataWithBaseURL(null, value.toString(), "text/html", "utf-8", null);
 			webview.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -274,7 +274,7 @@ public class ProgrameHighlights extends BaseActivity{
 		if(values.getValues().trim().length()>0){
 			String value = "<html><body>" + values.getValues();
 			value = value + "</body></html>";
-			webview.loadData(value, "text/html", "utf-8");
+			webview.loadDataWithBaseURL(null, value, "text/html", "utf-8", null);
 		}
 		linkclicked=false;
 		backButton.setVisibility(View.GONE);

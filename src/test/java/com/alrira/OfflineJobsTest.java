@@ -529,7 +529,7 @@ public class OfflineJobsTest {
 	public void programmeHighlightsShowTheirPage() {
 		Activity page = open("Programme Highlights");
 		assertEquals(com.renveLia.ProgrameHighlights.class, page.getClass());
-		String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData().data;
+		String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("Opening Keynote at nine in the Main Hall."));
 	}
 
