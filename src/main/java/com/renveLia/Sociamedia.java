@@ -129,6 +129,7 @@ public class Sociamedia extends BaseActivity {
 				loadData();
 			else callSocialMedia();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -305,9 +306,11 @@ public class Sociamedia extends BaseActivity {
 						});
 						web_view.loadUrl(url);
 					} else {
+						dialog.setVisibility(View.GONE);
 						Utils.showNoNetworkDialog(Sociamedia.this);
 					}
 				} else {
+					dialog.setVisibility(View.GONE);
 					Utils.showToast(Sociamedia.this,
 							socialmedia_BOs.get(0).getKey() + "url not found.");
 				}
