@@ -132,9 +132,9 @@ public class SponsorDescription extends BaseFragment {
 			if (!Utils.checkNUll(sponsor.sponsors_Name))
 				descLabel.setText("About " + sponsor.sponsors_Name);
 
-			// trim() runs before the check, so a null website throws and skips the rest of setup,
-			// including the description.
-			if (!Utils.checkNUll((sponsor.sponsor_Website).trim())) {
+			// A null or blank website hides the button; setup continues with the address and
+			// description.
+			if (!Utils.checkNUll(sponsor.sponsor_Website) && !Utils.checkNUll((sponsor.sponsor_Website).trim())) {
 				((Button) rootView.findViewById(R.id.website))
 						.setText(StringsModel
 								.getValue(StringsModel.visit_website));
@@ -186,7 +186,7 @@ public class SponsorDescription extends BaseFragment {
 						}
 					});
 
-			if (!Utils.checkNUll((sponsor.sponsors_Address).trim())) {
+			if (!Utils.checkNUll(sponsor.sponsors_Address) && !Utils.checkNUll((sponsor.sponsors_Address).trim())) {
 				addressd.setText(sponsor.sponsors_Address);
 			} else {
 				addressd.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class SponsorDescription extends BaseFragment {
 			TextView des = (TextView) rootView.findViewById(R.id.desc);
 			// A blank description shows a fixed message. Otherwise the HTML is converted and its
 			// links are made clickable.
-			if (Utils.checkNUll(sponsor.sponsor_Des.trim())) {
+			if (Utils.checkNUll(sponsor.sponsor_Des) || Utils.checkNUll(sponsor.sponsor_Des.trim())) {
 				des.setText("No Data Found.");
 			} else {
 				des.setText(com.alrira.utils.Utils.convertHTMLDescriptions(sponsor.sponsor_Des));
