@@ -87,7 +87,7 @@ public class TwitterActivity extends Activity {
 
         setTitle("Twitter");
         lv = (ListView)findViewById(android.R.id.list);
-        // One 1-pixel transparent view serves as both header and footer, padding the ends of the
+        // 1-pixel transparent views serve as header and footer, padding the ends of the
         // list. On older Android versions, headers must be added before setAdapter.
         View v = new View(this);
         // setBackground exists only from API 16; older versions use setBackgroundColor.
@@ -101,7 +101,10 @@ public class TwitterActivity extends Activity {
         v.setMinimumHeight(1);
        
        lv.addHeaderView(v);
-       lv.addFooterView(v);
+       View f = new View(this);
+       f.setBackgroundColor(getResources().getColor(R.color.transp));
+       f.setMinimumHeight(1);
+       lv.addFooterView(f);
        // A zero cache hint stops the list from painting a solid color behind rows while scrolling.
        lv.setCacheColorHint(0);
        lv.setTextFilterEnabled(true);
@@ -232,11 +235,13 @@ public class TwitterActivity extends Activity {
 			holder.desc.setText(twitts.get(position).getDesc().toString());
 			
 			str = twitts.get(position).getPostedOn().trim();
-			if(str.contains(" ")){
+			if(str.split(" ").length > 2){
 				
-					// The value needs at least three space-separated words, or index 2 throws. For
+					// Values with fewer than three space-separated words show no date. For
 					// "a b c d" it shows "b c,  d", because the substring keeps its leading space.
 					holder.postedOn.setText(str.split(" ")[1]+" "+str.split(" ")[2]+", "+str.substring(str.lastIndexOf(" ")));
+			} else {
+				holder.postedOn.setText("");
 			}
 			
 			// Every row shows the same profile image, decoded from disk on each bind. A missing
