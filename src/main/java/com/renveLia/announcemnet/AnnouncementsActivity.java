@@ -115,7 +115,7 @@ public class AnnouncementsActivity extends BaseActivity {
 
 	/**
 	 * The adapter reads the announcements field directly. An empty result shows both no-data
-	 * views, and a non-empty one gets a new adapter.
+	 * views, and either result gets a new adapter.
 	 */
 	void loadData() {
 		try {
@@ -123,6 +123,8 @@ public class AnnouncementsActivity extends BaseActivity {
 			if (announcements.size() == 0) {
 				findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 				findViewById(R.id.nodatalay).setVisibility(View.VISIBLE);
+				lv.setAdapter(new AnnouncementsAdapter(
+						AnnouncementsActivity.this));
 			} else {
 				findViewById(R.id.nodataLayout).setVisibility(View.GONE);
 				findViewById(R.id.nodatalay).setVisibility(View.GONE);
