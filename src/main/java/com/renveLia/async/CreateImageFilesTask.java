@@ -31,14 +31,20 @@ public class CreateImageFilesTask extends AsyncTask<Void, Void, Void> {
 			return null;
 		try {
 			InputStream input = new URL(imageUrl).openStream();
-			OutputStream output = new FileOutputStream(file);
-			byte data[] = new byte[1024];
-			int count;
-			while ((count = input.read(data)) != -1) {
-				output.write(data, 0, count);
+			try {
+				OutputStream output = new FileOutputStream(file);
+				try {
+					byte data[] = new byte[1024];
+					int count;
+					while ((count = input.read(data)) != -1) {
+						output.write(data, 0, count);
+					}
+				} finally {
+					output.close();
+				}
+			} finally {
+				input.close();
 			}
-			output.close();
-			input.close();
 		} catch (Exception e) {
 			// a partly written file would be taken as done next time
 			file.delete();
