@@ -18,6 +18,7 @@ import com.renveLia.bo.KeyValues;
 import com.renveLia.db.DatabaseHandler;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -104,6 +105,8 @@ public class DownLoadService extends IntentService {
 					file.delete();
 				}
 				if (!file.exists()) {
+					InputStream input = null;
+					OutputStream output = null;
 					try {
 						// The network is checked per file. An offline file is skipped with a
 						// message, and the loop goes on.
@@ -112,12 +115,12 @@ public class DownLoadService extends IntentService {
 									.getValues());
 							URLConnection conexion = url.openConnection();
 							conexion.connect();
-							InputStream input = new BufferedInputStream(
+							input = new BufferedInputStream(
 									url.openStream());
 							// getContentLength returns -1 when unknown, and then the size check
 							// below never deletes.
 							fsize = conexion.getContentLength();
-							OutputStream output = new FileOutputStream(file);
+							output = new FileOutputStream(file);
 							byte data[] = new byte[1024];
 							int count;
 							while ((count = input.read(data)) != -1) {
@@ -138,8 +141,10 @@ public class DownLoadService extends IntentService {
 							mNotifyManager.notify(id, mBuilder.build());
 						}
 					} catch (Exception e) {
-						// The same cleanup applies when the transfer throws.
-						if (file.length() < fsize && file.exists()) {
+						closeQuietly(output);
+						closeQuietly(input);
+						// A file left by a failed transfer is deleted so a later run fetches it again.
+						if (file.exists()) {
 							file.delete();
 						}
 						e.printStackTrace();
@@ -174,6 +179,16 @@ public class DownLoadService extends IntentService {
 		PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		return pendingIntent;
+	}
+
+	private void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (Exception ignored) {
+		}
 	}
 
 }
