@@ -72,15 +72,25 @@ public class DownloadPresentationFilesTask extends AsyncTask<Void, Void, Void> {
                         fsize = conexion.getContentLength();
                         // only files up to 2 MB are downloaded here
                         if (fsize <= 2097152) {
-                            OutputStream output = new FileOutputStream(file);
-                            byte data[] = new byte[1024];
-                            int count;
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
+                            OutputStream output = null;
+                            try {
+                                output = new FileOutputStream(file);
+                                byte data[] = new byte[1024];
+                                int count;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } finally {
+                                try {
+                                    if (output != null)
+                                        output.close();
+                                } finally {
+                                    input.close();
+                                }
                             }
-                            output.flush();
-                            output.close();
-                            input.close();
                         } else
                             input.close();
                         // A file shorter than the advertised length is deleted so it is fetched
@@ -90,8 +100,8 @@ public class DownloadPresentationFilesTask extends AsyncTask<Void, Void, Void> {
                         }
 
                     } catch (Exception e) {
-                        // The same cleanup applies when the transfer throws.
-                        if (file.length() < fsize && file.exists()) {
+                        // When the transfer throws, any file written by this attempt is deleted.
+                        if (file.exists()) {
                             file.delete();
                         }
                         e.printStackTrace();
