@@ -6,10 +6,13 @@ import android.os.AsyncTask;
 import com.renveLia.listener.AsyncDoneListener;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -57,6 +60,10 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 
 			// Any existing file, even an empty one, is kept and not fetched again.
 			if(!file.exists()){
+				InputStream input = null;
+				OutputStream output = null;
+				URLConnection conexion = null;
+				boolean completed = false;
 				try {
 
 
@@ -64,11 +71,11 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 					// deletes a file that was already there.
 					isFileDownloading=true;
 					URL url = new URL(ImageUrl);
-					URLConnection conexion = url.openConnection();
+					conexion = url.openConnection();
 					conexion.connect();
-					InputStream input =  new BufferedInputStream(url.openStream());
+					input =  new BufferedInputStream(conexion.getInputStream());
 					fsize = conexion.getContentLength();
-					OutputStream output = new FileOutputStream(file);
+					output = new FileOutputStream(file);
 					byte data[] = new byte[1024];
 					int count;
 					while ((count = input.read(data)) != -1) {
@@ -77,9 +84,18 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 					output.flush();
 					output.close();
 					input.close();
+					completed = true;
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
+					if(conexion instanceof HttpURLConnection)
+						((HttpURLConnection) conexion).disconnect();
+					// remove a partially written file so it is fetched again next time
+					if(!completed && isFileDownloading && file.exists())
+						file.delete();
 				}
 			}
 		}
@@ -98,6 +114,16 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 		// Called whether or not the download succeeded.
 		if(doneListener != null){
 			doneListener.onComplete();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if(c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
