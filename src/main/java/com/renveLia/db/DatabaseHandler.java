@@ -1461,8 +1461,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			// Always returns 1, whatever UpdateCalenderID changes.
 			DeviceCalenderInfo cInfo = new DeviceCalenderInfo();
-			cInfo.KEY_EVENTID = calendarId;
-			cInfo.KEY_CONFERENCEID = eventId;
+			cInfo.KEY_CALENDARID = calendarId;
+			cInfo.KEY_EVENTID = eventId;
+			// Callers pass the type third and the conference fourth (insertDeviceCalendar takes
+			// them the other way round), so each goes to the column insertDeviceCalendar fills.
+			cInfo.KEY_CONFERENCEID = eventType;
 			cInfo.KEY_EVENTTYPE = ConferenceId;
 			
 			DeviceCalenderInfo.UpdateCalenderID(cInfo);
@@ -1671,9 +1674,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		for (int i = 0; i < tables.length; i++) {
 			Cursor countCursor = db.rawQuery("SELECT * FROM "+ tables[i], null);
 			if(countCursor.getCount() > 0){
+				countCursor.close();
+				db.close();
 				return true;
 			}
+			countCursor.close();
 		}
+		db.close();
 		
 		
 		
