@@ -57,7 +57,7 @@ public class DeviceCalenderInfo extends TruncatableModel {
 	}
 	
 	public static void UpdateCalenderID(DeviceCalenderInfo info){
-		 new Update(DeviceCalenderInfo.class).set("KEY_EVENTID = ? ",info.KEY_EVENTID).where("KEY_EVENTID = ? AND DeviceCalenderInfo.CONFERERNCE_ID = ?",info.KEY_EVENTID,Utils.confId_customApp).where("KEY_CONFERENCEID = ?",info.KEY_CONFERENCEID).where("KEY_EVENTTYPE = ?",info.KEY_EVENTTYPE).execute();
+		 new Update(DeviceCalenderInfo.class).set("KEY_CALENDARID = ? ",info.KEY_CALENDARID).where("KEY_EVENTID = ? AND DeviceCalenderInfo.CONFERERNCE_ID = ?",info.KEY_EVENTID,Utils.confId_customApp).where("KEY_CONFERENCEID = ?",info.KEY_CONFERENCEID).where("KEY_EVENTTYPE = ?",info.KEY_EVENTTYPE).execute();
 	}
 	
 	/**
