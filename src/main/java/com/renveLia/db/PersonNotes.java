@@ -64,7 +64,8 @@ public class PersonNotes extends TruncatableModel {
                 personNotes.KEY_TYPE,
                 personNotes.KEY_NOTE_NAME,
                 personNotes.KEY_TO_PERSONID,
-                personNotes.KEY_CREATED_AT).where("PersonNotes.CONFERERNCE_ID = ?", Utils.confId_customApp)
+                personNotes.KEY_CREATED_AT).where("PersonNotes.CONFERERNCE_ID = ? AND KEY_TO_PERSONID = ?",
+                        Utils.confId_customApp, personNotes.KEY_TO_PERSONID)
                 .execute();
     }
 
