@@ -91,13 +91,13 @@ public class OfflineMethods {
                     } else if (res != null && res.optJSONObject("ResultData") != null) {
                         boolean isAuthenticated = res.optJSONObject("ResultData").optBoolean("IsAuthenticated");
                         if (isAuthenticated) {
-                            if (listenr != null) {
-                                listenr.onComplete();
-                            }
                             // The token is stored both in the static field and through AppData.
                             // Anything that changes one should keep the other in step.
                             RESTServiceCall.AUTH_TOKEN = res.optJSONObject("ResultData").optString("UserToken");
                             AppData.setAuthToken(context, RESTServiceCall.AUTH_TOKEN);
+                            if (listenr != null) {
+                                listenr.onComplete();
+                            }
                         } else {
                             // A failed login shows the server's ResultMessage, and the listener is
                             // not called.
@@ -272,6 +272,7 @@ public class OfflineMethods {
 
             @Override
             public void resultJson(String s, JSONObject res) {
+                Utils.showGoogle_Loader(context, Utils.PROGRESSDIALOG_TYPE.NEXUSROTATIONCROSS_DRAWABLE, false);
                 try {
                     if (s != null) {
                         Utils.showAlertDialog(context, s);
@@ -2042,9 +2043,9 @@ public class OfflineMethods {
                                 JSONArray ja = jObject.optJSONObject("Data").optJSONArray("Table");
 
                                 if (ja != null) {
+                                    SpeakersInfo.truncate(SpeakersInfo.class);
+                                    ActiveAndroid.beginTransaction();
                                     try {
-                                        SpeakersInfo.truncate(SpeakersInfo.class);
-                                        ActiveAndroid.beginTransaction();
                                         for (int j = 0; j < ja.length(); j++) {
                                             JSONObject obj = ja.optJSONObject(j);
                                             if (obj != null) {
@@ -2101,8 +2102,8 @@ public class OfflineMethods {
                                                 info.save();
                                             }
                                         }
-                                    } finally {
                                         ActiveAndroid.setTransactionSuccessful();
+                                    } finally {
                                         ActiveAndroid.endTransaction();
                                     }
                                 }
