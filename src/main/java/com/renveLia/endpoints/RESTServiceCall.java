@@ -34,6 +34,10 @@ public class RESTServiceCall {
 
     //post method call
     public static void callPostMethod(final Context context, final String methodName, final JSONObject ipObject, final AsyncJsonDoneListener listener) {
+        callPostMethod(context, methodName, ipObject, listener, true);
+    }
+
+    private static void callPostMethod(final Context context, final String methodName, final JSONObject ipObject, final AsyncJsonDoneListener listener, final boolean allowReauth) {
         com.alrira.endpoints.RESTServiceCall.myLog(TAG, methodName + "\n" + ipObject);
         String urlPath;
         if (methodName.contains("ManagePersonQRCode_Offline") || methodName.contains("GetConferenceUrls_V2")) {
@@ -45,12 +49,12 @@ public class RESTServiceCall {
             @Override
             public void onResponse(final JSONObject response) {
                 com.alrira.endpoints.RESTServiceCall.myLog(TAG, response.toString());
-                if (AUTH_TOKEN.trim().length() > 0 && response != null && (!response.optBoolean("Result") || (response.optJSONObject("ResultData") != null && !response.optJSONObject("ResultData").optBoolean("IsTokenValid", true)))) {
+                if (allowReauth && AUTH_TOKEN.trim().length() > 0 && response != null && (!response.optBoolean("Result") || (response.optJSONObject("ResultData") != null && !response.optJSONObject("ResultData").optBoolean("IsTokenValid", true)))) {
                     callOfflineAuthenticateUser(context, new AsyncDoneListener() {
                         @Override
                         public void onComplete(String message) {
                             if (message.equalsIgnoreCase("success")) {
-                                callPostMethod(context, methodName, ipObject, listener);
+                                callPostMethod(context, methodName, ipObject, listener, false);
                             } else if (response.optString("Message").trim().length() > 0) {
                                 doAfterSessionExpire(context, response.optString("Message"));
                             } else {
@@ -222,6 +226,8 @@ public class RESTServiceCall {
                         if (listener != null) {
                             listener.onComplete("success");
                         }
+                    } else if (listener != null) {
+                        listener.onComplete(response.optString("Message", "Authentication failed"));
                     }
                 }
             }, new Response.ErrorListener() {
@@ -249,6 +255,9 @@ public class RESTServiceCall {
             StaticData.getInstance().addToRequestQueue(rq, "OfflineApp/AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD");
         } else {
             com.alrira.utils.Utils.showNetworkOfFAlert(context);
+            if (listener != null) {
+                listener.onComplete("No network connection");
+            }
         }
     }
 
