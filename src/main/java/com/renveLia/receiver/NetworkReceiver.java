@@ -26,6 +26,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 				ApplicationExt.isImagesDownloading = false;
 				ApplicationExt.isGalleryImagesDownloading = false;
 				ApplicationExt.isSponsorImagesDownloading = false;
+				ApplicationExt.isMenuItemsDownloaading = false;
 
 				Intent in = new Intent(context, DialogActivity.class)
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
