@@ -141,7 +141,7 @@ public class RefreshData {
 					refreshAgendaPresentations(context,listener);
 				}
 				else if (!new DatabaseHandler(context, null).isDataUpdatedByTabName("Attendees")) {
-					refreshPeople(context,ref);
+					refreshPeople(context,listener);
 				}
 				else{
 					listener.onComplete();
