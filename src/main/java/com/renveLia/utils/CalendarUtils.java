@@ -59,8 +59,8 @@ public class CalendarUtils {
                     calendars.add(calendar);
                 }
             }while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return calendars;
 
@@ -266,6 +266,7 @@ public class CalendarUtils {
             cursor.moveToFirst();
             //This  will return the latest id, add 1 to insert as next
             newId = cursor.getLong(cursor.getColumnIndex("max_id"));
+            cursor.close();
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -280,6 +281,7 @@ public class CalendarUtils {
         cursor.moveToFirst();
         //This  will return the latest id, add 1 to insert as next
         long newId = cursor.getLong(cursor.getColumnIndex("max_id"));
+        cursor.close();
 
         return newId;
     }
@@ -382,6 +384,7 @@ public class CalendarUtils {
                 present = true;
                 break;
             }
+            cur.close();
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -413,6 +416,7 @@ public class CalendarUtils {
             present = true;
             break;
         }
+        cur.close();
 
         return present;
     }
@@ -433,6 +437,7 @@ public class CalendarUtils {
                 eventIds.add(eventId);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return eventIds;
@@ -454,6 +459,7 @@ public class CalendarUtils {
                 eventIds.add(eventId);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return eventIds;
@@ -591,7 +597,7 @@ public class CalendarUtils {
         // before the first space, so "30 minutes" gives "30".
         if (minuteStr.equalsIgnoreCase("1 hour before")){
             minuteStr = "60";
-        }else if (minuteStr.equalsIgnoreCase("2 hour before")){
+        }else if (minuteStr.equalsIgnoreCase("2 hours before")){
             minuteStr = "120";
         }else if (minuteStr.contains(" ")) {
             int pos = minuteStr.indexOf(" ");
@@ -615,9 +621,13 @@ public class CalendarUtils {
         boolean addReminder = false;
         Uri REMINDERS_URI = Reminders.CONTENT_URI;
         String minuteStr = timetxt;
-        // Only the leading token is kept, so "15 minutes" gives 15. A leading token that is not a
-        // number makes Integer.parseInt throw.
-        if (minuteStr.contains(" ")){
+        // The two hour labels become minutes. Otherwise only the leading token is kept, so
+        // "15 minutes" gives 15. A leading token that is not a number makes Integer.parseInt throw.
+        if (minuteStr.equalsIgnoreCase("1 hour before")){
+            minuteStr = "60";
+        }else if (minuteStr.equalsIgnoreCase("2 hours before")){
+            minuteStr = "120";
+        }else if (minuteStr.contains(" ")){
             int pos = minuteStr.indexOf(" ");
             minuteStr = minuteStr.substring(0,pos);
         }
@@ -751,6 +761,7 @@ public class CalendarUtils {
             managedCursor.moveToNext();
 
         }
+        managedCursor.close();
         return this.calendars;
     }
 
