@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import com.alrira.NetworkCheck;
 import com.renveLia.FloorPlan;
@@ -151,8 +152,8 @@ public class LaunchWithKeyName {
 				} else {
 					final String val = values.getValues().trim()
 							.toLowerCase(Locale.getDefault());
-					// These office types open in an external app without an existence check. All
-					// of them are sent with the PowerPoint MIME type.
+					// These office types open in an external app without an existence check. Each
+					// is sent with the MIME type for its extension.
 					if (val.endsWith(".doc") || val.endsWith(".docx")
 							|| val.endsWith(".xls") || val.endsWith(".xlsx")
 							|| val.endsWith(".txt") || val.endsWith(".ppt")
@@ -162,8 +163,11 @@ public class LaunchWithKeyName {
 						// Needed because the context is not always an Activity task root.
 						in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						final File f = new File(filePath);
+						final String mime = MimeTypeMap.getSingleton()
+								.getMimeTypeFromExtension(
+										val.substring(val.lastIndexOf(".") + 1));
 						in.setDataAndType(Uri.fromFile(f),
-								"application/vnd.ms-powerpoint");
+								mime != null ? mime : "application/*");
 						context.startActivity(in);
 						if (isFinish) {
 							((Activity) context).finish();
@@ -274,8 +278,8 @@ public class LaunchWithKeyName {
 	}        
 
 	/**
-	 * Same as the overload above, but open_dailog reaches the viewer only when the file is already
-	 * on disk. After a download, the 8-argument openPDF runs and showDialog stays true.
+	 * Same as the overload above, but open_dailog reaches the viewer, whether the file is already
+	 * on disk or downloaded first.
 	 */
 	public void openFile(final KeyValues values, final Context context,
 			int am_count, boolean hasNotes, boolean isfavoriteable,
@@ -329,7 +333,7 @@ public class LaunchWithKeyName {
 										openPDF(filePath, values.getTitle(),
 												context, hasNotes,
 												isfavoriteable, keyname,
-												isrefresh, isFinish);
+												isrefresh, isFinish, open_dailog);
 									} else {
 										openRemaingFiles(values, filePath,
 												values.getTitle(), context,
@@ -516,8 +520,8 @@ public class LaunchWithKeyName {
 	}
 
 	/**
-	 * The raw string is matched as is, with no trim or lower-casing, so extension matching here is
-	 * case-sensitive.
+	 * The raw string is trimmed and lower-cased before matching, so extension matching here is
+	 * case-insensitive.
 	 */
 	private void openRemaingFiles(String values, String filePath,
 			String sptitle, final Context context, int am_count,
@@ -525,7 +529,7 @@ public class LaunchWithKeyName {
 
 		boolean found = false;
 		for (final String str : IConstants.downFileExtns) {
-			if (values.endsWith(str)) {
+			if (values.trim().toLowerCase(Locale.getDefault()).endsWith(str)) {
 				found = true;
 				break;
 			}
