@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.webkit.MimeTypeMap;
 
 import com.alrira.NetworkCheck;
 import com.alrira.listener.AsyncDoneListener;
@@ -197,7 +198,7 @@ public class DownloadPresentationFilesTask extends
 					listener.onComplete("");
 				} else {
 					// The MIME type is picked by extension. Anything other than docx, pptx or xlsx
-					// is sent as application/vnd.ms-powerpoint.
+					// gets the type of its extension, or application/vnd.ms-powerpoint if unknown.
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.addCategory(Intent.CATEGORY_DEFAULT);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -218,9 +219,11 @@ public class DownloadPresentationFilesTask extends
 								uri,
 								"application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
 					} else {
+						String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+								MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
 						intent.setDataAndType(
 								uri,
-								"application/vnd.ms-powerpoint");
+								mime != null ? mime : "application/vnd.ms-powerpoint");
 					}
 					try {
 						context.startActivity(intent);
