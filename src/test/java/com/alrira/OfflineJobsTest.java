@@ -430,6 +430,18 @@ public class OfflineJobsTest {
 	}
 
 	@Test
+	public void myNotesSearchedToNoneOfferNoEmptyEmail() {
+		Activity notes = notesWithASessionNote("Bring the slides");
+		((EditText) notes.findViewById(R.id.searchkey)).setText("zzz");
+		host.settle();
+		assertTrue(AppHost.describe(notes).contains("You have no notes."));
+		int sent = host.outside.size();
+		host.tap(notes.findViewById(R.id.refreshButton)); // the email item still shows
+		assertEquals("No Notes Found.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.al_msg)).getText().toString());
+		assertEquals(sent, host.outside.size());
+	}
+
+	@Test
 	public void aroundMeListsTheCategoriesThenThePlacesNearTheAttendee() {
 		Activity categories = open("Around Me");
 		host.locate(10.0, 20.0);
