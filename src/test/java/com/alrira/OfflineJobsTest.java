@@ -688,6 +688,22 @@ public class OfflineJobsTest {
 		assertEquals("Visit booth B2 at ten", ((com.renveLia.db.Note) new Select().from(com.renveLia.db.Note.class).where("KEY_NOTE_NAME = ?", "Harbor Widgets").executeSingle()).KEY_NOTE);
 	}
 
+	@Test
+	public void aNoteDeletedFromSearchedNotesLeavesTheOtherShown() throws Exception {
+		withNoteOptions();
+		Activity dash = writeNote(openOfflineApp(), "Speakers", "Robin Example", "Ask about tools");
+		tapMenu(writeNote(dash, "Profiles", "Casey Demo", "Share the designs"), "My Notes");
+		Activity notes = host.follow();
+		((EditText) notes.findViewById(R.id.searchkey)).setText("e");
+		host.settle();
+		View row = AppHost.find(notes.getWindow().getDecorView(), "Robin Example");
+		while (row.findViewById(R.id.delete_notes) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.delete_notes));
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete Note"));
+		String shown = AppHost.describe(notes);
+		assertTrue(shown, shown.contains("Casey Demo") && !shown.contains("Robin Example"));
+	}
+
 	/** On a details screen, its options' Notes: the form that opens over the details. */
 	void noteForm(Activity screen, View more) {
 		host.tap(more);
