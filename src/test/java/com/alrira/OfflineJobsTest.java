@@ -183,6 +183,16 @@ public class OfflineJobsTest {
 	}
 
 	@Test
+	public void socialMediaWithItsOnlyLinkBlankStopsItsSpinner() throws Exception {
+		for (String other : new String[] {"Facebook", "TwitterFeed"}) // its only link: Twitter
+			host.edit("api/OfflineApp/GetMiscData", "{\"KeyName\":\"" + other + "\"", "{\"KeyName\":\"Other\"");
+		host.edit("api/OfflineApp/GetMiscData", "{\"KeyName\":\"Twitter\",\"Title\":\"Twitter\",\"Value\":\"http://social.example.com/summit\"", "{\"KeyName\":\"Twitter\",\"Title\":\"Twitter\",\"Value\":\"\"");
+		Activity page = open("Social Media");
+		assertEquals("Twitterurl not found.", ShadowToast.getTextOfLatestToast());
+		assertFalse(page.findViewById(R.id.progressBar).isShown());
+	}
+
+	@Test
 	public void floorPlansOpenTheOnlyPlan() {
 		Activity a = open("Floor Plans");
 		assertEquals(com.renveLia.FloorPlan.class, a.getClass());
