@@ -222,6 +222,16 @@ public class OfflineJobsTest {
 		assertTrue(viewer.getStringExtra("PATH"), viewer.getStringExtra("PATH").endsWith("floorplan/sample.pdf"));
 	}
 
+	/** The only presentation, not yet on the phone, is downloaded as it opens: the viewer then shows as it does for a file on disk, in the menu drawer with the footer, not as a dialog. */
+	@Test
+	public void theOnlyPresentationDownloadedAsItOpensShowsInTheDrawerViewer() {
+		Activity dash = openOfflineApp();
+		assertTrue(new java.io.File(com.alrira.NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication()) + "floorplan/sample.pdf").delete());
+		Intent viewer = presentationsViewer(dash).setClass(RuntimeEnvironment.getApplication(), com.renveLia.MyMuPDFActivity.class);
+		Activity pdf = host.launch(com.renveLia.MyMuPDFActivity.class, viewer);
+		assertTrue(AppHost.describe(pdf), pdf.findViewById(R.id.footer_profiles).isShown() && !pdf.findViewById(R.id.closeView).isShown());
+	}
+
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	public void theMuPdfViewersAddNoteImageOpensTheNoteForm() throws Exception {
