@@ -155,6 +155,24 @@ public class OfflineJobsTest {
 		assertTrue(shown, shown.contains("Bluefield Labs") && shown.contains("Harbor Widgets"));
 	}
 
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void exhibitorsReopenedAfterASearchListOnlyItsMatches() throws Exception {
+		java.lang.reflect.Field query = com.renveLia.ExhibitorsActivity.class.getDeclaredField("searchValue");
+		query.setAccessible(true);
+		try {
+			Activity list = open("Exhibitors");
+			((EditText) list.findViewById(R.id.searchkey)).setText("Harbor");
+			host.settle();
+			list.onBackPressed();
+			tapMenu(host.follow(), "Exhibitors");
+			String shown = AppHost.describe(host.follow());
+			assertTrue(shown, shown.contains("Harbor Widgets") && !shown.contains("Bluefield Labs"));
+		} finally {
+			query.set(null, ""); // the screen keeps the query for its next opening
+		}
+	}
+
 	/** The FAQs list their questions, each whole beside its expand indicator. */
 	@Test
 	public void faqsListTheQuestions() {
