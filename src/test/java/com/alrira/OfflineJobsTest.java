@@ -419,6 +419,13 @@ public class OfflineJobsTest {
 	}
 
 	@Test
+	public void aCompanysAddressKeepsTheCommasOfItsLine() throws Exception {
+		host.edit("api/OfflineApp/GetExhibitors", "\"AddressLine1\":\"2 Harbor Way\"", "\"AddressLine1\":\"2 Harbor Way, Suite 4\"");
+		String shown = AppHost.describe(tapRow(open("Exhibitors"), "Bluefield Labs"));
+		assertTrue(shown, shown.contains("2 Harbor Way, Suite 4 Sample City, Exampleland"));
+	}
+
+	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	public void anExhibitorsOptionsOpenFromTheImageOnItsDetails() throws Exception {
 		withNoteOptions();
