@@ -515,6 +515,16 @@ public class OfflineJobsTest {
 	}
 
 	@Test
+	public void agendaReopenedAfterByTrackListsTheFirstTracksSessions() {
+		Activity agenda = open("Agenda");
+		host.tap(agenda.findViewById(R.id.bytrack));
+		agenda.onBackPressed();
+		tapMenu(host.follow(), "Agenda");
+		String shown = AppHost.describe(host.follow());
+		assertTrue(shown, shown.contains("Opening Keynote") && !shown.contains("Workshop: Building Small Apps"));
+	}
+
+	@Test
 	public void notesFilterShowsOnlyTheNotesOfItsType() {
 		Activity notes = notesWithASessionNote("Bring the slides");
 		filterNotes(notes, "Speakers Notes");
