@@ -363,6 +363,13 @@ public class OfflineJobsTest {
 		assertTrue(shown, shown.contains("Welcome and the year ahead.") && shown.contains("Robin Example"));
 	}
 
+	@Test
+	public void aSessionsSpeakerKeepsHerTypeBesideALinkToNobody() throws Exception {
+		host.edit("api/OfflineApp/GetAgendaSpeakers", "\"Table\":[", "\"Table\":[{\"PKNewsAndEventsId\":\"301\",\"FKPersonId\":\"999\",\"DisplayOrder\":\"0\",\"PersonType\":\"Moderator\"},");
+		String shown = AppHost.describe(openSession("Opening Keynote"));
+		assertTrue(shown, shown.contains("Robin Example (Speaker)"));
+	}
+
 	/** A view of the session details fragment on its screen. */
 	static View details(Activity screen, int id) {
 		return screen.getFragmentManager().findFragmentByTag("fragment_agendadetails").getView().findViewById(id);
