@@ -50,7 +50,6 @@ public class DownloadGalleryImagesService  extends IntentService {
 				if(!file.exists()){
 					try {
 						file.createNewFile();
-						FileOutputStream out = new FileOutputStream(file);
 						Bitmap mBitmap=null;
 						// On OutOfMemoryError it refetches at 1/2 and then 1/4 per side, which is
 						// a quarter and then a sixteenth of the pixels. If all three fail, the
@@ -76,11 +75,15 @@ public class DownloadGalleryImagesService  extends IntentService {
 						
 						
 						if(mBitmap!=null){
-							// PNG is lossless, so the quality value of 50 is ignored.
-							mBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
-							out.flush();
+							FileOutputStream out = new FileOutputStream(file);
+							try {
+								// PNG is lossless, so the quality value of 50 is ignored.
+								mBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
+								out.flush();
+							} finally {
+								out.close();
+							}
 						}
-						out.close();
 
 					} catch (Exception e) {
 						e.printStackTrace();
