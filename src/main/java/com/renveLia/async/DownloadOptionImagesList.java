@@ -57,7 +57,6 @@ public class DownloadOptionImagesList extends IntentService {
 					try {
 						file.createNewFile();
 
-						FileOutputStream out = new FileOutputStream(file);
 						Bitmap bmp=null;
 						// On OutOfMemoryError it refetches at 1/2 and then 1/4 per side. If all
 						// fail, the bitmap is null and nothing is written.
@@ -80,10 +79,14 @@ public class DownloadOptionImagesList extends IntentService {
 							
 						}
 						if(bmp!=null){
-							bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-							out.flush();
+							FileOutputStream out = new FileOutputStream(file);
+							try {
+								bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+								out.flush();
+							} finally {
+								out.close();
+							}
 						}
-						out.close();
 
 					} catch (Exception e) {
 						e.printStackTrace();
