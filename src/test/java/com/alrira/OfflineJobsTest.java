@@ -404,6 +404,26 @@ public class OfflineJobsTest {
 		assertEquals("Opening Keynote|10", calendar.rows());
 	}
 
+	/** My schedule exported, its event deleted in the device's calendar, exported again: a third export finds it there. */
+	@Test
+	public void myScheduleExportedAgainAfterItsEventWasDeletedIsNotExportedTwice() throws Exception {
+		AgendaJobsTest.CalendarStandIn calendar = Robolectric.setupContentProvider(AgendaJobsTest.CalendarStandIn.class, android.provider.CalendarContract.AUTHORITY);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+		Activity agenda = open("Agenda");
+		host.tap(details(openSession(agenda, "Opening Keynote"), R.id.addtoschedule));
+		host.tap(agenda, "My Schedule");
+		for (int export = 1; export <= 3; export++) {
+			if (export == 2) { // in the calendar app the attendee adds an event of her own and deletes the session's
+				calendar.db.execSQL("INSERT INTO events (title) VALUES ('Dentist')");
+				calendar.db.delete("events", "title = 'Opening Keynote'", null);
+			}
+			shadowOf(agenda).clickMenuItem(R.id.imageButton);
+			host.tapAlert(R.id.pos_btn);
+			assertEquals("export " + export, export == 1 ? "Opening Keynote|null" : "Dentist|null;Opening Keynote|null", calendar.rows());
+		}
+		assertTrue(AppHost.describe(agenda), AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your personal schedule is already added to your calendar.") != null);
+	}
+
 	@Test
 	public void abstractOfASessionOpensFromItsDetails() {
 		Activity screen = openSession("Opening Keynote");
