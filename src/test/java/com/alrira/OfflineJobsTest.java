@@ -124,6 +124,25 @@ public class OfflineJobsTest {
 		assertFalse(com.renveLia.ApplicationExt.isImagesDownloading);
 	}
 
+	/** The network lost while the menu icons download, then lost again later while nothing downloads: only the first loss shows the dialog. */
+	@Test
+	public void networkLostAgainWhileIdleAfterAMenuIconsDownloadShowsNoDialog() {
+		openOfflineApp();
+		com.renveLia.ApplicationExt.isMenuItemsDownloaading = true; // the menu icons service of the download is running
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertEquals(DialogActivity.class, host.follow().getClass());
+		host.tapAlert(R.id.pos_btn);
+		for (android.net.NetworkInfo now : new android.net.NetworkInfo[] {network, null}) { // back, then lost again
+			shadowOf(cm).setActiveNetworkInfo(now);
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		}
+		host.follow();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	@Test
 	public void agendaListsTheDownloadedSessionsByDay() {
 		String shown = AppHost.describe(open("Agenda"));
