@@ -78,6 +78,17 @@ public class OfflineJobsTest {
 		assertTrue(shown, shown.contains("Agenda"));
 	}
 
+	/** Signed in to the offline app earlier in the run, the attendee opens it again; the server has no terms for the event and answers Result false. */
+	@Test
+	public void termsRefusedByTheServerAreAskedOnceMoreThenTheDashboardShows() throws Exception {
+		com.renveLia.endpoints.RESTServiceCall.AUTH_TOKEN = "token-offline-1"; // from the earlier sign-in
+		host.answer("api/MobileConferenceUrl/GetConferenceUrls_V2", "{\"Result\":false,\"Message\":\"No terms for this event.\"}");
+		Activity a = host.pickEvent();
+		assertEquals(AlriRaDemoActivity.class, a.getClass());
+		assertTrue(AppHost.describe(a), AppHost.describe(a).contains("Agenda"));
+		assertEquals(host.server.requests().toString(), 2, host.server.requests().stream().filter(r -> r.path.endsWith("/GetConferenceUrls_V2")).count());
+	}
+
 	/** Two menu icons the server doesn't have: a minute on the offline dashboard keeps one refresh of its side menu waiting at most. */
 	@Test
 	public void offlineDashboardWithMenuIconsMissingKeepsOneRefreshWaiting() throws Exception {
