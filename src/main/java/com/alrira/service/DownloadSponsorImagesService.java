@@ -54,7 +54,6 @@ public class DownloadSponsorImagesService extends IntentService {
                 if (!output.exists()) {
                     try {
                         output.createNewFile();
-                        FileOutputStream fos = new FileOutputStream(output);
                         Bitmap bmp = null;
                         try {
                             bmp = MyImageUtils.decode(each, null);
@@ -77,6 +76,7 @@ public class DownloadSponsorImagesService extends IntentService {
                             }
                         }
                         if (bmp != null) {
+                            FileOutputStream fos = new FileOutputStream(output);
                             // PNG is lossless, so the encoder ignores the quality value of 50.
                             bmp.compress(Bitmap.CompressFormat.PNG, 50, fos);
                             fos.flush();
