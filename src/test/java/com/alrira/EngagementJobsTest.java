@@ -244,6 +244,21 @@ public class EngagementJobsTest {
 		assertTrue(sent, sent.contains("\"message\":\"Thanks for the demo\"") && sent.contains("\"sessionId\":\"0\""));
 	}
 
+	/** A comment posted in the afternoon, e.g. "06/10/2026 02:40:00 PM", shows how long ago it was, not twelve hours more. */
+	@Test
+	public void liveCommentPostedInTheAfternoonShowsHowLongAgo() throws Exception {
+		java.util.Calendar posted = java.util.Calendar.getInstance();
+		posted.add(java.util.Calendar.MINUTE, -90);
+		while (posted.get(java.util.Calendar.HOUR_OF_DAY) < 13) posted.add(java.util.Calendar.HOUR_OF_DAY, -1);
+		String date = new java.text.SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", java.util.Locale.ENGLISH).format(posted.getTime());
+		host.edit("api/LiveComments/GetAllLiveCommentsByConferenceId", "\"PostedDate\":\"06/10/2026\",\"PostedText\":\"5 min ago\"", "\"PostedDate\":\"" + date + "\",\"PostedText\":\"5 min ago\"");
+		Activity comments = host.tap(host.openFromDashboard("Live Comments"), "Conference Comments");
+		String ago = android.text.format.DateUtils.getRelativeTimeSpanString(posted.getTimeInMillis(), System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS).toString();
+		View row = AppHost.find(comments.getWindow().getDecorView(), "Will the slides be shared?");
+		while (row.findViewById(R.id.daysago) == null) row = (View) row.getParent();
+		assertEquals(ago, ((android.widget.TextView) row.findViewById(R.id.daysago)).getText().toString());
+	}
+
 	@Test
 	public void assignmentsShowMyShifts() {
 		String shown = AppHost.describe(host.openFromDashboard("Assignments"));
