@@ -309,9 +309,9 @@ public class CompanyNotesFragment extends BaseFragment {
                         // replaced with an empty list and the no-data view shows.
                         JSONObject dataObj = jsonObject.optJSONObject("ResultData").optJSONObject("Data");
                         if (dataObj != null) {
-                            // getJSONArray throws if "notes" is absent. The catch below then
-                            // leaves the stored notes as they were.
-                            JSONArray notesArray = dataObj.getJSONArray("notes");
+                            // optJSONArray returns null if "notes" is absent, which is treated
+                            // as a company with no notes.
+                            JSONArray notesArray = dataObj.optJSONArray("notes");
 
                             if (notesArray != null && notesArray.length() > 0) {
                                 for (int i = 0; i < notesArray.length(); i++) {
