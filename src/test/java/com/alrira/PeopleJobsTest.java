@@ -229,6 +229,15 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	public void personDetailsShowAnInterestWithoutValues() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":72", "{\"SettingId\":10001,\"Value\":\"1\"},{\"SettingId\":72");
+		host.edit("api/People/GetPersonById", "\"PersonInterests\":\"\"", "\"PersonInterests\":\"Topics^AI~Cloud$$Mentoring\"");
+		Activity details = host.tap(host.openFromDashboard("People"), "Robin Example");
+		String shown = ((TextView) details.findViewById(R.id.profileInterests)).getText().toString();
+		assertTrue(shown, shown.contains("Topics: AI, Cloud") && shown.contains("Mentoring:"));
+	}
+
+	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void ownDocumentIsDeletedFromAPersonsDetails() throws Exception {
