@@ -300,6 +300,20 @@ public class MeetingsJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void quickGroupMeetingWithoutACapShowsNoMaximumNote() throws Exception {
+		// meetings are restricted, but the event sets no maximum
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":7,\"Value\":\"10\"}", "{\"SettingId\":7,\"Value\":\"0\"},{\"SettingId\":45,\"Value\":\"1\"}");
+		host.edit("api/Login/CheckMeetingAndMessageRestrictions", "\"ResultMessage\":\"Success\"", "\"ResultMessage\":\"\"");
+		Activity a = host.openFromDashboard("Meetings");
+		host.tap(a.findViewById(R.id.requestBtn));
+		Activity q = host.follow();
+		host.tap(q.findViewById(R.id.meetingtypegroup));
+		String shown = AppHost.describe(q);
+		assertTrue(shown, shown.contains("Robin Example") && !shown.contains("Note:"));
+	}
+
+	@Test
 	public void availabilityIsUpdatedSlotBySlot() {
 		Activity meetings = host.openFromDashboard("Meetings");
 		tap(meetings, "Update my availability settings");
