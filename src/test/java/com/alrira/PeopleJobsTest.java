@@ -482,6 +482,36 @@ public class PeopleJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void peopleIFollowAskAgainForAPageThatFailed() throws Exception {
+		// the user follows 20 people; the first page holds 15 of them
+		java.io.File file = new java.io.File(host.data, "api/People/GetAllPeople_Mobile.json");
+		org.json.JSONObject answer = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+		org.json.JSONArray people = answer.getJSONObject("ResultData").getJSONObject("Data").getJSONArray("PeopleList");
+		org.json.JSONArray page = new org.json.JSONArray();
+		for (int i = 1; i <= 15; i++)
+			page.put(new org.json.JSONObject(people.getJSONObject(1).toString()).put("PKPersonId", "" + (300 + i)).put("PersonName", "Followed " + i).put("Totalcount", 20));
+		answer.getJSONObject("ResultData").getJSONObject("Data").put("PeopleList", page);
+		host.answer("api/People/GetAllPeople_Mobile", answer.toString());
+		Activity following = myAccount(StringsModel.people_i_follow);
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) following.findViewById(R.id.recycler_view);
+		// the second page fails once
+		java.io.File saved = new java.io.File(host.data, "saved.json");
+		java.nio.file.Files.move(file.toPath(), saved.toPath());
+		list.scrollToPosition(14);
+		host.settle();
+		java.nio.file.Files.move(saved.toPath(), file.toPath());
+		list.scrollToPosition(0);
+		host.settle();
+		list.scrollToPosition(14);
+		host.settle();
+		int asked = 0;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.path.endsWith("People/GetAllPeople_Mobile") && r.query.contains("startIndex=16")) asked++;
+		assertEquals(2, asked);
+	}
+
+	@Test
 	public void myActivityListsWhatIDid() throws Exception {
 		Activity activity = myAccount(StringsModel.my_activity);
 		assertEquals(MyActivity.class, activity.getClass());
