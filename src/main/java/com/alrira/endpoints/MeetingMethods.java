@@ -585,6 +585,8 @@ public class MeetingMethods {
                     Utils.showProgessBar((Activity) context, false);
                     if (error != null && error.trim().length() > 0) {
                         Utils.showAlertDialog(context, error);
+                        if (listener != null)
+                            listener.onError(error);
                     } else if (jsonObject != null && jsonObject.optJSONObject("ResultData") != null && jsonObject.optJSONObject("ResultData").optJSONArray("Data") != null) {
                         JSONArray dateArray = jsonObject.optJSONObject("ResultData").optJSONArray("Data");
                        if(dateArray!=null){

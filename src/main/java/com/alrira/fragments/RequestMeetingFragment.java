@@ -1110,6 +1110,7 @@ public class RequestMeetingFragment extends BaseFragment {
                         if(getActivity()!=null) {
                             Utils.showToast(getActivity(), getStrings().optString(error_in_retrieving));
                         }
+                        isLocPickVisible = false;
                     }
                 });
             }
