@@ -351,6 +351,23 @@ public class AgendaJobsTest {
 	}
 
 	@Test
+	public void programRsvpStaysOpenWhenTheServerFailsToSaveThePayment() throws Exception {
+		String path = "api/Program/GetProgramDetailsByUserId";
+		host.edit(path, "\"MemberStatus\":\"\",\"IsMember\":0,\"PaymentStatus\":\"\"", "\"MemberStatus\":\"Accepted\",\"IsMember\":1,\"PaymentStatus\":\"Pending\"");
+		host.edit(path, "\"PayOnline\":false", "\"PayOnline\":true,\"MemberInvitationId\":\"2601\"");
+		new java.io.File(host.data, "api/Program/UpdateProgramInvitationPaymentOption.json").delete();
+		Activity details = openProgram();
+		tap(AppHost.find(root(details), "RSVP Form"));
+		View rsvp = details.getFragmentManager().findFragmentByTag("FRAGMENT_RSVP").getView();
+		tap(AppHost.find(rsvp, "Select Payment Type"));
+		tap(dialogView("Credit Card"));
+		tap(rsvp.findViewById(R.id.submit));
+		assertTrue(alert(), alert().contains("Something went wrong. Please try again."));
+		assertEquals(details, host.current);
+		assertNotNull(AppHost.find(root(details), "Pay on the next page."));
+	}
+
+	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void personalAgendaItemIsAddedToTheScheduleAndCalendar() {
