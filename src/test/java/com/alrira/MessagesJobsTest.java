@@ -139,6 +139,21 @@ public class MessagesJobsTest {
 		assertTrue(shown, shown.contains("Welcome to the Sample Tech Summit."));
 	}
 
+	@Test
+	public void pushAlertWithoutAConferenceIdOpensItsDetails() throws Exception {
+		host.loginToDashboard("secret1");
+		Bundle b = push("Text", "Keynote starts in 10 minutes.");
+		b.remove("ConferenceId");
+		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", b);
+		host.settle();
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+		Activity details = host.follow();
+		assertEquals(AppHost.describe(details), PushAlertDetailsActivity.class, details.getClass());
+		String shown = AppHost.describe(details);
+		assertTrue(shown, shown.contains("Welcome to the Sample Tech Summit."));
+	}
+
 	/** Chat from the dashboard (menu 28), with the drawer of people open. */
 	Activity openChat() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":20,", "{\"MenuId\":28,\"Title\":\"Chat\",\"DisplayTitle\":\"Chat\",\"DisplayOrder\":6},{\"MenuId\":20,");
