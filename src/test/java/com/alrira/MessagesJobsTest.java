@@ -154,6 +154,24 @@ public class MessagesJobsTest {
 		assertTrue(shown, shown.contains("Welcome to the Sample Tech Summit."));
 	}
 
+	@Test
+	public void pushAlertWithoutATypeShowsItsNotification() throws Exception {
+		host.loginToDashboard("secret1");
+		Bundle b = push("Text", "Keynote starts in 10 minutes.");
+		b.remove("Type");
+		Robolectric.setupService(GCMIntentService.class).onMessageReceived("sender", b);
+		host.settle();
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("[Keynote starts in 10 minutes.]", texts(shadowOf(nm).getAllNotifications()));
+	}
+
+	/** The texts of the notifications shown. */
+	static String texts(java.util.List<Notification> shown) {
+		java.util.List<String> t = new java.util.ArrayList<>();
+		for (Notification n : shown) t.add(String.valueOf(shadowOf(n).getContentText()));
+		return t.toString();
+	}
+
 	/** Chat from the dashboard (menu 28), with the drawer of people open. */
 	Activity openChat() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":20,", "{\"MenuId\":28,\"Title\":\"Chat\",\"DisplayTitle\":\"Chat\",\"DisplayOrder\":6},{\"MenuId\":20,");
