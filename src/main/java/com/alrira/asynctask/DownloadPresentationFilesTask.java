@@ -14,11 +14,9 @@ import com.alrira.model.StringsModel;
 import com.alrira.utils.Utils;
 
 import java.io.DataInputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.SocketException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -164,8 +162,8 @@ public class DownloadPresentationFilesTask extends
 					}
 				}
 			} catch (Exception e) {
-				closeQuietly(fos);
-				closeQuietly(stream);
+				Utils.closeQuietly(fos);
+				Utils.closeQuietly(stream);
 				// A partial file is removed so the next run downloads again instead of treating it
 				// as complete.
 				if (fsize < 0 || file.length() < fsize) {
@@ -175,15 +173,6 @@ public class DownloadPresentationFilesTask extends
 				}
 				e.printStackTrace();
 				throw e;
-			}
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ignored) {
 			}
 		}
 	}

@@ -1200,7 +1200,7 @@ public class Utils {
 		}).start();
 	}
 
-	private static void closeQuietly(Closeable c) {
+	public static void closeQuietly(Closeable c) {
 		if (c != null)
 			try {
 				c.close();

@@ -18,7 +18,6 @@ import com.renveLia.bo.KeyValues;
 import com.renveLia.db.DatabaseHandler;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -141,8 +140,8 @@ public class DownLoadService extends IntentService {
 							mNotifyManager.notify(id, mBuilder.build());
 						}
 					} catch (Exception e) {
-						closeQuietly(output);
-						closeQuietly(input);
+						Utils.closeQuietly(output);
+						Utils.closeQuietly(input);
 						// A file left by a failed transfer is deleted so a later run fetches it again.
 						if (file.exists()) {
 							file.delete();
@@ -179,16 +178,6 @@ public class DownLoadService extends IntentService {
 		PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		return pendingIntent;
-	}
-
-	private void closeQuietly(Closeable closeable) {
-		if (closeable == null) {
-			return;
-		}
-		try {
-			closeable.close();
-		} catch (Exception ignored) {
-		}
 	}
 
 }

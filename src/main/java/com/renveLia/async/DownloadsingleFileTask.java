@@ -3,13 +3,12 @@ package com.renveLia.async;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.alrira.utils.Utils;
 import com.renveLia.listener.AsyncDoneListener;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -89,8 +88,8 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(output);
-					closeQuietly(input);
+					Utils.closeQuietly(output);
+					Utils.closeQuietly(input);
 					if(conexion instanceof HttpURLConnection)
 						((HttpURLConnection) conexion).disconnect();
 					// remove a partially written file so it is fetched again next time
@@ -114,16 +113,6 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 		// Called whether or not the download succeeded.
 		if(doneListener != null){
 			doneListener.onComplete();
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if(c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 
