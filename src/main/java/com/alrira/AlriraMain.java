@@ -33,6 +33,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -718,6 +719,9 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 		mLanguageIds.clear();
 		mLanguages.clear();
 		mLanguageCodes.clear();
+		// the spinner of an earlier call shows these lists: it is told that they are empty until the answer
+		if (languageSpinner.getAdapter() != null)
+			((BaseAdapter) languageSpinner.getAdapter()).notifyDataSetChanged();
 
 		if (NetworkCheck.CheckNetwork(this)) {
 			Utils.showProgessBar(AlriraMain.this, true);
