@@ -81,8 +81,6 @@ public class DownloadPresentationFilesTask extends AsyncTask<Void, Void, Void> {
                                     output.write(data, 0, count);
                                 }
                                 output.flush();
-                                output.close();
-                                input.close();
                             } finally {
                                 try {
                                     if (output != null)
