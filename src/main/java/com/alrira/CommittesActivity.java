@@ -63,8 +63,8 @@ public class CommittesActivity extends BaseActivity {
 		// Any exception during setup is only printed, which can leave the screen partly
 		// initialised.
 		try{
-			MenudrawerSupport _menudraweruextends =new MenudrawerSupport();
-			_menudraweruextends.intializeMenudrawer(this, R.layout.recyclerview_layout);
+			MenudrawerSupport menudrawerSupport =new MenudrawerSupport();
+			menudrawerSupport.intializeMenudrawer(this, R.layout.recyclerview_layout);
 			ButterKnife.bind(this);
 			new TrackDetails(CommittesActivity.this, "Committees");
 			String tabName = Utils.getTabDPNameById(94);
