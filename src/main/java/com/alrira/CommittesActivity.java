@@ -150,8 +150,8 @@ public class CommittesActivity extends BaseActivity {
 								for (int i = 0; i < jsonarray.length(); i++) {
 									JSONObject object = jsonarray.optJSONObject(i);
 									if(object!=null){
-										Committe_BO aMata_BO =  new Gson().fromJson(String.valueOf(object), Committe_BO.class);
-										mCommittes.add(aMata_BO);
+										Committe_BO committe_BO =  new Gson().fromJson(String.valueOf(object), Committe_BO.class);
+										mCommittes.add(committe_BO);
 										// Every row carries TotalCount, and the last parsed row's
 										// value is kept.
 										totalCount = jsonarray.optJSONObject(i).optInt("TotalCount");
