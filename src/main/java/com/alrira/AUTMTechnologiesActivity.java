@@ -412,7 +412,7 @@ public class AUTMTechnologiesActivity extends BaseActivity implements
 		if (view.getAdapter() != null
 				&& ((firstVisibleItem + visibleItemCount) >= totalItemCount)
 				&& (lastindex == totalItemCount)
-				&& (((Integer) totalcount).intValue() > lastindex)
+				&& (totalcount > lastindex)
 				&& scrollList) {
 			if (NetworkCheck.CheckNetwork(this)) {
 				// Pages are inclusive ranges of 15, so after 1 to 15 comes 16 to 30; with
