@@ -649,7 +649,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 			}
 			for (int i = 0; i < links.size(); i++) {
 				ImageView iconIv = new ImageView(BaseActivity.this);
-				iconIv.setPadding(0, 0, (int) getResources().getDimensionPixelSize(R.dimen.padding_double), 0);
+				iconIv.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.padding_double), 0);
 				if (links.get(i).getKeyName().equalsIgnoreCase("Facebook")) {
 					iconIv.setImageResource(R.drawable.strip_fb_white);
 				} else if (links.get(i).getKeyName().equalsIgnoreCase("Blog")) {
