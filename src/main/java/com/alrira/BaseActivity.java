@@ -400,7 +400,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 		if (baseListView != null && UservaluesModel.getLoginUserValues(getApplicationContext())!=null && UservaluesModel.getAppSettings()!=null && UservaluesModel.getAppSettings().isLaunchJams() && baseListView.getContext().toString().contains("Jams")) {
 			String jams_banner_url="";
 			if(UservaluesModel.getSocialFeedSponsors().size()>0){
-				jams_banner_url=((KeyValues_BO) UservaluesModel.getSocialFeedSponsors().get(0))
+				jams_banner_url=UservaluesModel.getSocialFeedSponsors().get(0)
 						.getKey();
 			}
 			setTitle("");
