@@ -612,8 +612,7 @@ public class BusinesscardActivity extends BaseActivity{
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	BluetoothAdapter getBluetoothAdapterForJBMR2(){
 		final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
-		BluetoothAdapter mBluetoothAdapter = bluetoothManager.getAdapter();
-		return mBluetoothAdapter;
+		return bluetoothManager.getAdapter();
 	}
 
 	@Override
