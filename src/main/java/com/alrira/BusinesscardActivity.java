@@ -2063,7 +2063,7 @@ public class BusinesscardActivity extends BaseActivity{
 								onResume();
 							}
 							// state 3: already connected
-							if(mChatService != null && mChatService.getState() == 3 && BluetoothChatService.alreadyConnectedDevice != null
+							if(mChatService != null && mChatService.getState() == BluetoothChatService.STATE_CONNECTED && BluetoothChatService.alreadyConnectedDevice != null
 									&& device.equals(BluetoothChatService.alreadyConnectedDevice)){
 								// The card is written right away only when the service already
 								// reports state 3 for this same device. Otherwise connect() is
@@ -2238,7 +2238,7 @@ public class BusinesscardActivity extends BaseActivity{
 		// onResume() will be called when ACTION_REQUEST_ENABLE activity returns.
 		if (mChatService != null && mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
 			// Only if the state is STATE_NONE (0), do we know that we haven't started already
-			if (mChatService.getState() == 0) {
+			if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
 				// Start the Bluetooth chat services
 				mChatService.start();
 			}
@@ -2329,14 +2329,14 @@ public class BusinesscardActivity extends BaseActivity{
 				switch (msg.arg1) {
 				// The pending card is sent once, then cleared, so later reconnections do not
 				// resend it.
-				case 3: // connected
+				case BluetoothChatService.STATE_CONNECTED: // connected
 					Utils.showToast(BusinesscardActivity.this, mConnectedDeviceName);
 					if(dataSendThroughBT != null){
 						mChatService.writeCard(dataSendThroughBT);
 						dataSendThroughBT = null;
 					}
 					break;
-				case 2: // connecting
+				case BluetoothChatService.STATE_CONNECTING: // connecting
 					Utils.showToast(BusinesscardActivity.this, "Connecting....");
 					break;
 				}
