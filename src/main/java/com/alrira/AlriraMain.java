@@ -832,7 +832,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		switch (requestCode) {
-		case 99: {
+		case MyLocationUtils.MY_PERMISSIONS_REQUEST_MAPS: {
 			if (locationUtils != null) {
 				locationUtils.requestedPermissionsResultReceived(requestCode, permissions, grantResults);
 			}
@@ -1288,7 +1288,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 			} else {
 				Utils.showProgessBar(AlriraMain.this, false);
 			}
-		} else if (requestCode == 9 && locationUtils != null) {
+		} else if (requestCode == MyLocationUtils.REQUEST_CHECK_SETTINGS && locationUtils != null) {
 			locationUtils.acvityResultsRecevied(requestCode, resultCode, data);
 		}
 
