@@ -982,7 +982,7 @@ public class Agenda extends BaseActivity {
 					showAlerttForReminderAddorRemove();
 				}
 
-			}else if (requestCode == 161) {
+			}else if (requestCode == MYScheduleFragment.PERMI_CAL_ADDREMINDER_MY_SCH) {
 				// request raised by the my schedule fragment
 				Fragment fragment = getFragmentManager().findFragmentById(R.id.myscheduleContainer);
 				if (fragment != null) {
