@@ -85,7 +85,7 @@ public class CommentFragment extends BaseFragment {
 	private EditText editView;
 	private Button postComment;
 	private ImageView iconView;
-	public View view__;
+	public View rootView;
 	private WebView webview;
 	/**
 	 * Separator between id and type in tagged links, e.g. "42~Person".
@@ -100,7 +100,7 @@ public class CommentFragment extends BaseFragment {
 			@Nullable ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.commentsview_recyclerlayout,
 				container, false);
-		view__ = view;
+		rootView = view;
 		try {
 
 			// Created before initUi because initUi wires the autocomplete adapter through it.
@@ -109,7 +109,7 @@ public class CommentFragment extends BaseFragment {
 			}
 			// initUi must run before HandleListners, which attaches to the views it finds. initUi
 			// also calls dataAssign, so the static inputs must already be set here.
-			initUi(view__);
+			initUi(rootView);
 			setCommentsListViewProperties();
 			HandleListners(view);
 			mSwipeRefreshLayout = (SwipeRefreshLayout) view
@@ -734,8 +734,8 @@ public class CommentFragment extends BaseFragment {
 	void showData() {
 		try {
 			if (mComments.size() > 0) {
-				view__.findViewById(R.id.line_View).setVisibility(View.VISIBLE);
-				view__.findViewById(R.id.commentCount_layout).setVisibility(View.VISIBLE);
+				rootView.findViewById(R.id.line_View).setVisibility(View.VISIBLE);
+				rootView.findViewById(R.id.commentCount_layout).setVisibility(View.VISIBLE);
 				Viewadapter mAdapter = new Viewadapter(getActivity());
 				commentsList.setAdapter(mAdapter);
 				if (mComments.size() == 1) {
@@ -750,7 +750,7 @@ public class CommentFragment extends BaseFragment {
 				commentsList.setVisibility(View.GONE);
 				commentCount.setText(StringsModel.getValue(StringsModel.no_comments_found));
 
-				view__.findViewById(R.id.line_View).setVisibility(View.GONE);
+				rootView.findViewById(R.id.line_View).setVisibility(View.GONE);
 			}
 
 		} catch (Exception e) {
@@ -900,7 +900,7 @@ public class CommentFragment extends BaseFragment {
 					feed.setWebsiteURL(temp.optString("WebsiteURL"));
 
 					userIcon=feed.getPhotoGuid();
-					dataAssign(view__);
+					dataAssign(rootView);
 
 				}
 			}
