@@ -512,14 +512,14 @@ public class CheckInStatusActivity extends BaseActivity {
             RESTServiceCall.callGETMethod(CheckInStatusActivity.this, "People/GetAllPeople_CheckIn" +  builder.toString(), null,
                     new AsyncJsonDoneListener() {
                         @Override
-                        public void resultJson(String json1, JSONObject json) {
+                        public void resultJson(String error, JSONObject json) {
 
                             Utils.showProgessBar(CheckInStatusActivity.this, false);
 
-                            // Rows are parsed only when json1 is null and a JSON object arrived;
+                            // Rows are parsed only when error is null and a JSON object arrived;
                             // otherwise the list is left as it was. The progress bar is hidden
                             // above in every case.
-                            if(json1==null && json!=null){
+                            if(error==null && json!=null){
 
                                 if(json.optJSONObject("ResultData")!=null
                                         && json.optJSONObject("ResultData").optJSONObject("Data")!=null
