@@ -84,11 +84,11 @@ public class CheckInActivity extends BaseActivity {
 
 			RESTServiceCall.callGETMethod(CheckInActivity.this, url, null, new AsyncJsonDoneListener() {
 				@Override
-				public void resultJson(String key, JSONObject jsonObject) {
+				public void resultJson(String error, JSONObject jsonObject) {
 
-					// Counts are applied only when key is null and ResultData.Data is present. In
+					// Counts are applied only when error is null and ResultData.Data is present. In
 					// any other case the views keep their previous values.
-					if (key == null && jsonObject != null && jsonObject.optJSONObject("ResultData") != null && jsonObject.optJSONObject("ResultData").optJSONObject("Data") != null) {
+					if (error == null && jsonObject != null && jsonObject.optJSONObject("ResultData") != null && jsonObject.optJSONObject("ResultData").optJSONObject("Data") != null) {
 						JSONObject checkInCounts = jsonObject.optJSONObject("ResultData").optJSONObject("Data");
 
 						// optInt yields 0 for a missing or non-numeric field, so an absent count
