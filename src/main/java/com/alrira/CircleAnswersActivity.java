@@ -193,13 +193,13 @@ public class CircleAnswersActivity extends BaseActivity {
                 object.put("actionType", actionType);
                 RESTServiceCall.callPostMethod(this, "Committee/ManageCircleAnswer", object, new AsyncJsonDoneListener() {
                     @Override
-                    public void resultJson(String URL, JSONObject jsonString) {
+                    public void resultJson(String error, JSONObject jsonString) {
                         Utils.showProgessBar(CircleAnswersActivity.this, false);
                         // Set on every callback, whether or not the request succeeded.
                         AskAMemberActivity.hasModifiedAnswers = true;
-                        // The input is cleared and the list reloaded only when URL is null and the
+                        // The input is cleared and the list reloaded only when error is null and the
                         // response carries ResultData.
-                        if (URL == null) {
+                        if (error == null) {
                             if (jsonString != null) {
                                 if (jsonString.optJSONObject("ResultData") != null) {
                                     editView.setText("");
