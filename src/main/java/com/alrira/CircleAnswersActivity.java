@@ -193,15 +193,15 @@ public class CircleAnswersActivity extends BaseActivity {
                 object.put("actionType", actionType);
                 RESTServiceCall.callPostMethod(this, "Committee/ManageCircleAnswer", object, new AsyncJsonDoneListener() {
                     @Override
-                    public void resultJson(String error, JSONObject jsonString) {
+                    public void resultJson(String error, JSONObject json) {
                         Utils.showProgessBar(CircleAnswersActivity.this, false);
                         // Set on every callback, whether or not the request succeeded.
                         AskAMemberActivity.hasModifiedAnswers = true;
                         // The input is cleared and the list reloaded only when error is null and the
                         // response carries ResultData.
                         if (error == null) {
-                            if (jsonString != null) {
-                                if (jsonString.optJSONObject("ResultData") != null) {
+                            if (json != null) {
+                                if (json.optJSONObject("ResultData") != null) {
                                     editView.setText("");
                                     loadAnswers();
                                 }
