@@ -1371,15 +1371,15 @@ public class CreateBusinessCardActivity extends BaseActivityForNoMenu {
 			RESTServiceCall.callPostMethod(this, "BusinessCard/ManageBusinessCard", jci, new AsyncJsonDoneListener() {
 
 				@Override
-				public void resultJson(String json, JSONObject json_data) {
+				public void resultJson(String error, JSONObject json_data) {
 
-					// A non-null json string is shown as-is in an alert. Only when it is null is
+					// A non-null error string is shown as-is in an alert. Only when it is null is
 					// json_data inspected. The progress bar is hidden on both paths.
-					if (json != null) {
+					if (error != null) {
 
 						Utils.showProgessBar(CreateBusinessCardActivity.this, false);
 
-						Utils.showAlertDialog(CreateBusinessCardActivity.this, json);
+						Utils.showAlertDialog(CreateBusinessCardActivity.this, error);
 					} else {
 
 						Utils.showProgessBar(CreateBusinessCardActivity.this, false);
@@ -1468,13 +1468,13 @@ public class CreateBusinessCardActivity extends BaseActivityForNoMenu {
 
 			RESTServiceCall.callPostMethod(this, "BusinessCard/ManageNotesOnPersonBusinessCard", jsonObject, new AsyncJsonDoneListener() {
 				@Override
-				public void resultJson(String json, JSONObject json_data) {
+				public void resultJson(String error, JSONObject json_data) {
 
-					if (json != null) {
+					if (error != null) {
 
 						Utils.showProgessBar(CreateBusinessCardActivity.this, false);
 
-						Utils.showAlertDialog(CreateBusinessCardActivity.this, json);
+						Utils.showAlertDialog(CreateBusinessCardActivity.this, error);
 					} else {
 
 						Utils.showProgessBar(CreateBusinessCardActivity.this, false);
