@@ -167,7 +167,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 				});
 
 
-			languagePrefs = getSharedPreferences("localization_pref" + getConfId(), 0);
+			languagePrefs = getSharedPreferences("localization_pref" + getConfId(), MODE_PRIVATE);
 			isFromOnCreate = true;
 			databaseHandler = new DatabaseHandler(this, null);
 			clearNotification();
@@ -256,7 +256,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 					if (mLanguageIds != null && mLanguageIds.size() > pos && mLanguageCodes != null
 							&& mLanguageCodes.size() > pos) {
 						if (languagePrefs == null) {
-							languagePrefs = getSharedPreferences("localization_pref" + getConfId(), 0);
+							languagePrefs = getSharedPreferences("localization_pref" + getConfId(), MODE_PRIVATE);
 						}
 						RESTServiceCall.CULTURE = mLanguageCodes.get(pos);
 						ConfPrefData.setLangCode(AlriraMain.this, mLanguageCodes.get(pos));
@@ -587,7 +587,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 					} else {
 						languageSpinner.setVisibility(View.GONE);
 						if (languagePrefs == null) {
-							languagePrefs = getSharedPreferences("localization_pref" + event.PKConferenceId, 0);
+							languagePrefs = getSharedPreferences("localization_pref" + event.PKConferenceId, MODE_PRIVATE);
 						}
 						if (!languagePrefs.getString("language_id", "0").equals("0")) {
 							Editor e = languagePrefs.edit();
@@ -785,7 +785,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 		languageSpinner.setAdapter(Utils.getArrayAdapterForSpinner(AlriraMain.this, mLanguages));
 
 		if (languagePrefs == null) {
-			languagePrefs = getSharedPreferences("localization_pref" + getConfId(), 0);
+			languagePrefs = getSharedPreferences("localization_pref" + getConfId(), MODE_PRIVATE);
 		}
 
 		if (languagePrefs.getString("language_name", "").trim().length() > 0) {
@@ -1201,7 +1201,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 				reqDeleteJObj.put("personId", UservaluesModel.getLoginUserValues().getUserId());
 				reqDeleteJObj.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
 				if (languagePrefs == null) {
-					languagePrefs = getSharedPreferences("localization_pref" + getConfId(), 0);
+					languagePrefs = getSharedPreferences("localization_pref" + getConfId(), MODE_PRIVATE);
 				}
 				reqDeleteJObj.put("languageId", languagePrefs.getString("language_id", "0"));
 				RESTServiceCall.callPostMethod(AlriraMain.this, "Login/SendTermsAndConditionsAsEmail", reqDeleteJObj,
