@@ -734,8 +734,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (handler2 != null)
-			handler2.removeMessages(200);
+		if (footerHandler != null)
+			footerHandler.removeMessages(200);
 		try {
 			if (mHandleMessageReceiver != null && isRegister) {
 				unregisterReceiver(mHandleMessageReceiver);
@@ -982,14 +982,14 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 	};
 
 	void callNotifyFooter() {
-		if (handler2.hasMessages(200))
+		if (footerHandler.hasMessages(200))
 			return;// one refresh waits at a time, however many icons are missing
 		Message message = new Message();
 		message.what = 200;
-		handler2.sendMessageDelayed(message, 5000);// refresh the footer icons after 5 seconds
+		footerHandler.sendMessageDelayed(message, 5000);// refresh the footer icons after 5 seconds
 	}
 
-	private Handler handler2 = new Handler() {
+	private Handler footerHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
