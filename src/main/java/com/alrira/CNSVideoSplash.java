@@ -37,7 +37,7 @@ public class CNSVideoSplash extends BaseActivityForNoMenu {
                 }
             });
 
-            Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131623936");
+            Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.cns_splash_video);
             simpleVideoView.setVideoURI(video);
             simpleVideoView.start();
 
