@@ -887,7 +887,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements OnScrollList
 		// lastindex rows. A short page leaves totalItemCount below lastindex, so paging stops
 		// there. The server total must also exceed lastindex.
 		if (view.getAdapter() != null && ((firstVisibleItem + visibleItemCount) >= (totalItemCount)) && lastindex == totalItemCount) {
-			if ((Integer.valueOf(check_propertyCount)) > lastindex) {
+			if (check_propertyCount > lastindex) {
 				// scrollList is false from the start of a request until its callback runs.
 				// Repeated onScroll calls during that time therefore cannot start a second request
 				// for the same page.
