@@ -39,13 +39,13 @@ public class  BaseActivityForNoMenu extends AppCompatActivity{
         @Override
         public void onReceive(final Context context, final Intent intent) {
             try {
-                String sid = intent.getExtras().getString("SID");
+                String senderId = intent.getExtras().getString("SID");
                 String sn = intent.getExtras().getString("SN");
                 String payload = intent.getExtras().getString("payload");
-                if(!sid.equals(UservaluesModel.getLoginUserValues().getUserId())){
+                if(!senderId.equals(UservaluesModel.getLoginUserValues().getUserId())){
 
                     final ChatPeopleBO peopleBO=new ChatPeopleBO();
-                    peopleBO.setPersonId(sid.trim());
+                    peopleBO.setPersonId(senderId.trim());
                     peopleBO.setPersonName(sn.trim());
                     MyAlertUtils.showConfirmationAlert(context, sn+" "+StringsModel.getStrings().optString(StringsModel.says_colon)+" "+payload,StringsModel.getStrings().optString(StringsModel.chat_btn), StringsModel.getStrings().optString(StringsModel.cancel_btn), 0, new MyAlertListener() {
                         @Override
