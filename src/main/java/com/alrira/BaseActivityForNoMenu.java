@@ -40,14 +40,14 @@ public class  BaseActivityForNoMenu extends AppCompatActivity{
         public void onReceive(final Context context, final Intent intent) {
             try {
                 String senderId = intent.getExtras().getString("SID");
-                String sn = intent.getExtras().getString("SN");
+                String senderName = intent.getExtras().getString("SN");
                 String payload = intent.getExtras().getString("payload");
                 if(!senderId.equals(UservaluesModel.getLoginUserValues().getUserId())){
 
                     final ChatPeopleBO peopleBO=new ChatPeopleBO();
                     peopleBO.setPersonId(senderId.trim());
-                    peopleBO.setPersonName(sn.trim());
-                    MyAlertUtils.showConfirmationAlert(context, sn+" "+StringsModel.getStrings().optString(StringsModel.says_colon)+" "+payload,StringsModel.getStrings().optString(StringsModel.chat_btn), StringsModel.getStrings().optString(StringsModel.cancel_btn), 0, new MyAlertListener() {
+                    peopleBO.setPersonName(senderName.trim());
+                    MyAlertUtils.showConfirmationAlert(context, senderName+" "+StringsModel.getStrings().optString(StringsModel.says_colon)+" "+payload,StringsModel.getStrings().optString(StringsModel.chat_btn), StringsModel.getStrings().optString(StringsModel.cancel_btn), 0, new MyAlertListener() {
                         @Override
                         public void posBtnClicked() {
 
