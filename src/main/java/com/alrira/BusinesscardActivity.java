@@ -620,8 +620,8 @@ public class BusinesscardActivity extends BaseActivity{
 		super.onStart();
 
 		// An int extra of 1 changes the action bar menu. A missing extra defaults to 0.
-		int strCallingActivity = getIntent().getIntExtra("callingActivity", 0);
-		if(strCallingActivity == 1){
+		int callingActivity = getIntent().getIntExtra("callingActivity", 0);
+		if(callingActivity == 1){
 			changeActionBarMenu();
 		}
 		// A new chat service is created on every start. onResume starts it when its state is 0.
