@@ -1243,7 +1243,7 @@ public class EventLogin extends AppCompatActivity{
 		}
 		void deleteCOnfData(String confId){
 			LoginPref.removeLoginPrefs(EventLogin.this,confId);
-			SharedPreferences settings = getSharedPreferences("DEVICE_PREF" + confId, 0);
+			SharedPreferences settings = getSharedPreferences("DEVICE_PREF" + confId, MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.remove("UPDATE_INTERVAL").commit();
 			editor.remove("lastCheckUpdatesTime1").commit();
