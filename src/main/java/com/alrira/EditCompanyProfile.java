@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class EditCompanyProfile extends BaseActivityForNoMenu {
 		try {
 			DeviceOreoSetting.changeOreoOrentation(this);
 			setContentView(R.layout.my_profile_latest);
-			getWindow().setLayout(-1, -1);
+			getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			profileBo = CompanyDetailsDialog.detailsBo.getCompanyProfile_BO();
 			((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.my_org_profile));
 			findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
