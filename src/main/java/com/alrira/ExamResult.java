@@ -2,6 +2,7 @@ package com.alrira;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -131,7 +132,7 @@ public class ExamResult extends BaseActivityForNoMenu {
 			date.setText(datetxt);
 			lv = (ListView) findViewById(android.R.id.list);
 			// A cache colour hint of 0 keeps the list background transparent while scrolling.
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDivider(new ColorDrawable(getResources().getColor(R.color.gray)));
 			lv.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
