@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -523,7 +524,7 @@ public class ExamsList extends BaseActivity {
 				holder.viewResults.setTypeface(StaticData.typeface_regular);
 				holder.viewResults
 						.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.text_size), 0);
-				holder.viewResults.setTextSize(0, getResources().getDimensionPixelOffset(R.dimen.text_size));
+				holder.viewResults.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.text_size));
 
 				holder.viewResults.setText(StringsModel
 						.getValue(StringsModel.view_results));
