@@ -145,13 +145,13 @@ public class ExamsList extends BaseActivity {
 				null, new AsyncJsonDoneListener() {
 
 					@Override
-					public void resultJson(String url, JSONObject json) {
+					public void resultJson(String error, JSONObject json) {
 						Utils.showProgessBar(ExamsList.this, false);
 						try {
 							// A non-empty first argument is shown as alert text and the JSON is
 							// ignored.
-							if (url != null && url.trim().length() > 0) {
-								Utils.showAlertDialog(ExamsList.this, url);
+							if (error != null && error.trim().length() > 0) {
+								Utils.showAlertDialog(ExamsList.this, error);
 							} else if (json != null) {
 
 								JSONObject mJson = json
@@ -346,11 +346,11 @@ public class ExamsList extends BaseActivity {
 					ArrayList<ExamResultBO> examResultsMap = new ArrayList<ExamResultBO>();
 
 					@Override
-					public void resultJson(String url, JSONObject json) {
+					public void resultJson(String error, JSONObject json) {
 						Utils.showProgessBar(ExamsList.this, false);
 						try {
-							if (url != null && url.trim().length() > 0) {
-								Utils.showAlertDialog(ExamsList.this, url);
+							if (error != null && error.trim().length() > 0) {
+								Utils.showAlertDialog(ExamsList.this, error);
 							} else if (json != null) {
 
 								JSONObject mJson = json
