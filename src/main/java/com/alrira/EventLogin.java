@@ -529,15 +529,15 @@ public class EventLogin extends AppCompatActivity{
 
 				RESTServiceCall.callEventsService(EventLogin.this, "Login/GetEventsByCode"+builder.toString(), null, new AsyncJsonDoneListener() {
                     @Override
-                    public void resultJson(String strJSON, JSONObject mwjson) {
+                    public void resultJson(String error, JSONObject mwjson) {
                         com.alrira.utils.Utils.showProgessBar(EventLogin.this, false);
                         confNames.clear();
                         confIds.clear();
                         confstDates.clear();
-                        // The table is read only when strJSON is empty and the ResultData.Data
+                        // The table is read only when error is empty and the ResultData.Data
                         // object is present. The three lists are cleared first, so a failed call
                         // leaves no stale suggestions.
-                        if ((strJSON == null || strJSON.trim().length() <= 0) && mwjson!=null && mwjson.optJSONObject("ResultData")!=null
+                        if ((error == null || error.trim().length() <= 0) && mwjson!=null && mwjson.optJSONObject("ResultData")!=null
                                 && mwjson.optJSONObject("ResultData").optJSONObject("Data")!=null){
                             JSONArray mArray=mwjson.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
 							if(mArray!=null && mArray.length()>0) {
@@ -809,11 +809,11 @@ public class EventLogin extends AppCompatActivity{
             com.alrira.utils.Utils.showProgessBar(EventLogin.this, true);
             RESTServiceCall.callGETMethod(EventLogin.this, "Login/GetEventsByCode"+builder.toString(), null, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String strJSON, JSONObject mwjson) {
+                public void resultJson(String error, JSONObject mwjson) {
 					com.alrira.utils.Utils.showProgessBar(EventLogin.this,false);
-                    // A non-empty strJSON is not parsed as an event table here; the list is
+                    // A non-empty error is not parsed as an event table here; the list is
                     // reloaded from the local database instead.
-                    if (strJSON != null && strJSON.trim().length() > 0) {
+                    if (error != null && error.trim().length() > 0) {
 						getEventsFromDB();
                     } else if (mwjson!=null && mwjson.optJSONObject("ResultData")!=null
                             && mwjson.optJSONObject("ResultData").optJSONObject("Data")!=null){
