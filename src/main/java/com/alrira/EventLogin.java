@@ -583,7 +583,7 @@ public class EventLogin extends AppCompatActivity{
                 com.alrira.utils.Utils.showProgessBar(EventLogin.this, true);
                 LoginMethods.callGetMobileAppThemeSettings(EventLogin.this, new AsyncDoneListener() {
                     @Override
-                    public void onComplete(String samplejson) {
+                    public void onComplete(String result) {
 						com.alrira.utils.Utils.showProgessBar(EventLogin.this,false);
                         callActivityBasedonType(dataItem);
                     }
@@ -638,9 +638,9 @@ public class EventLogin extends AppCompatActivity{
                 if(NetworkCheck.CheckNetwork(EventLogin.this)) {
                     OfflineMethods.callGetTermsConditions(EventLogin.this, new AsyncDoneListener() {
                         @Override
-                        public void onComplete(String samplejson) {
-                            if (samplejson != null && samplejson.length() > 0) {
-                                showTermsAlertDialog(samplejson, dataItem);
+                        public void onComplete(String termsUrl) {
+                            if (termsUrl != null && termsUrl.length() > 0) {
+                                showTermsAlertDialog(termsUrl, dataItem);
 
                             } else {
                                 ConfPrefData.setTermsConditionsAgreed(EventLogin.this, true);
