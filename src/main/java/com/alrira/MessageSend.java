@@ -28,7 +28,7 @@ public class MessageSend extends BaseActivityForNoMenu {
 
             TextView cmp_tv = (TextView) findViewById(R.id.jujamatitle);
             cmp_tv.setText(StringsModel.getStrings().optString(StringsModel.compose_msg));
-            View closeViewImg = (View) findViewById(R.id.closeView);
+            View closeViewImg = findViewById(R.id.closeView);
             closeViewImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
