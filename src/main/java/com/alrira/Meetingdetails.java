@@ -37,7 +37,7 @@ public class Meetingdetails extends BaseActivityForNoMenu {
 
             TextView cmp_tv = (TextView) findViewById(R.id.jujamatitle);
             cmp_tv.setText(StringsModel.getStrings().optString(StringsModel.meeting_details_title));
-            View closeViewImg = (View) findViewById(R.id.closeView);
+            View closeViewImg = findViewById(R.id.closeView);
             closeViewImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
