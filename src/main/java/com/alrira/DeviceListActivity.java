@@ -187,7 +187,7 @@ public class DeviceListActivity extends BaseActivityForNoMenu {
 				}
 
 				if (!found) {
-					pairDevice((BluetoothDevice) mDevices.get(arg2), info);
+					pairDevice(mDevices.get(arg2), info);
 				} else {
 					Intent intent = new Intent();
 					intent.putExtra(EXTRA_DEVICE_ADDRESS, info);
