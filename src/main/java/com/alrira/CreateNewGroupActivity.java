@@ -366,9 +366,9 @@ public class CreateNewGroupActivity extends BaseActivityForNoMenu {
 	 * callGetAllPrivacy service
 	 * 
 	 * @param privacyGroup
-	 * @param height
+	 * @param textSize
 	 */
-	private void callGetAllPrivacy(final RadioGroup privacyGroup, final float height) {
+	private void callGetAllPrivacy(final RadioGroup privacyGroup, final float textSize) {
 		RESTServiceCall.callGETMethod(CreateNewGroupActivity.this,
 				"Group/GetAllPrivacy", null,
 				new AsyncJsonDoneListener() {
@@ -436,9 +436,9 @@ public class CreateNewGroupActivity extends BaseActivityForNoMenu {
 									}
 									btn.setTextColor(getResources().getColor(R.color.black));
 									btn.setTypeface(StaticData.typeface_regular);
-									// height is in pixels, so a 42 px source size stays 42 px
+									// textSize is in pixels, so a 42 px source size stays 42 px
 									// instead of being scaled again as sp.
-									btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, height);
+									btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 									btn.setTextColor(getResources().getColor(R.color.black));
 									btn.setGravity(Gravity.TOP);
 									btn.setButtonDrawable(R.drawable.radio_button_small);
