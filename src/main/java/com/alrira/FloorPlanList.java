@@ -35,11 +35,11 @@ import org.json.JSONObject;
  */
 public class FloorPlanList extends BaseActivity {
 	/**
-	 * mTitle and mQuestions are parallel lists: the same index holds a plan's title and its URL
+	 * mTitle and mUrlPaths are parallel lists: the same index holds a plan's title and its URL
 	 * path. They are static, so every instance and the adapter share them.
 	 */
 	static ArrayList<String> mTitle = new ArrayList<String>();
-	static ArrayList<String> mQuestions = new ArrayList<String>();
+	static ArrayList<String> mUrlPaths = new ArrayList<String>();
 
 	private ListView lv;
 	private String fpTitle;
@@ -109,7 +109,7 @@ public class FloorPlanList extends BaseActivity {
 					Utils.showProgessBar(FloorPlanList.this, false);
 					// Clearing first keeps a repeated call from appending duplicates.
 					mTitle.clear();
-					mQuestions.clear();
+					mUrlPaths.clear();
 					JSONObject optResultData = object.optJSONObject("ResultData");
 					if (optResultData != null) {
 						if (optResultData.optJSONObject("Data") != null) {
@@ -121,14 +121,14 @@ public class FloorPlanList extends BaseActivity {
 									// empty strings through optString.
 									if (jArray.optJSONObject(i) != null) {
 										mTitle.add(jArray.optJSONObject(i).optString("Title"));
-										mQuestions.add(jArray.optJSONObject(i).optString("UrlPath"));
+										mUrlPaths.add(jArray.optJSONObject(i).optString("UrlPath"));
 									}
 								}
 							}
 						}
 					}
 					if(mTitle.size() == 1 ){
-						String url = mQuestions.get(0).toString().trim();
+						String url = mUrlPaths.get(0).toString().trim();
 						// The extension check ignores case: "MAP.PDF" counts as a PDF.
 						if(url.toLowerCase(Locale.getDefault()).endsWith(".pdf"))
 						{
@@ -165,7 +165,7 @@ public class FloorPlanList extends BaseActivity {
 		// The shared lists are cleared only if the helper reports that it handled the back press.
 		if (Utils.onBackPressedFromFirstLevelScreens(FloorPlanList.this)) {
 			mTitle.clear();
-			mQuestions.clear();
+			mUrlPaths.clear();
 		}
 	}
 
@@ -264,7 +264,7 @@ public class FloorPlanList extends BaseActivity {
 							FloorPlanSearch.boothSearch = "";
 							startActivity(new Intent(FloorPlanList.this, FloorPlanSearch.class));
 						} else {
-							String url = mQuestions.get(position).toString().trim();
+							String url = mUrlPaths.get(position).toString().trim();
 							if(url.toLowerCase(Locale.getDefault()).endsWith(".pdf"))
 							{
 								Utils.openPDFDocuments(FloorPlanList.this, mTitle.get(position).trim(), url, false, true, false, null, false, true);
