@@ -68,10 +68,10 @@ public class ExamPaper extends BaseActivityForNoMenu {
     private boolean timerHasStarted = false;
     private final long interval = 1 * 1000;
     /**
-     * timeString starts as the limit in minutes. Once the timer ticks, it holds the seconds
+     * timeLeft starts as the limit in minutes. Once the timer ticks, it holds the seconds
      * remaining.
      */
-    static int totalNumberofQuestions, examId, timeString;
+    static int totalNumberofQuestions, examId, timeLeft;
     static boolean canDisplayAllQuestions;
     private ScrollView dynamicLayout, staticLayout;
     /**
@@ -140,7 +140,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
             timeElapsed = (TextView) findViewById(R.id.timeelapsed);
             // A time of 0 means no time limit: the label is hidden, and neither loader starts the
             // timer.
-            if (timeString == 0) {
+            if (timeLeft == 0) {
                 timeElapsed.setVisibility(View.GONE);
             }
             question = (TextView) findViewById(R.id.question);
@@ -389,11 +389,11 @@ public class ExamPaper extends BaseActivityForNoMenu {
                 }
             });
 
-            // timeString is read here as minutes, so 30 gives 30 * 60 * 1000 = 1,800,000 ms. The
+            // timeLeft is read here as minutes, so 30 gives 30 * 60 * 1000 = 1,800,000 ms. The
             // product is computed in int before it widens to long, so it stays exact only up to
             // 35,791 minutes. The timer is only created here. It starts after the first question
             // load in getAllQuestions or getOneByOneQuestion.
-            final long millisInFuture = (timeString * 60) * 1000;
+            final long millisInFuture = (timeLeft * 60) * 1000;
 
             countDownTimer = new MyCountDownTimer(millisInFuture, interval);
 
@@ -403,9 +403,9 @@ public class ExamPaper extends BaseActivityForNoMenu {
     }
 
     private void restartTimer() {
-        if (timeString > 0 && !timerHasStarted) {
+        if (timeLeft > 0 && !timerHasStarted) {
             if (countDownTimer == null) {
-                countDownTimer = new MyCountDownTimer((long) timeString * 1000, interval);
+                countDownTimer = new MyCountDownTimer((long) timeLeft * 1000, interval);
             }
             countDownTimer.start();
             timerHasStarted = true;
@@ -581,16 +581,16 @@ public class ExamPaper extends BaseActivityForNoMenu {
 
 
                                 // The countdown starts only after the questions are on screen.
-                                if (timeString > 0) {
+                                if (timeLeft > 0) {
                                     if (!timerHasStarted) {
                                         if (countDownTimer == null) {
                                             // This runs only after a running timer was cancelled
                                             // and set to null. By then onTick has overwritten
-                                            // timeString with the seconds still left, so the value
+                                            // timeLeft with the seconds still left, so the value
                                             // is read as seconds: 1,799 left gives a new timer of
                                             // 1,799,000 ms, which continues the countdown rather
                                             // than restarting it.
-                                            final long millisInFuture = (timeString) * 1000;
+                                            final long millisInFuture = (timeLeft) * 1000;
                                             countDownTimer = new MyCountDownTimer(millisInFuture, interval);
                                         }
                                         countDownTimer.start();
@@ -795,14 +795,14 @@ public class ExamPaper extends BaseActivityForNoMenu {
                         options.addView(view);
                     }
 
-                    if (timeString > 0) {
+                    if (timeLeft > 0) {
                         if (!timerHasStarted) {
                             if (countDownTimer == null) {
                                 // Same rule as in getAllQuestions. On the first load the timer
                                 // from onCreate (minutes) is started. After navigation a new timer
                                 // is built from the seconds left, which onTick stored in
-                                // timeString.
-                                final long millisInFuture = (timeString) * 1000;
+                                // timeLeft.
+                                final long millisInFuture = (timeLeft) * 1000;
                                 countDownTimer = new MyCountDownTimer(millisInFuture, interval);
                             }
                             countDownTimer.start();
@@ -1218,16 +1218,16 @@ public class ExamPaper extends BaseActivityForNoMenu {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // This overwrites the static timeString with whole seconds remaining, and the question
+            // This overwrites the static timeLeft with whole seconds remaining, and the question
             // loaders rely on it to rebuild the timer after navigation. For example, 3,725,000 ms
-            // left gives timeString 3725, hours 1, minutes 2, seconds 5, and the label "01 : 02 :
+            // left gives timeLeft 3725, hours 1, minutes 2, seconds 5, and the label "01 : 02 :
             // 05".
-            timeString = (int) (millisUntilFinished / 1000);
+            timeLeft = (int) (millisUntilFinished / 1000);
             // For example, 3,725,000 ms gives 1 hour. Minutes are taken modulo 60, so the same
             // value gives 2.
             int hours = (int) (millisUntilFinished / (1000 * 60 * 60));
             int minutes = (int) (millisUntilFinished / (1000 * 60)) % 60;
-            int seconds = timeString % 60;
+            int seconds = timeLeft % 60;
             // Each part is padded to two digits. Hours are not wrapped at 24.
             timeElapsed.setText("" + (hours < 10 ? "0" + hours : hours) + " : "
                     + (minutes < 10 ? "0" + minutes : minutes) + " : "

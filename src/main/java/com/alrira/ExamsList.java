@@ -644,7 +644,7 @@ public class ExamsList extends BaseActivity {
 															ExamPaper.desc = mData
 																	.get(position)
 																	.getDescription();
-															ExamPaper.timeString = mData
+															ExamPaper.timeLeft = mData
 																	.get(position)
 																	.getDuration();
 															ExamPaper.canDisplayAllQuestions = mData
