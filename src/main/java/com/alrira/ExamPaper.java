@@ -1054,7 +1054,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
     private void finishExamTask() {
         Utils.showProgessBar(ExamPaper.this, true);
 
-        ArrayList<ExamResultBO> examResultsMap = new ArrayList<>();
+        ArrayList<ExamResultBO> examResults = new ArrayList<>();
 
         RESTServiceCall.callGETMethod(ExamPaper.this, "Exam/GetExamResults?conferenceId=" + UservaluesModel.getLoginUserValues().getFkConferenceId() + "&personId=" + Integer.valueOf(UservaluesModel.getLoginUserValues().getUserId()) + "&examId=" + examId, null, new AsyncJsonDoneListener() {
             @SuppressWarnings("deprecation")
@@ -1122,7 +1122,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
                                     examBo.setCorrect(false);
                                 }
                                 examBo.setCorrectAnswer(questionanswerObject.optString("CorrectAnswer"));
-                                examResultsMap.add(examBo);
+                                examResults.add(examBo);
 
 
                             }
@@ -1137,7 +1137,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
                     // This runs even when the request failed. The fields then keep their earlier
                     // values, and attempedQuestions starts as "".
                     try {
-                        ExamResult.examResultsMap = examResultsMap;
+                        ExamResult.examResults = examResults;
                         ExamResult.testNametxt = title;
                         ExamResult.totalQuestionstxt = maxQuestions;
                         ExamResult.attemptedtxt = attempedQuestions;

@@ -34,7 +34,7 @@ public class ExamResult extends BaseActivityForNoMenu {
 	 * Filled by the caller before this screen starts. The adapter reads it on every getCount and
 	 * getView, so changing it while the screen is shown changes the rows.
 	 */
-	static ArrayList<ExamResultBO> examResultsMap = new ArrayList<ExamResultBO>();
+	static ArrayList<ExamResultBO> examResults = new ArrayList<ExamResultBO>();
 
 	/**
 	 * These static values are copied into the views once, in onCreate, so later changes are not
@@ -146,7 +146,7 @@ public class ExamResult extends BaseActivityForNoMenu {
 	}
 
 	/**
-	 * Rows come straight from examResultsMap by position. getItem returns the position, not the
+	 * Rows come straight from examResults by position. getItem returns the position, not the
 	 * result object.
 	 */
 	public class MyScheduleViewadapter extends BaseAdapter {
@@ -158,7 +158,7 @@ public class ExamResult extends BaseActivityForNoMenu {
 		}
 
 		public int getCount() {
-			return examResultsMap.size();
+			return examResults.size();
 		}
 
 		public Object getItem(int position) {
@@ -199,12 +199,12 @@ public class ExamResult extends BaseActivityForNoMenu {
 			// A failure in one row is logged and the row is still returned, keeping whatever a
 			// recycled view already showed.
 			try {
-				holder.text.setText(examResultsMap.get(position).getQuestion());
+				holder.text.setText(examResults.get(position).getQuestion());
 				// The label is bolded with HTML, and the answer text goes through the same
 				// conversion, so markup inside answers is rendered too.
-				holder.number.setText(Utils.convertHTMLTEXT("<b>"+StringsModel.getStrings().optString(StringsModel.ur_ans)+"</b> " + examResultsMap.get(position).getSelectedAnswer()));
-				holder.type.setText(Utils.convertHTMLTEXT("<b>"+StringsModel.getStrings().optString(StringsModel.correct_ans)+"</b> " + examResultsMap.get(position).getCorrectAnswer()));
-				if (examResultsMap.get(position).isCorrect()) {
+				holder.number.setText(Utils.convertHTMLTEXT("<b>"+StringsModel.getStrings().optString(StringsModel.ur_ans)+"</b> " + examResults.get(position).getSelectedAnswer()));
+				holder.type.setText(Utils.convertHTMLTEXT("<b>"+StringsModel.getStrings().optString(StringsModel.correct_ans)+"</b> " + examResults.get(position).getCorrectAnswer()));
+				if (examResults.get(position).isCorrect()) {
 					holder.icon.setImageDrawable(ContextCompat.getDrawable(ExamResult.this, R.drawable.correct_answer));
 				} else {
 					holder.icon.setImageDrawable(ContextCompat.getDrawable(ExamResult.this,R.drawable.wrong_answer));

@@ -343,7 +343,7 @@ public class ExamsList extends BaseActivity {
 					String title, maxQuestions, correctAnswers,
 							attempedQuestions;
 					String percentageOfMarks;
-					ArrayList<ExamResultBO> examResultsMap = new ArrayList<ExamResultBO>();
+					ArrayList<ExamResultBO> examResults = new ArrayList<ExamResultBO>();
 
 					@Override
 					public void resultJson(String error, JSONObject json) {
@@ -427,14 +427,14 @@ public class ExamsList extends BaseActivity {
 														.setCorrect(false);
 											}
 
-											examResultsMap
+											examResults
 													.add(userQuestionAnswerBo);
 
 										}
 									}
 									// Results are handed over through static fields, so they must
 									// be set before startActivity.
-									ExamResult.examResultsMap = examResultsMap;
+									ExamResult.examResults = examResults;
 									ExamResult.testNametxt = title;
 									ExamResult.totalQuestionstxt = maxQuestions;
 									ExamResult.attemptedtxt = attempedQuestions;
