@@ -172,7 +172,7 @@ public class Faqs extends BaseActivity {
 
         RESTServiceCall.callGETMethod(this, URI, null, new AsyncJsonDoneListener() {
             @Override
-            public void resultJson(String result, JSONObject dataObj) {
+            public void resultJson(String error, JSONObject dataObj) {
                 try {
                     // Both lists are cleared before the result is checked, so an error or empty
                     // response leaves no FAQs shown from an earlier load.
@@ -180,10 +180,10 @@ public class Faqs extends BaseActivity {
 
                     mPositions.clear();
                     Utils.showProgessBar(Faqs.this, false);
-                    // A non-empty result string is an error message; it is shown and nothing is
+                    // A non-empty error message is shown and nothing is
                     // loaded.
-                    if (result != null && result.trim().length() > 0) {
-                        Utils.showAlertDialog(Faqs.this, result);
+                    if (error != null && error.trim().length() > 0) {
+                        Utils.showAlertDialog(Faqs.this, error);
                     } else {
                         if (dataObj != null) {
                             if (dataObj.optJSONObject("ResultData") != null && dataObj.optJSONObject("ResultData").optJSONObject("Data") != null) {
