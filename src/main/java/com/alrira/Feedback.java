@@ -228,12 +228,12 @@ public class Feedback extends BaseActivity{
 		RESTServiceCall.callGETMethod(this,"Feedback/GetFeedbackQuestions?" + "conferenceId="+ UservaluesModel.getLoginUserValues().getFkConferenceId(),null,
 				new AsyncJsonDoneListener() {
 					@Override
-					public void resultJson(String response,final JSONObject object) {
-						// A non-null response is an error message to show. A null response means
+					public void resultJson(String error,final JSONObject object) {
+						// A non-null error is a message to show. A null error means
 						// the result is in object.
-						if (response != null) {
+						if (error != null) {
 							Utils.showProgessBar(Feedback.this, false);
-							Utils.showAlertDialog(Feedback.this, response);
+							Utils.showAlertDialog(Feedback.this, error);
 						} else {
 							Utils.showProgessBar(Feedback.this, false);
 							// The lists are cleared before refilling so a repeat load cannot leave
@@ -452,10 +452,10 @@ public class Feedback extends BaseActivity{
 			RESTServiceCall.callPostMethod(this, "Feedback/UpdateUserResponse", object,
 				new AsyncJsonDoneListener() {
 					@Override
-					public void resultJson(String response, JSONObject object) {
-						if (response != null) {
+					public void resultJson(String error, JSONObject object) {
+						if (error != null) {
 							Utils.showProgessBar(Feedback.this, false);
-							Utils.showAlertDialog(Feedback.this, response);
+							Utils.showAlertDialog(Feedback.this, error);
 						} else {
 							Utils.showProgessBar(Feedback.this, false);
 							if (object != null) {
