@@ -47,7 +47,7 @@ public class Feedback extends BaseActivity{
 	private ArrayList<String> mQuestionId=new ArrayList<String>();
 	private ArrayList<String> mQuestion=new ArrayList<String>();
 	private ArrayList<String> mAnswerType=new ArrayList<String>();
-	private LinearLayout companyImagesView;
+	private LinearLayout formLayout;
 	private ArrayList<JSONArray> mOptionTexts=new ArrayList<JSONArray>();
 	private StringBuffer textXMLData;
 	private Button submit;
@@ -86,11 +86,11 @@ public class Feedback extends BaseActivity{
 			}
 			findViewById(R.id.progressLay).setVisibility(View.GONE);
 			findViewById(R.id.titleLay).setVisibility(View.GONE);
-			companyImagesView=(LinearLayout)findViewById(R.id.listContainer);
-			LinearLayout.LayoutParams lp=(LinearLayout.LayoutParams)companyImagesView.getLayoutParams();
+			formLayout=(LinearLayout)findViewById(R.id.listContainer);
+			LinearLayout.LayoutParams lp=(LinearLayout.LayoutParams)formLayout.getLayoutParams();
 			int marginDimen=getResources().getDimensionPixelSize(R.dimen.peopledetail_relative_margin);
 			lp.setMargins(marginDimen, marginDimen, marginDimen, marginDimen);
-			companyImagesView.setLayoutParams(lp);
+			formLayout.setLayoutParams(lp);
 			ScrollView scrollView=(ScrollView)findViewById(R.id.surveyquestionscroll);
 			LinearLayout.LayoutParams scrollParams=(LinearLayout.LayoutParams)scrollView.getLayoutParams();
 			scrollParams.setMargins(0,0,0,0);
@@ -123,19 +123,19 @@ public class Feedback extends BaseActivity{
 						textXMLData=new StringBuffer();
 						textXMLData.append("<AppFeedback><Options>");
 						boolean emptyTextvisited=false;
-						for(int i=0;i<companyImagesView.getChildCount();i++){
+						for(int i=0;i<formLayout.getChildCount();i++){
 							// Children are read in the order dynamicForm added them: a question
 							// TextView, its speaker ImageView, then its answer widgets. Each
 							// TextView sets question_Id for the answers after it. ImageViews match
 							// no branch and are skipped. RadioButtons sit inside their RadioGroup,
 							// so they are never direct children.
-							if(companyImagesView.getChildAt(i).getClass().toString().contains("android.widget.TextView")){
+							if(formLayout.getChildAt(i).getClass().toString().contains("android.widget.TextView")){
 								if(emptyTextvisited||i==0){
 									emptyTextvisited=false;
 								}
-								question_Id=String.valueOf(companyImagesView.getChildAt(i).getId());
-							}else if(companyImagesView.getChildAt(i).getClass().toString().contains("android.widget.RadioGroup")){
-								RadioGroup radioGroup=(RadioGroup)companyImagesView.getChildAt(i);
+								question_Id=String.valueOf(formLayout.getChildAt(i).getId());
+							}else if(formLayout.getChildAt(i).getClass().toString().contains("android.widget.RadioGroup")){
+								RadioGroup radioGroup=(RadioGroup)formLayout.getChildAt(i);
 								int selectValue=radioGroup.getCheckedRadioButtonId();
 								if(selectValue!=-1){
 									emptyTextvisited=true;
@@ -147,18 +147,18 @@ public class Feedback extends BaseActivity{
 								}else{
 									textXMLData.append("<Option ConferenceId=\""+ UservaluesModel.getLoginUserValues().getFkConferenceId()+"\" PersonId=\""+ UservaluesModel.getLoginUserValues().getUserId()+"\" QuestionId=\""+question_Id+"\" Answer=\"--\" />");
 								}
-							}else if(companyImagesView.getChildAt(i).getClass().toString().contains("android.widget.CheckBox")){
+							}else if(formLayout.getChildAt(i).getClass().toString().contains("android.widget.CheckBox")){
 								isCheckBoxAvailable=true;
-								CheckBox choice=(CheckBox)companyImagesView.getChildAt(i); 
+								CheckBox choice=(CheckBox)formLayout.getChildAt(i); 
 								if(choice.isChecked()){
 									isAtLeatOneChoiceSelected=true;
 									emptyTextvisited=true;
-									choicesArray.add(companyImagesView.getChildAt(i).getId());
-									CheckBox t=(CheckBox)companyImagesView.getChildAt(i);
+									choicesArray.add(formLayout.getChildAt(i).getId());
+									CheckBox t=(CheckBox)formLayout.getChildAt(i);
 									textXMLData.append("<Option ConferenceId=\""+ UservaluesModel.getLoginUserValues().getFkConferenceId()+"\" PersonId=\""+ UservaluesModel.getLoginUserValues().getUserId()+"\" QuestionId=\""+question_Id+"\" Answer=\""+t.getText().toString().replaceAll("&", "&amp;").replaceAll("\"", "&quot;").replaceAll("\\<", "&lt;").replaceAll("\\>", "&gt;")+"\" />");
 								}
-							}else if(companyImagesView.getChildAt(i).getClass().toString().contains("android.widget.EditText")){
-								EditText e=(EditText)companyImagesView.getChildAt(i);
+							}else if(formLayout.getChildAt(i).getClass().toString().contains("android.widget.EditText")){
+								EditText e=(EditText)formLayout.getChildAt(i);
 								if(e.getEditableText().toString().trim().length()==0){
 									textXMLData.append("<Option ConferenceId=\""+ UservaluesModel.getLoginUserValues().getFkConferenceId()+"\" PersonId=\""+ UservaluesModel.getLoginUserValues().getUserId()+"\" QuestionId=\""+question_Id+"\" Answer=\"--\" />");
 								}else{
@@ -332,8 +332,8 @@ public class Feedback extends BaseActivity{
 					}
 				}
 			});
-			companyImagesView.addView(dynamicTextView);
-			companyImagesView.addView(speaker);
+			formLayout.addView(dynamicTextView);
+			formLayout.addView(speaker);
 			// Choice questions with a null or empty option list get no answer widget, so they are
 			// submitted with no answer from the form.
 			if (mAnswerType.get(i).equals("RadioButton")&&mOptionTexts.get(i)!=null&&mOptionTexts.get(i).length()>0) {
@@ -368,7 +368,7 @@ public class Feedback extends BaseActivity{
 					});
 					rg.addView(rbn); // add RadioButton to RadioGroup
 				}
-				companyImagesView.addView(rg); // add RadioGroup to layout
+				formLayout.addView(rg); // add RadioGroup to layout
 			}else if (mAnswerType.get(i).equals("CheckBox")&&mOptionTexts.get(i)!=null&&mOptionTexts.get(i).length()>0) {
 				for (int j = 0; j < mOptionTexts.get(i).length(); j++) {
 					final CheckBox chk=new CheckBox(Feedback.this);
@@ -392,7 +392,7 @@ public class Feedback extends BaseActivity{
                             }
 						}
 					});
-					companyImagesView.addView(chk);
+					formLayout.addView(chk);
 				}
 			}else if(mAnswerType.get(i).equals("TextArea")||mAnswerType.get(i).equals("TextBox")){
 				EditText edit=new EditText(Feedback.this);
@@ -437,7 +437,7 @@ public class Feedback extends BaseActivity{
 				    public void afterTextChanged(Editable s) {  
 				    }
 				});
-	            companyImagesView.addView(edit);
+	            formLayout.addView(edit);
 			}
 		}
 	}
