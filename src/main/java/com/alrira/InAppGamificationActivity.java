@@ -224,9 +224,9 @@ public class InAppGamificationActivity extends BaseActivity {
     }
 
     private void myCartClicked() {
-        MyCartFragment leaderBoardFragment = new MyCartFragment();
+        MyCartFragment myCartFragment = new MyCartFragment();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.inAppContainer, leaderBoardFragment, "MYCART");
+        fragmentTransaction.replace(R.id.inAppContainer, myCartFragment, "MYCART");
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
