@@ -256,7 +256,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 
 			lv = (ListView) rootView.findViewById(android.R.id.list);
 			lv.setOnScrollListener(this);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			lv.setVerticalScrollBarEnabled(false);	
