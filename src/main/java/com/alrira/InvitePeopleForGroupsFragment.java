@@ -607,24 +607,24 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 		
 			RESTServiceCall.callPostMethod(getActivity(),"Group/InvitePeople", invitation, new AsyncJsonDoneListener() {
 				@Override
-				public void resultJson(String errorObj2, JSONObject responseObj3) {
-					if(errorObj2!=null){
+				public void resultJson(String error, JSONObject response) {
+					if(error!=null){
 						Utils.showProgessBar(getActivity(), false);
-						Utils.showAlertDialog(getActivity(), errorObj2);
+						Utils.showAlertDialog(getActivity(), error);
 					}else{
 						Utils.showProgessBar(getActivity(), false);
 						// A null response or a missing ResultData only hides the progress bar and
 						// shows nothing.
-						final JSONObject obj4 = responseObj3 != null ? responseObj3.optJSONObject("ResultData") : null;
-						if(obj4!=null){
-							final String resultMessage = obj4.optString("ResultMessage");
-							final String disMsg = obj4.optString("DisplayMessage");
+						final JSONObject resultData = response != null ? response.optJSONObject("ResultData") : null;
+						if(resultData!=null){
+							final String resultMessage = resultData.optString("ResultMessage");
+							final String disMsg = resultData.optString("DisplayMessage");
 							// Success is detected by "success" appearing anywhere in
 							// ResultMessage, ignoring case. Any other message is shown as an
 							// alert.
 							if(resultMessage.toLowerCase().contains("success")){
 								new TrackDetails(getActivity(), "InvitePeopleForGroups");
-								Utils.showToast(getActivity(), obj4.optString("DisplayMessage"));
+								Utils.showToast(getActivity(), resultData.optString("DisplayMessage"));
 								// Ticks are cleared only after a successful invite, so a failed
 								// send keeps the selection for another try.
 								clearAll();
