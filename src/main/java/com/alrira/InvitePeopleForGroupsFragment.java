@@ -473,30 +473,30 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 					if(firstindex==0&&lastindex==15){
 						clearPeolpesAllValues();
 					}
-					final JSONObject obj1 = responseObj.optJSONObject("ResultData");
+					final JSONObject resultObj = responseObj.optJSONObject("ResultData");
 
-					if(obj1!=null&&obj1.optJSONObject("Data") != null){
-						final JSONArray resultData = obj1.optJSONObject("Data").optJSONArray("People");
+					if(resultObj!=null&&resultObj.optJSONObject("Data") != null){
+						final JSONArray resultData = resultObj.optJSONObject("Data").optJSONArray("People");
 						
 						// Parse each person into a GroupMemberBO
 						if(resultData != null){
-							for (int i11 = 0; i11 < resultData.length(); i11++) {
-								JSONObject attnObj1 = resultData.optJSONObject(i11);
-								if(attnObj1!=null){
+							for (int i = 0; i < resultData.length(); i++) {
+								JSONObject attnObj = resultData.optJSONObject(i);
+								if(attnObj!=null){
 									GroupMemberBO grpMemBO = new GroupMemberBO();
 									// TotalRecords and RestrictedCount are read from every row, so
 									// the last row parsed sets both. An empty page leaves them
 									// unchanged.
-									check_propertyCount=attnObj1.optInt("TotalRecords");
-									restrictedCount = attnObj1.optInt("RestrictedCount");
+									check_propertyCount=attnObj.optInt("TotalRecords");
+									restrictedCount = attnObj.optInt("RestrictedCount");
 
-									grpMemBO.setPersonId(attnObj1.optString("PKPersonId"));
-									grpMemBO.setPersonName(attnObj1.optString("PersonName"));
-									grpMemBO.setPhotoId(attnObj1.optString("PhotoGUID").trim());
-									grpMemBO.setCompanyName(attnObj1.optString("CompanyName"));
-									grpMemBO.setPersonStatus(attnObj1.optString("PersonStatus"));
-									grpMemBO.setJobTitle(attnObj1.optString("JobTitle"));		
-									grpMemBO.setPhotoGuidText(attnObj1.optString("PhotoGuidText"));
+									grpMemBO.setPersonId(attnObj.optString("PKPersonId"));
+									grpMemBO.setPersonName(attnObj.optString("PersonName"));
+									grpMemBO.setPhotoId(attnObj.optString("PhotoGUID").trim());
+									grpMemBO.setCompanyName(attnObj.optString("CompanyName"));
+									grpMemBO.setPersonStatus(attnObj.optString("PersonStatus"));
+									grpMemBO.setJobTitle(attnObj.optString("JobTitle"));		
+									grpMemBO.setPhotoGuidText(attnObj.optString("PhotoGuidText"));
 									// Existing entries are kept, so ticks survive reloads, paging
 									// and filter changes. The invite can therefore include people
 									// selected under an earlier filter who are no longer listed.
