@@ -91,7 +91,7 @@ public class LiveCommentsSessions extends BaseActivity {
 			public MyViewHolder(final View convertView) {
 				super(convertView);
 
-				stLayout		=	(View)			convertView.findViewById(R.id.starttime_layout);
+				stLayout		=	convertView.findViewById(R.id.starttime_layout);
 
 				titleTxt = (TextView) convertView.findViewById(R.id.title_text);
 				descTxt = (TextView) convertView.findViewById(R.id.descText);
