@@ -169,38 +169,38 @@ public class LiveCommentsSessions extends BaseActivity {
 		}
 
 		@Override
-		public void onBindViewHolder(final MyViewHolder convertView, final int position) {
+		public void onBindViewHolder(final MyViewHolder holder, final int position) {
 			// On an exception the row keeps whatever the recycled holder showed for fields not yet
 			// bound.
 			try {
 
 				final Agenda_BO agenda_BO = agendas.get(position);
 
-				convertView.titleTxt.setText(Utils.convertHTMLTEXT(agenda_BO.getTitle()));
+				holder.titleTxt.setText(Utils.convertHTMLTEXT(agenda_BO.getTitle()));
 
 				// Each optional field is set both ways because holders are recycled. A row that
 				// hid a field must show it again for the next item.
 				if (agenda_BO.getSummary().length() > 0) {
-					convertView.descTxt.setText(Utils.convertHTMLDescriptions(agenda_BO.getSummary()));
-					convertView.descTxt.setVisibility(View.VISIBLE);
+					holder.descTxt.setText(Utils.convertHTMLDescriptions(agenda_BO.getSummary()));
+					holder.descTxt.setVisibility(View.VISIBLE);
 				} else {
-					convertView.descTxt.setVisibility(View.GONE);
+					holder.descTxt.setVisibility(View.GONE);
 				}
 				if (agenda_BO.getEndTime().trim().length() > 0) {
-					convertView.timeTxt.setText(agenda_BO.getStartTime() + " - " + agenda_BO.getEndTime());
+					holder.timeTxt.setText(agenda_BO.getStartTime() + " - " + agenda_BO.getEndTime());
 				} else {
-					convertView.timeTxt.setText(agenda_BO.getStartTime());
+					holder.timeTxt.setText(agenda_BO.getStartTime());
 				}
-				convertView.stTimeTxt.setText(agenda_BO.getStartTime());
+				holder.stTimeTxt.setText(agenda_BO.getStartTime());
 				if(agenda_BO.getLocation().trim().length()>0){
-					convertView.locTxt.setText(agenda_BO.getLocation());
-					convertView.locTxt.setVisibility(View.VISIBLE);
+					holder.locTxt.setText(agenda_BO.getLocation());
+					holder.locTxt.setVisibility(View.VISIBLE);
 				}else{
-					convertView.locTxt.setVisibility(View.GONE);
+					holder.locTxt.setVisibility(View.GONE);
 				}
 
 				if (Integer.parseInt(mSeparator.get(position).toString()) == 0) {
-					convertView.separator.setVisibility(View.GONE);
+					holder.separator.setVisibility(View.GONE);
 
 				} else {
 					String time = agenda_BO.getStartTime().trim();
@@ -211,31 +211,31 @@ public class LiveCommentsSessions extends BaseActivity {
 					// Without a colon, the text before the first space is used, so "9 AM" displays
 					// as "9 AM" rather than "9 AM AM".
 					String session = time.contains(":") ? time.split(":")[0].trim() : time.split(" ")[0].trim();
-					convertView.separator.setText(session + " " + ampm);
-					convertView.separator.setVisibility(View.VISIBLE);
+					holder.separator.setText(session + " " + ampm);
+					holder.separator.setVisibility(View.VISIBLE);
 				}
 
 				if (agenda_BO.getTrackName().trim().length() > 0) {
-					convertView.trackTxt.setText(Utils.convertHTMLTEXT(agenda_BO.getTrackName()));
-					convertView.trackTxt.setVisibility(View.VISIBLE);
+					holder.trackTxt.setText(Utils.convertHTMLTEXT(agenda_BO.getTrackName()));
+					holder.trackTxt.setVisibility(View.VISIBLE);
 				} else {
-					convertView.trackTxt.setVisibility(View.GONE);
+					holder.trackTxt.setVisibility(View.GONE);
 				}
 
 				if (agenda_BO.getSpeaker().length() > 0) {
-					convertView.speakerTxt.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getValue(StringsModel.speakers_colon) + "</b> " + agenda_BO.getSpeaker()));
-					convertView.speakerTxt.setVisibility(View.VISIBLE);
+					holder.speakerTxt.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getValue(StringsModel.speakers_colon) + "</b> " + agenda_BO.getSpeaker()));
+					holder.speakerTxt.setVisibility(View.VISIBLE);
 				} else {
-					convertView.speakerTxt.setVisibility(View.GONE);
+					holder.speakerTxt.setVisibility(View.GONE);
 				}
 
 				if (agenda_BO.getModerator().length() > 0) {
-					convertView.moderatorTxt.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getValue(StringsModel.moderators_colon) + "</b> " + agenda_BO.getModerator()));
-					convertView.moderatorTxt.setVisibility(View.VISIBLE);
+					holder.moderatorTxt.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getValue(StringsModel.moderators_colon) + "</b> " + agenda_BO.getModerator()));
+					holder.moderatorTxt.setVisibility(View.VISIBLE);
 				} else {
-					convertView.moderatorTxt.setVisibility(View.GONE);
+					holder.moderatorTxt.setVisibility(View.GONE);
 				}
-				convertView.listrow.setOnClickListener(new View.OnClickListener() {
+				holder.listrow.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 
