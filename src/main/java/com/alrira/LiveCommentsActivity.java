@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +121,7 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 				findViewById(R.id.session_data_lay).setVisibility(View.GONE);
 			}
 			lv=(ListView)findViewById(R.id.commentsList);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			lv.setSelector(android.R.color.transparent);
