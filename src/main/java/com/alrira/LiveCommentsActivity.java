@@ -283,14 +283,14 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 			params.put("isVisibleToEveryOne",true);
 			RESTServiceCall.callPostMethod(LiveCommentsActivity.this,"LiveComments/ManageLiveComment" ,params,new AsyncJsonDoneListener(){
 				@Override
-				public void resultJson(String str, JSONObject result) {
-					// A non-null str carries an error text for the user. A blank one is ignored.
-					if(str != null){
+				public void resultJson(String error, JSONObject result) {
+					// A non-null error carries an error text for the user. A blank one is ignored.
+					if(error != null){
 						Utils.showProgessBar(LiveCommentsActivity.this, false);
 						isInPostOperation = false;
 						addRefreshHandler();
-						if(str.trim().length()>0){
-							Utils.showAlertDialog(LiveCommentsActivity.this,str);
+						if(error.trim().length()>0){
+							Utils.showAlertDialog(LiveCommentsActivity.this,error);
 						}
 					} else if(result != null && result.optJSONObject("ResultData") != null){
 						Utils.showProgessBar(LiveCommentsActivity.this, false);
@@ -344,11 +344,11 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 		builder.appendQueryParameter("sessionId", sessionId);
 		RESTServiceCall.callGETMethod(LiveCommentsActivity.this,"LiveComments/GetAllLiveCommentsByConferenceId"+builder.toString(), null,new AsyncJsonDoneListener(){
 			@Override
-			public void resultJson(String str, JSONObject result) {
+			public void resultJson(String error, JSONObject result) {
 				try{
-					if(str != null){
-						if(str.trim().length()>0){
-							Utils.showAlertDialog(LiveCommentsActivity.this,str);
+					if(error != null){
+						if(error.trim().length()>0){
+							Utils.showAlertDialog(LiveCommentsActivity.this,error);
 						}
 					} else if(result != null && result.optJSONObject("ResultData")!= null && result.optJSONObject("ResultData").optJSONObject("Data") != null ){
 						JSONArray comments = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
