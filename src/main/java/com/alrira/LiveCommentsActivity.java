@@ -417,14 +417,14 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 		msg.what=REFRESH_COMMENTS;
 		// Any pending refresh is removed first, so at most one refresh message is queued. It fires
 		// 20 s (REFRESH_INTERVAL 20000 ms) after the latest load or dialog close.
-		splashHandler.removeMessages(msg.what);
-		splashHandler.sendMessageDelayed(msg,REFRESH_INTERVAL);
+		refreshHandler.removeMessages(msg.what);
+		refreshHandler.sendMessageDelayed(msg,REFRESH_INTERVAL);
 	}
 
 	void removeRefreshHandler() {
 		Message msg = new Message();
 		msg.what=REFRESH_COMMENTS;
-		splashHandler.removeMessages(msg.what);
+		refreshHandler.removeMessages(msg.what);
 	}
 
 	/**************************************************** Clear Loaded Comments ****************************************************/
@@ -527,7 +527,7 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 		}
 	}
 
-	private Handler splashHandler = new Handler() {
+	private Handler refreshHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what==REFRESH_COMMENTS){
