@@ -54,10 +54,10 @@ public class JExceptionHandler implements Thread.UncaughtExceptionHandler {
         if (!(exception instanceof IndexOutOfBoundsException
                 || exception instanceof IllegalStateException || exception instanceof IllegalArgumentException)) {
 
-            String str = RESTServiceCall.getDeviceName();
+            String deviceName = RESTServiceCall.getDeviceName();
 
-            if (str != null
-                    && !str.contains("Full Android on Emulator")) { // ignore emulator errors
+            if (deviceName != null
+                    && !deviceName.contains("Full Android on Emulator")) { // ignore emulator errors
                 Crashlytics.log("android log");
                 Crashlytics
                         .logException(new Throwable(
