@@ -139,10 +139,10 @@ public class ManageInterests extends BaseActivityForNoMenu {
 				new AsyncJsonDoneListener() {
 
 					@Override
-					public void resultJson(String result, JSONObject json) {
+					public void resultJson(String error, JSONObject json) {
 
 						String interests = null;
-						if (result == null && json != null) {
+						if (error == null && json != null) {
 							try {
 
 								if (json.optJSONObject("ResultData") != null
@@ -395,10 +395,10 @@ public class ManageInterests extends BaseActivityForNoMenu {
 							new AsyncJsonDoneListener() {
 
 								@Override
-								public void resultJson(String result,
+								public void resultJson(String error,
 													   JSONObject json) {
 
-									if (result == null && json != null) {
+									if (error == null && json != null) {
 										if (json.optJSONObject("ResultData") != null) {
 											String status = json.optJSONObject(
 													"ResultData").optString(
