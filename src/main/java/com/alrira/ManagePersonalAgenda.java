@@ -586,11 +586,11 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
             RESTServiceCall.callGETMethod(ManagePersonalAgenda.this, subUrl, null,
                     new AsyncJsonDoneListener() {
                         @Override
-                        public void resultJson(String result, JSONObject myJsonObject) {
-                            // A non-null result is shown to the user as an error message, and the
+                        public void resultJson(String error, JSONObject myJsonObject) {
+                            // A non-null error is shown to the user as an error message, and the
                             // list is left untouched.
-                            if (result != null) {
-                                Utils.showAlertDialog(ManagePersonalAgenda.this, result);
+                            if (error != null) {
+                                Utils.showAlertDialog(ManagePersonalAgenda.this, error);
                                 Utils.showProgessBar(ManagePersonalAgenda.this, false);
                             } else {
                                 try {
