@@ -54,7 +54,7 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
     int index = 0, stindex = 0, etindex = 0;
     private Button add, cancelMeeting;
     private TimePicker StimePicker, EtimePicker;
-    private int hours__, minutes__;
+    private int startHours, startMinutes;
     private int stInMins = 0, endInMins = 0;
     private static final int TIME_PICKER_INTERVAL = 5;
     private boolean mIgnoreEvent = false;
@@ -425,15 +425,15 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
         if (selStTime != null && selStTime.trim().length() > 0) {
             if (Integer.parseInt(selStTime.trim().toString().split(":")[0]) < 12 &&
                     selStTime.trim().toString().split(":")[1].trim().substring(selStTime.trim().toString().split(":")[1].length() - 2, selStTime.trim().toString().split(":")[1].length()).equals("PM")) {
-                hours__ = Integer.parseInt(selStTime.trim().toString().split(":")[0]) + 12;
-                minutes__ = Integer.parseInt(selStTime.trim().toString().split(":")[1].trim().substring(0, 2));
+                startHours = Integer.parseInt(selStTime.trim().toString().split(":")[0]) + 12;
+                startMinutes = Integer.parseInt(selStTime.trim().toString().split(":")[1].trim().substring(0, 2));
             } else {
-                hours__ = Integer.parseInt(selStTime.trim().toString().split(":")[0]);
-                minutes__ = Integer.parseInt(selStTime.trim().toString().split(":")[1].trim().substring(0, 2));
+                startHours = Integer.parseInt(selStTime.trim().toString().split(":")[0]);
+                startMinutes = Integer.parseInt(selStTime.trim().toString().split(":")[1].trim().substring(0, 2));
             }
         }
-        // If selStTime is empty, hours__ and minutes__ keep their defaults of 0, so stInMins is 0.
-        stInMins = hours__ * 60 + minutes__;
+        // If selStTime is empty, startHours and startMinutes keep their defaults of 0, so stInMins is 0.
+        stInMins = startHours * 60 + startMinutes;
         if (selEndTime != null && selEndTime.trim().length() > 0) {
             int endHours = Integer.parseInt(selEndTime.trim().split(":")[0]);
             if (endHours < 12 && selEndTime.trim().endsWith("PM"))
