@@ -2,6 +2,7 @@ package com.alrira;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -94,7 +95,7 @@ public class MeetingAvailabillity extends BaseActivityForNoMenu {
             new TrackDetails(this, "MeetingAvailability");
 
             lv = (ListView) findViewById(R.id.list1);
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
             lv.setSelector(android.R.color.transparent);
