@@ -182,14 +182,14 @@ private void getPersonMessageSettingData(){
 	RESTServiceCall.callGETMethod(MessageSettings.this, Url,null, new AsyncJsonDoneListener(){
         
     	@Override
-    	public void resultJson(String result, JSONObject jobj) {
+    	public void resultJson(String error, JSONObject jobj) {
 
 	    	Utils.showProgessBar(MessageSettings.this, false);
 	    	try {
-	     // A non-empty result string is treated as an error text and shown as is; jobj is then not
+	     // A non-empty error text is shown as is; jobj is then not
 	     // read.
-	     if(result!=null && result.trim().length()>0){
-	            Utils.showAlertDialog(MessageSettings.this,result);
+	     if(error!=null && error.trim().length()>0){
+	            Utils.showAlertDialog(MessageSettings.this,error);
 	        }
 	        else{
         		if (jobj != null) {
@@ -256,11 +256,11 @@ private void updateSettingTaskMessage(){
 					    RESTServiceCall.callPostMethod(MessageSettings.this, "Message/SavePersonMessageSettings", jsonobject, new AsyncJsonDoneListener() {
 					        
 					        @Override
-					        public void resultJson(String result, JSONObject jobj) {
+					        public void resultJson(String error, JSONObject jobj) {
 					        	Utils.showProgessBar(MessageSettings.this, false);
 					        	try {
-					                if(result!=null && result.trim().length()>0){
-					                    Utils.showAlertDialog(MessageSettings.this,result);
+					                if(error!=null && error.trim().length()>0){
+					                    Utils.showAlertDialog(MessageSettings.this,error);
 					                }
 					                else{
 					                	 if (jobj != null) {
