@@ -448,7 +448,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
                                     JSONObject optionObject = null;
                                     JSONArray optionArray = null;
 
-                                    ArrayList<AnswersBO> temp = new ArrayList<>();
+                                    ArrayList<AnswersBO> answers = new ArrayList<>();
 
                                     dataObject = result.getJSONObject("Data");
 
@@ -469,18 +469,18 @@ public class ExamPaper extends BaseActivityForNoMenu {
                                         // into B's list, and A would then map to that same list.
                                         if (!dynamicAnswerssMap.containsKey(optionObject.optInt("QuestionId"))) {
                                             // none existing key, create a new array list and add it to map
-                                            temp = new ArrayList<AnswersBO>();
+                                            answers = new ArrayList<AnswersBO>();
                                         }
-                                        AnswersBO adTemp = new AnswersBO();
+                                        AnswersBO answer = new AnswersBO();
                                         // A missing or non-positive OptionId becomes 0.
                                         if (optionObject.optInt("OptionId") > 0) {
-                                            adTemp.setAnswerId(optionObject.optInt("OptionId"));
+                                            answer.setAnswerId(optionObject.optInt("OptionId"));
                                         } else {
-                                            adTemp.setAnswerId(0);
+                                            answer.setAnswerId(0);
                                         }
-                                        adTemp.setAnswerString(optionObject.optString("OptionText"));
-                                        temp.add(adTemp);
-                                        dynamicAnswerssMap.put(optionObject.optInt("QuestionId"), temp);
+                                        answer.setAnswerString(optionObject.optString("OptionText"));
+                                        answers.add(answer);
+                                        dynamicAnswerssMap.put(optionObject.optInt("QuestionId"), answers);
 
                                     }
 
@@ -642,7 +642,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
 
                             JSONArray questionArray = null;
 
-                            ArrayList<AnswersBO> temp = new ArrayList<>();
+                            ArrayList<AnswersBO> answers = new ArrayList<>();
 
                             dataObject = result.getJSONObject("Data");
 
@@ -664,27 +664,27 @@ public class ExamPaper extends BaseActivityForNoMenu {
                                         QuestionId = "0";
                                     }
 
-                                    AnswersBO adTemp = new AnswersBO();
+                                    AnswersBO answer = new AnswersBO();
 
                                     if (questionData.optString("OptionId").trim().length() == 0) {
-                                        adTemp.setAnswerId(0);
+                                        answer.setAnswerId(0);
                                     } else {
                                         // A non-numeric value throws here. The catch below logs
                                         // it, and the finally block still redraws.
-                                        adTemp.setAnswerId(Integer.parseInt(questionData.optString("OptionId").trim()));
+                                        answer.setAnswerId(Integer.parseInt(questionData.optString("OptionId").trim()));
                                     }
-                                    adTemp.setAnswerString(questionData.optString("OptionText"));
+                                    answer.setAnswerString(questionData.optString("OptionText"));
                                     if (questionData.optString("AnsweredOption").trim().length() == 0) {
-                                        adTemp.setAnsweredOption(0);
+                                        answer.setAnsweredOption(0);
                                     } else {
-                                        adTemp.setAnsweredOption(Integer.parseInt(questionData.optString("AnsweredOption").trim()));
+                                        answer.setAnsweredOption(Integer.parseInt(questionData.optString("AnsweredOption").trim()));
                                     }
 
-                                    temp.add(adTemp);
+                                    answers.add(answer);
                                     // The list is put again under the same key for each row.
-                                    // Because temp is new on every call, this replaces any list
+                                    // Because answers is new on every call, this replaces any list
                                     // stored on an earlier visit to this question.
-                                    dynamicAnswerssMap.put(Integer.parseInt(QuestionId), temp);
+                                    dynamicAnswerssMap.put(Integer.parseInt(QuestionId), answers);
 
                                 }
                             }
