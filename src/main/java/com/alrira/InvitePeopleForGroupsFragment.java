@@ -570,8 +570,8 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 							int checkCount = 0;
 							Iterator it = mSelected.values().iterator();
 							while (it.hasNext()) {
-								boolean temp = (Boolean) it.next();
-								if(temp){
+								boolean selected = (Boolean) it.next();
+								if(selected){
 									checkCount ++;
 								}
 							}
