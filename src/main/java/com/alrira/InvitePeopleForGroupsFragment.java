@@ -84,8 +84,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 	 */
 	public static InvitePeopleForGroupsFragment newInstance(String groupIdl) {
 		groupId = groupIdl;
-		InvitePeopleForGroupsFragment frag = new InvitePeopleForGroupsFragment();
-		return frag;
+		return new InvitePeopleForGroupsFragment();
 	}
 	/**
 	 * These defaults are the values the empty-result check in callGetAllPeopleForInvite treats as
