@@ -138,13 +138,12 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 
 					if (s.toString().trim().length() > 0) {
 						adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-						// 0 and 8 are the View.VISIBLE and View.GONE constants. The close icon
-						// shows only while the box has non-blank text.
-						search_close.setVisibility(0);
+						// The close icon shows only while the box has non-blank text.
+						search_close.setVisibility(View.VISIBLE);
 					} else {
 						adv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 								R.drawable.arrow, 0);
-						search_close.setVisibility(8);
+						search_close.setVisibility(View.GONE);
 					}
 				}
 
@@ -168,7 +167,7 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 
 					adv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 							R.drawable.arrow, 0);
-					search_close.setVisibility(8);
+					search_close.setVisibility(View.GONE);
 					adv.setText("");
 
 					// Only refetches if a keyword search was active. Closing an empty box does not
@@ -190,7 +189,7 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 			// close icon and refills the box.
 			if (advSearchKeyword.trim().length() > 0) {
 				adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-				search_close.setVisibility(0);
+				search_close.setVisibility(View.VISIBLE);
 				adv.setText(advSearchKeyword.trim());
 			}
 
@@ -291,10 +290,10 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 
 				if (advSearchKeyword.length() > 0) {
 					adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-					search_close.setVisibility(0);
+					search_close.setVisibility(View.VISIBLE);
 				} else {
 					adv.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.arrow, 0);
-					search_close.setVisibility(8);
+					search_close.setVisibility(View.GONE);
 				}
 
 				// Mirrors the dialog's keyword into the main search box so both stay in step.
@@ -327,7 +326,7 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 
 	void clearSearchCriteria() {
 		adv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
-		search_close.setVisibility(8);
+		search_close.setVisibility(View.GONE);
 		adv.setText("");
 
 		advSearchTitle = "";
