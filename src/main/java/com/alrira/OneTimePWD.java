@@ -46,7 +46,7 @@ public class OneTimePWD extends BaseActivityForNoMenu {
             setContentView(R.layout.onetimepwd);
             // Full width with wrap-content height, so the screen shows as a panel rather than full
             // screen.
-            getWindow().setLayout((int) LayoutParams.MATCH_PARENT, (int) LayoutParams.WRAP_CONTENT);
+            getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel.getStrings().optString(StringsModel.please_change_pwd));
             ((TextView) findViewById(R.id.help_text)).setText(StringsModel.getStrings().optString(StringsModel.onetimepwd_note));
