@@ -87,7 +87,7 @@ public class MyMuPDFDialogActivity extends BaseActivityForNoMenu {
 						layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.backButton_dialog);
 						addNoteImg.setLayoutParams(layoutParams);
 
-						int imgPadding=(int) getResources().getDimensionPixelSize(R.dimen.padding);
+						int imgPadding=getResources().getDimensionPixelSize(R.dimen.padding);
 						addNoteImg.setPadding(0, imgPadding, imgPadding, imgPadding);
 					}
 					addNoteImg.setVisibility(View.VISIBLE);
