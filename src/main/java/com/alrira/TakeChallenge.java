@@ -332,7 +332,7 @@ public class TakeChallenge extends BaseActivityForNoMenu {
 			RadioGroup group = new RadioGroup(this);
 			for (int i = 0; i < mQuestions.get(position).getOptns().size(); i++) {
 				RadioButton button = new RadioButton(this);
-				button.setText(Utils.convertHTMLTEXT((String) mQuestions.get(position)
+				button.setText(Utils.convertHTMLTEXT(mQuestions.get(position)
 						.getOptns().get(i)));
 				button.setTextColor(ContextCompat.getColor(this, R.color.black));
 				button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -340,7 +340,7 @@ public class TakeChallenge extends BaseActivityForNoMenu {
 				// the text left-aligned.
 				button.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 				button.setTypeface(StaticData.typeface_regular);
-				button.setId(Integer.parseInt((String) mQuestions.get(position)
+				button.setId(Integer.parseInt(mQuestions.get(position)
 						.getOptIds().get(i)));
 				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 						.getDimensionPixelSize(R.dimen.text_size));
@@ -370,13 +370,13 @@ public class TakeChallenge extends BaseActivityForNoMenu {
 
 			for (int i = 0; i < mQuestions.get(position).getOptns().size(); i++) {
 				CheckBox button = new CheckBox(this);
-				button.setText(Utils.convertHTMLTEXT((String) mQuestions.get(position)
+				button.setText(Utils.convertHTMLTEXT(mQuestions.get(position)
 						.getOptns().get(i)));
 				button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 				button.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 				button.setTextColor(ContextCompat.getColor(this, R.color.black));
 				button.setTypeface(StaticData.typeface_regular);
-				button.setId(Integer.parseInt((String) mQuestions.get(position)
+				button.setId(Integer.parseInt(mQuestions.get(position)
 						.getOptIds().get(i)));
 				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 						.getDimensionPixelSize(R.dimen.text_size));
