@@ -190,15 +190,15 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
 	}
 
 	/**
-	 * str1 is shown when the tab name contains "eval", str2 otherwise.
+	 * evalTitle is shown when the tab name contains "eval", surveyTitle otherwise.
 	 */
-	private void setHeaderTitle(String str1, String str2) {
+	private void setHeaderTitle(String evalTitle, String surveyTitle) {
 		String dpname = Utils.getTabDPNameById(7);
 		if (dpname != null
 				&& dpname.toLowerCase(Locale.getDefault()).contains("eval"))
-			title__.setText(str1);
+			title__.setText(evalTitle);
 		else
-			title__.setText(str2);
+			title__.setText(surveyTitle);
 		// sessiontitle defaults to "", so the session line stays hidden unless a caller sets it.
 		if (sessiontitle.trim().length() > 0) {
 			session_titleTxt.setText(Utils.convertHTMLTEXT(sessiontitle));
