@@ -829,9 +829,9 @@ public class UpdatePersonDatapoints extends AppCompatDialog implements MyActivit
             // need to be grouped consecutively to get one header per group. Leading rows with an
             // empty group name get no header.
             if (!mDataPoints.get(i).getGroupName().equals(prevGroupName)) {
-                View gtr = inflater.inflate(R.layout.datapoints_row2, null);
+                View groupHeader = inflater.inflate(R.layout.datapoints_row2, null);
 
-                TextView groupname = (TextView) gtr.findViewById(R.id.groupname);
+                TextView groupname = (TextView) groupHeader.findViewById(R.id.groupname);
                 groupname.setTypeface(StaticData.typeface_bold);
 
                 prevGroupName = mDataPoints.get(i).getGroupName();
@@ -842,7 +842,7 @@ public class UpdatePersonDatapoints extends AppCompatDialog implements MyActivit
                     groupname.setVisibility(View.GONE);
                 }
 
-                datapointsLayout.addView(gtr);
+                datapointsLayout.addView(groupHeader);
             }
 
             // The id is stored as an Integer because lookups in mdataPointImageIds compare with
