@@ -426,8 +426,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 		alphabetList.add(StringsModel.getStrings().optString(StringsModel.all));
 		// Builds the side index: the localized "all" label first, then A to Z, 27 entries in all.
 		for (int i = 0; i < "ABCDEFGHIJKLMNOPQRSTUVWXYZ".length(); i++) {
-			String temp = String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(i));
-			alphabetList.add(temp);
+			alphabetList.add(String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(i)));
 		}
 	}
 
