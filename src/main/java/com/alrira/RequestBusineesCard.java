@@ -742,7 +742,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 		if (view.getAdapter() != null
 				&& ((firstVisibleItem + visibleItemCount) >= totalItemCount)
 				&& lastindex == totalItemCount
-				&& Integer.valueOf(check_propertyCount) > lastindex &&scrollList) {
+				&& check_propertyCount > lastindex &&scrollList) {
 			if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 				firstindex = lastindex + 1;
 				lastindex = lastindex + 15;
