@@ -898,8 +898,7 @@ public class People extends BaseActivity {
         alphabetList.clear();
         alphabetList.add(StringsModel.getStrings().optString(StringsModel.all)); // Add "All"
         for (int i = 0; i < "ABCDEFGHIJKLMNOPQRSTUVWXYZ".length(); i++) {// loop over alphabets
-            String a = String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(i));
-            alphabetList.add(a);
+            alphabetList.add(String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(i)));
         }
     }
 
