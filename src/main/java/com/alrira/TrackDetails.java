@@ -52,8 +52,7 @@ public class TrackDetails {
 							addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
 							if(addresses.size() > 0) {
-								String cc = addresses.get(0).getCountryName();
-								country = cc;
+								country = addresses.get(0).getCountryName();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
