@@ -76,12 +76,12 @@ public class Speaker extends Service implements OnInitListener {
 		// the engine default stays.
 		if (status == TextToSpeech.SUCCESS) {	
 			if (UservaluesModel.getLoginUserValues() != null) {
-				SharedPreferences isLocalizationEnable = getSharedPreferences("localization_pref" + UservaluesModel.getLoginUserValues().getFkConferenceId(), MODE_PRIVATE);
-				if (isLocalizationEnable.getString("language_name", "").equalsIgnoreCase("Chinese"))
+				SharedPreferences localizationPrefs = getSharedPreferences("localization_pref" + UservaluesModel.getLoginUserValues().getFkConferenceId(), MODE_PRIVATE);
+				if (localizationPrefs.getString("language_name", "").equalsIgnoreCase("Chinese"))
 					myTts.setLanguage(Locale.CHINESE);
-				else if (isLocalizationEnable.getString("language_name", "").equalsIgnoreCase("French"))
+				else if (localizationPrefs.getString("language_name", "").equalsIgnoreCase("French"))
 					myTts.setLanguage(Locale.FRENCH);
-				else if (isLocalizationEnable.getString("language_name", "").equalsIgnoreCase("German"))
+				else if (localizationPrefs.getString("language_name", "").equalsIgnoreCase("German"))
 					myTts.setLanguage(Locale.GERMANY);
 				else
 					myTts.setLanguage(Locale.US);
