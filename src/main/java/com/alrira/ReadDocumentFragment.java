@@ -47,18 +47,18 @@ public class ReadDocumentFragment extends BaseFragment{
             initUI();
 
             // add-note button, shown only when notes are enabled for this presentation
-            ImageView dialog = (ImageView) getActivity().findViewById(R.id.add_note_dialog);
+            ImageView addNoteImg = (ImageView) getActivity().findViewById(R.id.add_note_dialog);
             // The add-note button becomes visible only when notes are requested, a presentation id
             // is present, and notes are enabled in the app settings.
             if(showNote && presentationId!=null && presentationId.length()>0
                     && UservaluesModel.getAppSettings()!=null && UservaluesModel.getAppSettings().isNotesEnabled()){
 
-                dialog.setVisibility(View.VISIBLE);
+                addNoteImg.setVisibility(View.VISIBLE);
 
             }
 
             // The listener is attached even when the button stays hidden.
-            dialog.setOnClickListener(new View.OnClickListener() {
+            addNoteImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(NetworkCheck.CheckNetwork(getActivity())){
