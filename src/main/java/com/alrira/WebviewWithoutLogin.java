@@ -57,8 +57,8 @@ public class WebviewWithoutLogin extends AppCompatActivity {
 				}
 			});
 
-			final ProgressBar dialog = (ProgressBar) findViewById(R.id.progressBar);
-			dialog.setVisibility(View.VISIBLE);
+			final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+			progressBar.setVisibility(View.VISIBLE);
 
 			webview = (WebView) findViewById(R.id.webview);
 			webview.getSettings().setJavaScriptEnabled(true);
@@ -71,7 +71,7 @@ public class WebviewWithoutLogin extends AppCompatActivity {
 			webview.setWebChromeClient(new WebChromeClient() {
 				@Override
 				public void onProgressChanged(WebView view, int progress) {
-					dialog.setProgress(progress);
+					progressBar.setProgress(progress);
 				}
 			});
 			// Touch on WebView - No Redirecting from URL
@@ -93,7 +93,7 @@ public class WebviewWithoutLogin extends AppCompatActivity {
 
 				@Override
 				public void onPageStarted(WebView view, String url, Bitmap favicon) {
-					dialog.setVisibility(View.VISIBLE);
+					progressBar.setVisibility(View.VISIBLE);
 					loadingFinished = false;
 					super.onPageStarted(view, url, favicon);
 				}
@@ -107,7 +107,7 @@ public class WebviewWithoutLogin extends AppCompatActivity {
 					}
 
 					if(loadingFinished && !redirect){
-						dialog.setVisibility(View.GONE);
+						progressBar.setVisibility(View.GONE);
 					} else{
 						redirect = false;
 					}
@@ -121,7 +121,7 @@ public class WebviewWithoutLogin extends AppCompatActivity {
 
 				@Override
 				public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-					dialog.setVisibility(View.GONE);
+					progressBar.setVisibility(View.GONE);
 				}
 
 				@Override
