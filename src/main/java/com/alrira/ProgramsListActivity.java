@@ -158,7 +158,7 @@ public class ProgramsListActivity extends BaseActivity {
                 setTitle(StringsModel.getValue(StringsModel.programs).length() > 0 ? StringsModel.getValue(StringsModel.programs) : "Programs");
             }
 
-            TrackDetails trackDetails=new TrackDetails(this,"Programs");
+            new TrackDetails(this,"Programs");
             // Every listener and loadPrograms use advSrchSelValues, so it must exist before
             // actionListeners and loadDates run.
             if (advSrchSelValues == null) {
