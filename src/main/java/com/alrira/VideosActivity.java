@@ -55,7 +55,7 @@ public class VideosActivity extends BaseActivity {
 			if(findViewById(R.id.header)!=null){
 				findViewById(R.id.header).setVisibility(View.GONE);
 			}
-			TrackDetails tracking=new TrackDetails(VideosActivity.this,"Videos");
+			new TrackDetails(VideosActivity.this,"Videos");
 			setTitle(StringsModel.getStrings().optString(StringsModel.videos_title));
 
 			FragmentManager fragmentmanager = getFragmentManager();
