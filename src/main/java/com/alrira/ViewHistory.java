@@ -56,7 +56,7 @@ public class ViewHistory extends BaseActivityForNoMenu {
 			headerTitleTextView=(TextView)findViewById(R.id.jujamatitle);
 			headerTitleTextView.setText(StringsModel.getStrings().optString(StringsModel.meeting_history_title));
 			lv=(ListView)findViewById(android.R.id.list);
-			TrackDetails tracking=new TrackDetails(ViewHistory.this,"MeetingHistory");
+			new TrackDetails(ViewHistory.this,"MeetingHistory");
 
 			findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {
 				@Override
