@@ -196,14 +196,14 @@ public class ViewHistory extends BaseActivityForNoMenu {
 								// Rows are read only from ResultData.Data.Table. If any level is
 								// missing, no rows are added.
 								if(returnedObject!=null && returnedObject.optJSONObject("ResultData")!=null && returnedObject.optJSONObject("ResultData").optJSONObject("Data")!=null){
-									JSONArray attendee_bosArray=returnedObject.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
-									if(attendee_bosArray!=null){
-										for(int i = 0; i<attendee_bosArray.length(); i++){
+									JSONArray historyRows=returnedObject.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
+									if(historyRows!=null){
+										for(int i = 0; i<historyRows.length(); i++){
 											// Null entries are skipped whole, which keeps
 											// messagesfrom and date the same length.
-											if(attendee_bosArray.optJSONObject(i)!=null){
-												messagesfrom.add(attendee_bosArray.optJSONObject(i).optString("Description"));
-												date.add(Utils.getLocalizedMonth(attendee_bosArray.optJSONObject(i).optString("DisplayHistoryDate")));
+											if(historyRows.optJSONObject(i)!=null){
+												messagesfrom.add(historyRows.optJSONObject(i).optString("Description"));
+												date.add(Utils.getLocalizedMonth(historyRows.optJSONObject(i).optString("DisplayHistoryDate")));
 											}
 										}
 									}
