@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class SupportActivity extends BaseActivityForNoMenu {
 
-	private EditText nameEdit, emailEdit, phoneEdit, msgEdit, bwEdit;
+	private EditText nameEdit, emailEdit, phoneEdit, msgEdit, orgEdit;
 	private LinearLayout support_layout;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,11 +76,11 @@ public class SupportActivity extends BaseActivityForNoMenu {
 			phoneEdit.setHint(StringsModel.getStrings().optString(StringsModel.hint_cs_phone));
 			phoneEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
-			bwEdit = (EditText) this.findViewById(R.id.lastnamedit);
-			bwEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-			bwEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+			orgEdit = (EditText) this.findViewById(R.id.lastnamedit);
+			orgEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+			orgEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
-			bwEdit.setHint(StringsModel.getStrings().optString(StringsModel.hint_cs_orgn));
+			orgEdit.setHint(StringsModel.getStrings().optString(StringsModel.hint_cs_orgn));
 
 			msgEdit = (EditText) this.findViewById(R.id.profiledescription);
 			msgEdit.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -113,7 +113,7 @@ public class SupportActivity extends BaseActivityForNoMenu {
 					// Name, organisation, email and message are required, and whitespace-only
 					// input counts as empty. Phone is optional.
 					if (nameEdit.getText().toString().trim().length() == 0
-							|| bwEdit.getText().toString().trim().length() == 0
+							|| orgEdit.getText().toString().trim().length() == 0
 							|| emailEdit.getText().toString().trim().length() == 0
 							|| msgEdit.getText().toString().trim().length() == 0) {
 
@@ -152,7 +152,7 @@ public class SupportActivity extends BaseActivityForNoMenu {
 			Utils.showProgessBar(SupportActivity.this, true);
 			JSONObject object = new JSONObject();
 			object.put("name", nameEdit.getText().toString().trim());
-			object.put("company", bwEdit.getText().toString().trim());
+			object.put("company", orgEdit.getText().toString().trim());
 			object.put("telephone", phoneEdit.getText().toString().trim());
 			object.put("email", emailEdit.getText().toString().trim());
 			object.put("message", msgEdit.getText().toString().trim());
