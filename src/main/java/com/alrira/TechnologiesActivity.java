@@ -110,7 +110,7 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 
 					if (actionId == EditorInfo.IME_ACTION_SEARCH
 							|| actionId == EditorInfo.IME_NULL
-							|| actionId == 1073741824) {
+							|| actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
 
 						// A keyword search from the box replaces the advanced filters. Title and
 						// company are blanked and paging restarts at the first window.
