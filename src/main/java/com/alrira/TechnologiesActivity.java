@@ -524,7 +524,7 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 				// loaded window and scrollList is true. scrollList stays false from the start of
 				// getTechnologies until onComplete, so one slow response does not trigger
 				// duplicate page requests.
-				if (Integer.valueOf(totalcount) > lastindex && scrollList) {
+				if (totalcount > lastindex && scrollList) {
 					if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 						// Moves the window one page on. With lastindex 15 this gives firstindex
 						// 16, lastindex 30 and listPosition 16. Pages after the first span 15
