@@ -214,8 +214,8 @@ public class MyMessagesActivity extends BaseActivity {
 	}
 
 	/**
-	 * Shows the conversation dialog at full screen. Width and height -1 are MATCH_PARENT. The
-	 * copied attributes are applied only after show().
+	 * Shows the conversation dialog at full screen. The copied attributes are applied only after
+	 * show().
 	 */
 	private void callCOnversionForPushAlert(Context context, String entityId, int i, String entityName){
 
@@ -224,8 +224,8 @@ public class MyMessagesActivity extends BaseActivity {
 
 			final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 			layoutParams.copyFrom(conversationDialog.getWindow().getAttributes());
-			layoutParams.width = -1;
-			layoutParams.height = -1;
+			layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+			layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
 			conversationDialog.show();
 			conversationDialog.getWindow().setAttributes(layoutParams);
