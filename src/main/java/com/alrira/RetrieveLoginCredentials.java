@@ -165,11 +165,11 @@ public class RetrieveLoginCredentials extends BaseActivityForNoMenu {
 							Utils.showProgessBar(RetrieveLoginCredentials.this, false);
 						} else {
 							JSONObject json = resultObject.optJSONObject("ResultData");
-							JSONArray statusArray = null;
+							JSONArray conferenceArray = null;
 							// If ResultData or Data is missing, the progress bar is hidden and the
 							// method returns without telling the user anything.
 							if (json != null && json.optJSONArray("Data") != null) {
-								statusArray = json.optJSONArray("Data");
+								conferenceArray = json.optJSONArray("Data");
 							} else {
 								Utils.showProgessBar(RetrieveLoginCredentials.this, false);
 
@@ -193,9 +193,9 @@ public class RetrieveLoginCredentials extends BaseActivityForNoMenu {
 									// lookups from appending duplicates.
 									mIds.clear();
 									mNames.clear();
-									for (int i = 0; i < statusArray.length(); i++) {
-										mIds.add(statusArray.optJSONObject(i).optString("PKConferenceId"));
-										mNames.add(statusArray.optJSONObject(i).optString("ConferenceName"));
+									for (int i = 0; i < conferenceArray.length(); i++) {
+										mIds.add(conferenceArray.optJSONObject(i).optString("PKConferenceId"));
+										mNames.add(conferenceArray.optJSONObject(i).optString("ConferenceName"));
 									}
 									Spinner spinner = (Spinner) findViewById(R.id.selectconference);
 									// The themed wrapper makes the spinner rows use
