@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -99,8 +100,8 @@ public class MyProfile extends BaseActivityForNoMenu
 
 			setContentView(R.layout.my_profile_latest);
 
-			// -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
-			getWindow().setLayout(-1, -1);
+			// The window fills the screen in both dimensions.
+			getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 			// This lifts the StrictMode thread policy, so disk or network calls made on the main
 			// thread are not flagged.
