@@ -243,9 +243,8 @@ public class PresentationsListActivity extends BaseActivity implements
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(
 							adv.getWindowToken(), 0);
-					// 0 is IME_ACTION_UNSPECIFIED, which an Enter key can send, so it counts as a
-					// search.
-					if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != 0) {
+					// IME_ACTION_UNSPECIFIED, which an Enter key can send, counts as a search.
+					if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_UNSPECIFIED) {
 						return false;
 					}
 					advKeyword = adv.getEditableText().toString();
