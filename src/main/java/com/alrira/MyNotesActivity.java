@@ -689,9 +689,9 @@ public class MyNotesActivity extends BaseActivity {
 						dialog.setTitle(mNotes.get(position).getTitle());
 						dialog.setContentView(R.layout.people_options);
 
-						TextView function = (TextView) dialog
+						TextView editOption = (TextView) dialog
 								.findViewById(R.id.requestMetting);
-						TextView msg = (TextView) dialog
+						TextView deleteOption = (TextView) dialog
 								.findViewById(R.id.sendMessage);
 
 						dialog.findViewById(R.id.fav)
@@ -703,17 +703,17 @@ public class MyNotesActivity extends BaseActivity {
 						dialog.findViewById(R.id.likeView)
 								.setVisibility(View.GONE);
 
-						function.setText(StringsModel.getStrings().optString(
+						editOption.setText(StringsModel.getStrings().optString(
 								StringsModel.edit_note));
-						function.setCompoundDrawablesWithIntrinsicBounds(
+						editOption.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.edit_profile, 0, 0, 0);
 
-						msg.setText(StringsModel.getStrings().optString(
+						deleteOption.setText(StringsModel.getStrings().optString(
 								StringsModel.delete_note));
-						msg.setCompoundDrawablesWithIntrinsicBounds(
+						deleteOption.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.message_trash, 0, 0, 0);
 
-						function.setOnClickListener(new View.OnClickListener() {
+						editOption.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View view) {
@@ -725,7 +725,7 @@ public class MyNotesActivity extends BaseActivity {
 							}
 						});
 
-						msg.setOnClickListener(new View.OnClickListener() {
+						deleteOption.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
@@ -839,9 +839,9 @@ public class MyNotesActivity extends BaseActivity {
 								position).getTitle()));
 						dialog.setContentView(R.layout.people_options);
 
-						TextView function = (TextView) dialog
+						TextView editOption = (TextView) dialog
 								.findViewById(R.id.requestMetting);
-						TextView msg = (TextView) dialog
+						TextView deleteOption = (TextView) dialog
 								.findViewById(R.id.sendMessage);
 
 						dialog.findViewById(R.id.fav)
@@ -853,17 +853,17 @@ public class MyNotesActivity extends BaseActivity {
 						dialog.findViewById(R.id.likeView)
 								.setVisibility(View.GONE);
 
-						function.setText(StringsModel.getStrings().optString(
+						editOption.setText(StringsModel.getStrings().optString(
 								StringsModel.edit_note));
-						function.setCompoundDrawablesWithIntrinsicBounds(
+						editOption.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.edit_profile, 0, 0, 0);
 
-						msg.setText(StringsModel.getStrings().optString(
+						deleteOption.setText(StringsModel.getStrings().optString(
 								StringsModel.delete_note));
-						msg.setCompoundDrawablesWithIntrinsicBounds(
+						deleteOption.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.message_trash, 0, 0, 0);
 
-						function.setOnClickListener(new View.OnClickListener() {
+						editOption.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View view) {
@@ -875,7 +875,7 @@ public class MyNotesActivity extends BaseActivity {
 							}
 						});
 
-						msg.setOnClickListener(new View.OnClickListener() {
+						deleteOption.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
@@ -997,9 +997,9 @@ public class MyNotesActivity extends BaseActivity {
 						dialog.setTitle(mNotes.get(position).getName());
 						dialog.setContentView(R.layout.people_options);
 
-						TextView function = (TextView) dialog
+						TextView editOption = (TextView) dialog
 								.findViewById(R.id.requestMetting);
-						TextView msg = (TextView) dialog
+						TextView deleteOption = (TextView) dialog
 								.findViewById(R.id.sendMessage);
 
 						dialog.findViewById(R.id.fav)
@@ -1011,17 +1011,17 @@ public class MyNotesActivity extends BaseActivity {
 						dialog.findViewById(R.id.likeView)
 								.setVisibility(View.GONE);
 
-						function.setText(StringsModel.getStrings().optString(
+						editOption.setText(StringsModel.getStrings().optString(
 								StringsModel.edit_note));
-						function.setCompoundDrawablesWithIntrinsicBounds(
+						editOption.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.edit_profile, 0, 0, 0);
 
-						msg.setText(StringsModel.getStrings().optString(
+						deleteOption.setText(StringsModel.getStrings().optString(
 								StringsModel.delete_note));
-						msg.setCompoundDrawablesWithIntrinsicBounds(
+						deleteOption.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.message_trash, 0, 0, 0);
 
-						function.setOnClickListener(new View.OnClickListener() {
+						editOption.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View view) {
@@ -1035,7 +1035,7 @@ public class MyNotesActivity extends BaseActivity {
 							}
 						});
 
-						msg.setOnClickListener(new View.OnClickListener() {
+						deleteOption.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
@@ -1404,9 +1404,9 @@ public class MyNotesActivity extends BaseActivity {
 								position).getTitle()));
 						dialog.setContentView(R.layout.people_options);
 
-						TextView function = (TextView) dialog
+						TextView editOption = (TextView) dialog
 								.findViewById(R.id.requestMetting);
-						TextView msg = (TextView) dialog
+						TextView deleteOption = (TextView) dialog
 								.findViewById(R.id.sendMessage);
 
 						dialog.findViewById(R.id.fav)
@@ -1418,17 +1418,17 @@ public class MyNotesActivity extends BaseActivity {
 						dialog.findViewById(R.id.likeView)
 								.setVisibility(View.GONE);
 
-						function.setText(StringsModel.getStrings().optString(
+						editOption.setText(StringsModel.getStrings().optString(
 								StringsModel.edit_note));
-						function.setCompoundDrawablesWithIntrinsicBounds(
+						editOption.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.edit_profile, 0, 0, 0);
 
-						msg.setText(StringsModel.getStrings().optString(
+						deleteOption.setText(StringsModel.getStrings().optString(
 								StringsModel.delete_note));
-						msg.setCompoundDrawablesWithIntrinsicBounds(
+						deleteOption.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.message_trash, 0, 0, 0);
 
-						function.setOnClickListener(new View.OnClickListener() {
+						editOption.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View view) {
@@ -1450,7 +1450,7 @@ public class MyNotesActivity extends BaseActivity {
 							}
 						});
 
-						msg.setOnClickListener(new View.OnClickListener() {
+						deleteOption.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
