@@ -225,7 +225,7 @@ public class TransferMeeting extends BaseActivityForNoMenu {
 						&& json.optJSONObject("ResultData").optJSONObject("Data")!=null){
 
 					JSONArray personArray = json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("CompanyPersons");
-					JSONArray conferenceArray = json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("ParticipantIds");
+					JSONArray participantArray = json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("ParticipantIds");
 					if (personArray!=null)
 						for (int i = 0; i < personArray.length(); i++) {
 
@@ -254,9 +254,9 @@ public class TransferMeeting extends BaseActivityForNoMenu {
 							}
 						}
 
-					if(conferenceArray!=null)
-						for (int i = 0; i < conferenceArray.length(); i++) {
-							JSONObject objbds = conferenceArray.optJSONObject(i);
+					if(participantArray!=null)
+						for (int i = 0; i < participantArray.length(); i++) {
+							JSONObject objbds = participantArray.optJSONObject(i);
 
 							if (objbds != null) {
 								String json_ids = objbds.optString("Personids");
