@@ -229,25 +229,25 @@ public class TransferMeeting extends BaseActivityForNoMenu {
 					if (personArray!=null)
 						for (int i = 0; i < personArray.length(); i++) {
 
-							JSONObject objbds = personArray.optJSONObject(i);
-							if (objbds != null) {
+							JSONObject personObj = personArray.optJSONObject(i);
+							if (personObj != null) {
                                 People_BO bo = new People_BO();
-								bo.setPersonName(objbds.optString("PersonName").trim());
-								bo.setCompanyName(objbds.optString("CompanyName").trim());
-								bo.setPersonId(objbds.optString("PKPersonId"));
-								bo.setPhotoGuid(objbds.optString("PhotoGuid"));
-								bo.setJobTitle(objbds.optString("JobTitle"));
-								bo.setPhotoGUIDText(objbds.optString("PhotoGuidText"));
-								bo.setParticipationId(objbds.optString("PKParticipationId"));
-								bo.setStatus(objbds.optString("STATUS"));
+								bo.setPersonName(personObj.optString("PersonName").trim());
+								bo.setCompanyName(personObj.optString("CompanyName").trim());
+								bo.setPersonId(personObj.optString("PKPersonId"));
+								bo.setPhotoGuid(personObj.optString("PhotoGuid"));
+								bo.setJobTitle(personObj.optString("JobTitle"));
+								bo.setPhotoGUIDText(personObj.optString("PhotoGuidText"));
+								bo.setParticipationId(personObj.optString("PKParticipationId"));
+								bo.setStatus(personObj.optString("STATUS"));
 								// Existing keys are kept, so selections made before a reload
 								// survive. Only new people start unselected.
 								if(!mSelected.containsKey(bo.getPersonId()))
 									mSelected.put(bo.getPersonId(),false);
 								// A missing or blank CanReceiveMeetingRequest counts as "true", so
 								// the person stays selectable.
-								if(objbds.optString("CanReceiveMeetingRequest").trim().length() > 0)
-									bo.setCanReceiveMeetingRequest(objbds.optString("CanReceiveMeetingRequest"));
+								if(personObj.optString("CanReceiveMeetingRequest").trim().length() > 0)
+									bo.setCanReceiveMeetingRequest(personObj.optString("CanReceiveMeetingRequest"));
 								else
 									bo.setCanReceiveMeetingRequest("true");
 								mPeopleList.add(bo);
@@ -256,10 +256,10 @@ public class TransferMeeting extends BaseActivityForNoMenu {
 
 					if(participantArray!=null)
 						for (int i = 0; i < participantArray.length(); i++) {
-							JSONObject objbds = participantArray.optJSONObject(i);
+							JSONObject participantObj = participantArray.optJSONObject(i);
 
-							if (objbds != null) {
-								String json_ids = objbds.optString("Personids");
+							if (participantObj != null) {
+								String json_ids = participantObj.optString("Personids");
 								// A comma list replaces mPersonIds_check entirely, while a single
 								// ID is appended. Example: "5,9" gives [5, 9], and "5" adds 5 to
 								// what is already there.
