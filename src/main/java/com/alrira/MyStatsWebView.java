@@ -611,12 +611,12 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
      * int. The Login report swaps the headers to the date and login-count labels.
      */
     public void showTableChart() {
-        String valu = "";
+        String statusValues = "";
         for (int i = 0; i < count.size(); i++) {
             if (i == count.size() - 1) {
-                valu = valu + "[" + JSONObject.quote(status.get(i).trim()) + "," + Integer.valueOf(count.get(i).trim()) + "]";
+                statusValues = statusValues + "[" + JSONObject.quote(status.get(i).trim()) + "," + Integer.valueOf(count.get(i).trim()) + "]";
             } else {
-                valu = valu + "[" + JSONObject.quote(status.get(i).trim()) + "," + Integer.valueOf(count.get(i).trim()) + "],";
+                statusValues = statusValues + "[" + JSONObject.quote(status.get(i).trim()) + "," + Integer.valueOf(count.get(i).trim()) + "],";
             }
         }
         String tableHTML = "<html> <head> <script type=\"text/javascript\" src=\"https://www.google.com/jsapi\"></script>"
@@ -625,7 +625,7 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
                 + "google.setOnLoadCallback(drawTable);function drawTable() {"
                 + "var data = google.visualization.arrayToDataTable([ ["
                 + JSONObject.quote(StringsModel.getStrings().optString(StringsModel.status)) + ", "
-                + JSONObject.quote(StringsModel.getStrings().optString(StringsModel.count)) + "]," + valu + "]);"
+                + JSONObject.quote(StringsModel.getStrings().optString(StringsModel.count)) + "]," + statusValues + "]);"
                 + "var table = new google.visualization.Table(document.getElementById('table_div'));table.draw(data, {width: '100%'});"
                 + "} </script></head><body><div id=\"table_div\" style=\"width: 100%;\"></div> </body></html>";
 
@@ -635,7 +635,7 @@ public class MyStatsWebView extends BaseActivityForNoMenu {
                 + "google.setOnLoadCallback(drawTable);function drawTable() {"
                 + "var data = google.visualization.arrayToDataTable([ ["
                 + JSONObject.quote(StringsModel.getStrings().optString(StringsModel.exam_date)) + ", "
-                + JSONObject.quote(StringsModel.getStrings().optString(StringsModel.login_count)) + "]," + valu + "]);"
+                + JSONObject.quote(StringsModel.getStrings().optString(StringsModel.login_count)) + "]," + statusValues + "]);"
                 + "var table = new google.visualization.Table(document.getElementById('table_div'));table.draw(data, {width: '100%'});"
                 + "} </script></head><body><div id=\"table_div\" style=\"width: 100%;\"></div> </body></html>";
         Utils.showProgessBar(MyStatsWebView.this, true);
