@@ -578,12 +578,12 @@ public View getView(int position, View convertView, ViewGroup parent) {
 		Message msg = new Message();
 		msg.what = REFRESH_COMMENTS;
 		// Removing any pending refresh first keeps at most one queued.
-		splashHandler.removeMessages(msg.what);
-		splashHandler.sendMessageDelayed(msg, REFRESH_INTERVAL);
+		refreshHandler.removeMessages(msg.what);
+		refreshHandler.sendMessageDelayed(msg, REFRESH_INTERVAL);
 	}
 
 	// Reloads the polls periodically while the screen is resumed
-	private Handler splashHandler = new Handler() {
+	private Handler refreshHandler = new Handler() {
 		// While paused, the refresh only queues itself again without fetching. While resumed and
 		// online it fetches, and that fetch queues the next one. While resumed but offline nothing
 		// is queued, so the reloads stop until another fetch runs.
@@ -635,7 +635,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 		super.onDestroy();
 		// Drops the queued refresh so it cannot fire after the activity is gone.
 		isDestroyedState = true;
-		splashHandler.removeMessages(REFRESH_COMMENTS);
+		refreshHandler.removeMessages(REFRESH_COMMENTS);
 	}
 
 	void callUnlockPolls(String passCode) {
