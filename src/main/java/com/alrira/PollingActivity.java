@@ -218,20 +218,20 @@ public class PollingActivity extends BaseActivity{
 			Button verifyPasscode = (Button) findViewById(R.id.verify_passcode);
 			verifyPasscode.setTypeface(StaticData.typeface_bold);
 
-			Drawable drawable0 = ContextCompat.getDrawable(PollingActivity.this, R.drawable.unlock_passcode_button);
+			Drawable verifyBackground = ContextCompat.getDrawable(PollingActivity.this, R.drawable.unlock_passcode_button);
 
 			// Falls back to a fixed tint if the stored top colour is missing or cannot be parsed.
 			try {
-				drawable0.setColorFilter(Color.parseColor(ConfPrefData.getTopColor(PollingActivity.this)), PorterDuff.Mode.MULTIPLY);
+				verifyBackground.setColorFilter(Color.parseColor(ConfPrefData.getTopColor(PollingActivity.this)), PorterDuff.Mode.MULTIPLY);
 			} catch (Exception ex) {
-				drawable0.setColorFilter(Color.parseColor("#0d53a8"), PorterDuff.Mode.MULTIPLY);
+				verifyBackground.setColorFilter(Color.parseColor("#0d53a8"), PorterDuff.Mode.MULTIPLY);
 			}
 
 			// setBackground exists only from API 16; older devices need the older call.
 			if (Utils.hasJellyBean()) {
-				verifyPasscode.setBackground(drawable0);
+				verifyPasscode.setBackground(verifyBackground);
 			} else {
-				verifyPasscode.setBackgroundDrawable(drawable0);
+				verifyPasscode.setBackgroundDrawable(verifyBackground);
 			}
 
 			TextView helpText = (TextView)findViewById(R.id.help_text);
