@@ -697,17 +697,17 @@ public class MyProfile extends BaseActivityForNoMenu
 		{
 			jobTitle.setVisibility(View.GONE);
 		}
-		String temp = PeopleDetailsDialog.detailsBo.getProfile_BO().getEmail().trim();
-		if(temp.trim().endsWith(","))
+		String emails = PeopleDetailsDialog.detailsBo.getProfile_BO().getEmail().trim();
+		if(emails.trim().endsWith(","))
 		{
-			temp = temp.trim().substring(0,temp.trim().length()-1);
+			emails = emails.trim().substring(0,emails.trim().length()-1);
 		}
-		if(temp.contains(","))
+		if(emails.contains(","))
 		{
-			primary_email.setText(temp.split(",")[0]);
-			if(temp.split(",")[1].trim().length()>0)
+			primary_email.setText(emails.split(",")[0]);
+			if(emails.split(",")[1].trim().length()>0)
 			{
-				secondary_email.setText(temp.split(",")[1]);
+				secondary_email.setText(emails.split(",")[1]);
 			}
 			else
 			{
@@ -716,7 +716,7 @@ public class MyProfile extends BaseActivityForNoMenu
 		}
 		else
 		{
-			primary_email.setText(temp);
+			primary_email.setText(emails);
 			secondary_email.setVisibility(View.GONE);
 		}
 
