@@ -457,24 +457,24 @@ public class MyNotesActivity extends BaseActivity {
 		mSeparator.clear();
 
 		if (selectedType.equalsIgnoreCase(tabsNotesTypes.get(0))) {
-			String temp = "";
+			String prevType = "";
 			for (int i = 0; i < mNotes.size(); i++) {
-				if (temp.equals(mNotes.get(i).getType().trim())) {
-					temp = mNotes.get(i).getType().trim();
+				if (prevType.equals(mNotes.get(i).getType().trim())) {
+					prevType = mNotes.get(i).getType().trim();
 					mSeparator.add(0);
 				} else {
-					temp = mNotes.get(i).getType().trim();
+					prevType = mNotes.get(i).getType().trim();
 					mSeparator.add(1);
 				}
 			}
 		} else {
-			String temp = "";
+			String prevName = "";
 			for (int i = 0; i < mNotes.size(); i++) {
-				if (temp.equals(mNotes.get(i).getName().trim())) {
-					temp = mNotes.get(i).getName().trim();
+				if (prevName.equals(mNotes.get(i).getName().trim())) {
+					prevName = mNotes.get(i).getName().trim();
 					mSeparator.add(0);
 				} else {
-					temp = mNotes.get(i).getName().trim();
+					prevName = mNotes.get(i).getName().trim();
 					mSeparator.add(1);
 				}
 			}
