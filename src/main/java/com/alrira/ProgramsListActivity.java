@@ -508,16 +508,16 @@ public class ProgramsListActivity extends BaseActivity {
         // Marks with 1 each row that starts a new date, 0 otherwise
         void buildSeparators(){
             mSeparator.clear();
-            String _tempDate="";
+            String prevDate="";
             // Each row is compared only with the previous one, so each date gets a single header
             // only when the list arrives ordered by start date. Example: dates A, A, B, A give 1,
             // 0, 1, 1.
             for (int i = 0; i < mPrograms.size(); i++) {
-                if(_tempDate.equals(mPrograms.get(i).getStartDate())) {
-                    _tempDate=mPrograms.get(i).getStartDate();
+                if(prevDate.equals(mPrograms.get(i).getStartDate())) {
+                    prevDate=mPrograms.get(i).getStartDate();
                     mSeparator.add(0);
                 }else {
-                    _tempDate=mPrograms.get(i).getStartDate();
+                    prevDate=mPrograms.get(i).getStartDate();
                     mSeparator.add(1);
                 }
             }
