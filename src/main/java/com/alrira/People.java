@@ -543,7 +543,7 @@ public class People extends BaseActivity {
                     // Accepts the search action, action id 0 (unspecified, as sent for a hardware
                     // enter) and the no-enter-action flag value; any other action is left to the
                     // system.
-                    if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 0 || actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
                         if (advSrchSelValues == null) {
                             loadAdvSrchDefaultParams();
                         }
