@@ -483,10 +483,10 @@ public class MyMeetingsActivity extends BaseActivity {
                     // Printing is offered only on the Confirmed tab. The server request also asks
                     // only for confirmed meetings, whatever keyword is applied.
                     if (CONFIRMED_MEETINGS.equalsIgnoreCase(selectedType)) {
-                        // 19 is KitKat, the first level with PrintManager and
+                        // KitKat is the first level with PrintManager and
                         // WebView.createPrintDocumentAdapter, which print() and createPrintJob()
                         // use.
-                        if (android.os.Build.VERSION.SDK_INT >= 19) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                             // Checks the rows loaded on this screen, so a keyword that filtered
                             // out every meeting also blocks printing.
                             if (meetingList.size() > 0) {
