@@ -105,7 +105,7 @@ public class MyProfile extends BaseActivityForNoMenu
 
 			// This lifts the StrictMode thread policy, so disk or network calls made on the main
 			// thread are not flagged.
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 
