@@ -46,7 +46,7 @@ public class VideosActivity extends BaseActivity {
 			menudrawerSupport.intializeMenudrawer(this, R.layout.persondetails_dialog_lay);
 			// permitAll lifts StrictMode thread checks, so disk and network calls on the main
 			// thread are not flagged.
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
