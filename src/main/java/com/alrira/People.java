@@ -793,9 +793,9 @@ public class People extends BaseActivity {
         if(UservaluesModel.getLoginUserValues().getFkConferenceId().equals("3014")) {
            cypLayout.setVisibility(View.GONE);
         }else {
-            boolean isCan = isInPeople ? ConfPrefData.isUsersCanEditPersonalProfile(this) :
+            boolean canEditProfile = isInPeople ? ConfPrefData.isUsersCanEditPersonalProfile(this) :
                     UservaluesModel.getAppSettings().isUsersCanEditCompanyProfile();
-            if (!isCan) {
+            if (!canEditProfile) {
                 cypLayout.setVisibility(View.GONE);
             } else {
                 Utils.callGetProfileCompleteness(this, isInPeople, new AsyncDoneListener() {
