@@ -853,12 +853,12 @@ public class People extends BaseActivity {
     private void displayIndex() {
         indexLayout.removeAllViews();
         for (int i = 0; i < alphabetList.size(); i++) {
-            final String str = alphabetList.get(i);
+            final String letter = alphabetList.get(i);
             // Each letter is a new view, so the layout is emptied first to avoid duplicates.
             TextView textView = (TextView) getLayoutInflater().inflate(R.layout.side_index_item, indexLayout, false);
             textView.setTypeface(StaticData.typeface_bold);
-            textView.setText(str);
-            if (advAlphabet.trim().length() > 0 && advAlphabet.equals("All") ? StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(str) : advAlphabet.equalsIgnoreCase(str)) {
+            textView.setText(letter);
+            if (advAlphabet.trim().length() > 0 && advAlphabet.equals("All") ? StringsModel.getStrings().optString(StringsModel.all).equalsIgnoreCase(letter) : advAlphabet.equalsIgnoreCase(letter)) {
                 textView.setTextColor(getResources().getColor(R.color.blue));
             } else {
                 textView.setTextColor(getResources().getColor(R.color.darkgray));
@@ -867,9 +867,9 @@ public class People extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    if (advAlphabet != str) {
+                    if (advAlphabet != letter) {
                         if (NetworkCheck.CheckNetwork(getApplicationContext())) {
-                            advAlphabet = str;
+                            advAlphabet = letter;
                             firstindex = 1;
                             lastindex = 15;
                             if (advSrchSelValues == null) {
