@@ -112,7 +112,7 @@ public class AfterEventHoursFragment extends BaseFragment{
             setWheelSpinnerProperties(stTimePicker);
             setWheelSpinnerProperties(endTimePicker);
             dateWPickerListner();
-            durationWPickerListner();
+            stTimePickerListner();
             endTimePickerListner();
 
             addMore = (TextView) rootView.findViewById(R.id.addPeopleView);
@@ -428,7 +428,7 @@ public class AfterEventHoursFragment extends BaseFragment{
         });
     }
 
-    private void durationWPickerListner() {
+    private void stTimePickerListner() {
         stTimePicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolled(int offset) {
