@@ -135,11 +135,11 @@ public class SessiondetailsFragment extends BaseFragment {
             final TextView tracks = (TextView) rootView.findViewById(R.id.track);
             Utils.setTopTextviewDrawable(tracks);
 
-            final TextView text3 = (TextView) rootView.findViewById(R.id.sessiontype);
-            final TextView text4 = (TextView) rootView.findViewById(R.id.sessiontag);
-            final TextView text5 = (TextView) rootView.findViewById(R.id.sessioncategory);
-            final TextView text6 = (TextView) rootView.findViewById(R.id.sessionlevel);
-            final TextView text7 = (TextView) rootView.findViewById(R.id.sessionaudience);
+            final TextView typesView = (TextView) rootView.findViewById(R.id.sessiontype);
+            final TextView tagsView = (TextView) rootView.findViewById(R.id.sessiontag);
+            final TextView categoriesView = (TextView) rootView.findViewById(R.id.sessioncategory);
+            final TextView levelsView = (TextView) rootView.findViewById(R.id.sessionlevel);
+            final TextView audienceView = (TextView) rootView.findViewById(R.id.sessionaudience);
             webBtn = (Button) rootView.findViewById(R.id.website);
 
             if (agendaBo.getTrackList() != null && agendaBo.getTrackList().length() > 0) {
@@ -174,39 +174,39 @@ public class SessiondetailsFragment extends BaseFragment {
             // These attribute getters are trimmed without a null check, so they must return ""
             // rather than null when absent. Each row is hidden when its text is blank.
             if (agendaBo.getSessionTypes().trim().length() > 0) {
-                text3.setVisibility(View.VISIBLE);
-                text3.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.types) + "</b> " + agendaBo.getSessionTypes()));
+                typesView.setVisibility(View.VISIBLE);
+                typesView.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.types) + "</b> " + agendaBo.getSessionTypes()));
             } else {
-                text3.setVisibility(View.GONE);
+                typesView.setVisibility(View.GONE);
             }
             if (agendaBo.getSessionLevels().trim().length() > 0) {
-                text6.setVisibility(View.VISIBLE);
-                text6.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.levels) + "</b> " + agendaBo.getSessionLevels()));
+                levelsView.setVisibility(View.VISIBLE);
+                levelsView.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.levels) + "</b> " + agendaBo.getSessionLevels()));
             } else {
-                text6.setVisibility(View.GONE);
+                levelsView.setVisibility(View.GONE);
             }
 
             if (agendaBo.getSesisonAudience().trim().length() > 0) {
-                text7.setVisibility(View.VISIBLE);
+                audienceView.setVisibility(View.VISIBLE);
                 // Audience and category labels get ":" added here. The types, levels and tags
                 // labels are used exactly as stored.
-                text7.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.adv_audience) + ":</b> " + agendaBo.getSesisonAudience()));
+                audienceView.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.adv_audience) + ":</b> " + agendaBo.getSesisonAudience()));
             } else {
-                text7.setVisibility(View.GONE);
+                audienceView.setVisibility(View.GONE);
             }
 
             if (agendaBo.getSesisonCategories().trim().length() > 0) {
-                text5.setVisibility(View.VISIBLE);
-                text5.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.adv_category) + ":</b> " + agendaBo.getSesisonCategories()));
+                categoriesView.setVisibility(View.VISIBLE);
+                categoriesView.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.adv_category) + ":</b> " + agendaBo.getSesisonCategories()));
             } else {
-                text5.setVisibility(View.GONE);
+                categoriesView.setVisibility(View.GONE);
             }
 
             if (agendaBo.getSesisonTags().trim().length() > 0) {
-                text4.setVisibility(View.VISIBLE);
-                text4.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.tags) + "</b> " + agendaBo.getSesisonTags()));
+                tagsView.setVisibility(View.VISIBLE);
+                tagsView.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getStrings().optString(StringsModel.tags) + "</b> " + agendaBo.getSesisonTags()));
             } else {
-                text4.setVisibility(View.GONE);
+                tagsView.setVisibility(View.GONE);
             }
 
             // sponsor inflate
