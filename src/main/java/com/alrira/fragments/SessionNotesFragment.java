@@ -83,8 +83,7 @@ public class SessionNotesFragment extends BaseFragment {
         notesList = rootView.findViewById(R.id.list);
         nodataLayout = rootView.findViewById(R.id.nodataLayout);
         TextView nodata_txt = rootView.findViewById(R.id.nodataTextView);
-        String val = StringsModel.getValue(StringsModel.no_note_found);
-        nodata_txt.setText(val);
+        nodata_txt.setText(StringsModel.getValue(StringsModel.no_note_found));
 
         // The speaker header is shown in both modes. In session mode the photo is hidden and the
         // name, job title and company views show the title, date and time range instead.
