@@ -45,8 +45,7 @@ public class SessionPresentationsFragment extends BaseFragment {
 
         nodataLayout = rootView.findViewById(R.id.nodataLayout);
         TextView nodata_txt = rootView.findViewById(R.id.nodataTextView);
-        String val = StringsModel.getValue(StringsModel.no_presentation_found);
-        nodata_txt.setText(val);
+        nodata_txt.setText(StringsModel.getValue(StringsModel.no_presentation_found));
 
         if (NetworkCheck.CheckNetwork(getActivity())) {
             callGetPresentationsByEventId();
