@@ -202,8 +202,8 @@ public class GamiOverviewFragment extends BaseFragment {
     void loadOverview(){
         if (socialmedia_BO.getType().equalsIgnoreCase("html")) {
             String head = "<html><head><style type=\"text/css\">@font-face {font-family: roboto;src: url(\"file:///android_asset/" + StaticData.font_regular_file + "\")}body {font-family: roboto;}</style></head><body>";
-            String pas = head + socialmedia_BO.getValue() + "</body></html>";
-            webview.loadDataWithBaseURL("", pas, "text/html", "utf-8", "");
+            String html = head + socialmedia_BO.getValue() + "</body></html>";
+            webview.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
         } else {
             progressBar2.setVisibility(View.VISIBLE);
             webview.loadUrl(Utils.getExtnBasedCustomUrl(socialmedia_BO.getValue()));
