@@ -133,11 +133,11 @@ public class VideoDetailsFragment extends BaseFragment {
                                 // written back into the video list that dialog holds.
                                 if (mActivity.getClass().getSimpleName().equalsIgnoreCase("PeopleDetailsDialog")) {
                                     int pos = PeopleDetailsDialog.detailsBo.getVideos_bos().indexOf(videos_bo);
-                                    videos_bo.setViewsCount(String.valueOf(count));
+                                    videos_bo.setViewsCount(count);
                                     PeopleDetailsDialog.detailsBo.getVideos_bos().set(pos, videos_bo);
                                 } else if (mActivity.getClass().getSimpleName().equalsIgnoreCase("CompanyDetailsDialog")) {
                                     int pos = CompanyDetailsDialog.detailsBo.getVideos_bos().indexOf(videos_bo);
-                                    videos_bo.setViewsCount(String.valueOf(count));
+                                    videos_bo.setViewsCount(count);
                                     CompanyDetailsDialog.detailsBo.getVideos_bos().set(pos, videos_bo);
                                 }
 
