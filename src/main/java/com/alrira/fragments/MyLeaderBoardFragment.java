@@ -251,7 +251,7 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 			// Pages only when the list holds exactly lastindex rows, the reported total exceeds
 			// lastindex, and no request is in flight. A page shorter than 15 leaves totalItemCount
 			// below lastindex, so paging stops there.
-			if (lastindex == totalItemCount && Integer.valueOf(check_propertyCount) > lastindex && scrollList) {
+			if (lastindex == totalItemCount && check_propertyCount > lastindex && scrollList) {
 				if (NetworkCheck.CheckNetwork(getActivity())) {
 					// Example: after the first page (1 to 15) with a total of 40, this requests 16
 					// to 30, then 31 to 45.
