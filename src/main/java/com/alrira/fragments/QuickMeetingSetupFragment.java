@@ -1675,7 +1675,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
             // server total (Totalcount) is larger. For example, after the first page it needs 15
             // rows and a total above 15; a page that comes back short stops further loading.
             if ((lastindex == totalItemCount)
-                    && Integer.valueOf(check_propertyCount).intValue() > lastindex) {
+                    && check_propertyCount > lastindex) {
                 // scrollList is false while a request is in flight, so repeated onScroll callbacks
                 // at the bottom cannot start a second load for the same page.
                 if (scrollList) {
