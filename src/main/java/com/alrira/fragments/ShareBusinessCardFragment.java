@@ -767,7 +767,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
 			// check_propertyCount is the server total, taken from the last row parsed. scrollList
 			// stays false until the first successful response, so scrolling cannot page before any
 			// data has loaded.
-			if (Integer.valueOf(check_propertyCount) > lastindex && scrollList) {
+			if (check_propertyCount > lastindex && scrollList) {
 				if (NetworkCheck.CheckNetwork(getActivity())) {
 					// The next window starts one past the previous end: 0..15 is followed by
 					// 16..30, then 31..45.
