@@ -179,8 +179,7 @@ public class VideosListFragment extends BaseFragment {
                                 // last page came back partial, so the end of the results was
                                 // reached.
                                 if (lastindex == totalitemcount) {
-                                    int totalcount = Integer.valueOf(check_propertyCount).intValue();
-                                    if (totalcount > lastindex) {
+                                    if (check_propertyCount > lastindex) {
                                         if (scrollList) {
                                             if (NetworkCheck.CheckNetwork(getActivity())) {
                                                 // Advances the window by 15. For example 0..15
