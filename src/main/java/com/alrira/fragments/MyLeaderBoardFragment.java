@@ -36,7 +36,7 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 	private LeaderBoardAdapter leaderBoardAdapter;
 	private static String comingFrom;
 	private int check_propertyCount;
-	private String advPersonName="", advCompanyName="", partici="0";
+	private String advPersonName="", advCompanyName="", participationType="0";
 
 	public MyLeaderBoardFragment newInstance(String comingFrom) {
 		MyLeaderBoardFragment.comingFrom = comingFrom;
@@ -235,7 +235,7 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 			} else if(comingFrom.equals("Gamification")) {
 				GamificationMethods.callGetGamificationReport(getActivity(), firstindex, lastindex, mleaderboard_BOs, this);
 			} else if(comingFrom.equals("Challenges")) {
-				ChallengesMethods.callGetLeaderBoardReport_Challenge(getActivity(), firstindex, lastindex, advPersonName, advCompanyName, partici, mleaderboard_BOs, this);
+				ChallengesMethods.callGetLeaderBoardReport_Challenge(getActivity(), firstindex, lastindex, advPersonName, advCompanyName, participationType, mleaderboard_BOs, this);
 			}
 		} else {
 			Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.network_alert_message));
