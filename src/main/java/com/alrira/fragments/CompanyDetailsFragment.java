@@ -830,7 +830,7 @@ public class CompanyDetailsFragment extends BaseFragment {
             nophotoname.setTypeface(StaticData.typeface_bold);
             titlename_custom.setTypeface(StaticData.typeface_italic);
             try {
-                final People_BO attendee = (People_BO) CompanyDetailsDialog.detailsBo
+                final People_BO attendee = CompanyDetailsDialog.detailsBo
                         .getAttendees().get(i);
 
                 if (attendee.getPhotoGuid().trim().length() > 0) {
@@ -986,7 +986,7 @@ public class CompanyDetailsFragment extends BaseFragment {
                     .findViewById(R.id.viewedimage);
 
             try {
-                final Documents_BO documents_BO = (Documents_BO) CompanyDetailsDialog.detailsBo
+                final Documents_BO documents_BO = CompanyDetailsDialog.detailsBo
                         .getDocuments().get(i);
 
                 // Only the uploader, whose doc person id equals the logged-in user id after
