@@ -178,7 +178,7 @@ public class CompanyNotesFragment extends BaseFragment {
             // match the current notes list. Each refresh rebuilds the rows to keep them in step.
             final int position = i;
             try {
-                final Notes_bo noteBO = (Notes_bo) CompanyDetailsDialog.detailsBo.getNotes().get(i);
+                final Notes_bo noteBO = CompanyDetailsDialog.detailsBo.getNotes().get(i);
                 subject.setText(Utils.convertHTMLTEXT(noteBO.getNote()));
                 // A missing or blank creation time hides the date line instead of showing the
                 // label alone.
