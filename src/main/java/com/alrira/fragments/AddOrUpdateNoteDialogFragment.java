@@ -353,7 +353,7 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 		LayoutParams params = getDialog().getWindow().getAttributes();
 		params.width = LayoutParams.MATCH_PARENT;
 		params.height = LayoutParams.MATCH_PARENT;
-		getDialog().getWindow().setAttributes((LayoutParams) params);
+		getDialog().getWindow().setAttributes(params);
 		super.onResume();
 	}
 }
