@@ -356,7 +356,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                         }
                     }
                     if (viewadapter != null)
-                        ((Viewadapter) viewadapter).notifyDataSetChanged();
+                        viewadapter.notifyDataSetChanged();
 
                     if (UservaluesModel.getAppSettings().isRestrictMeeting()
                             && UservaluesModel.getAppSettings().getMaxMeetingsAllowed() > 0
@@ -388,7 +388,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                         }
                     }
                     if (viewadapter != null)
-                        ((Viewadapter) viewadapter).notifyDataSetChanged();
+                        viewadapter.notifyDataSetChanged();
                     if (UservaluesModel.getAppSettings().isRestrictMeeting()
                             && UservaluesModel.getAppSettings().getMaxMeetingsAllowed() > 0
                             && !QuickMeetingSetupDialog.BaseComingFrom.equalsIgnoreCase("sponsors")) {
