@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -796,7 +797,7 @@ public class PersondetailsFragment extends BaseFragment {
         if (getActivity() != null) {
             int write = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_CONTACTS);
             int read = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_CONTACTS);
-            if (write == 0 && read == 0) {
+            if (write == PackageManager.PERMISSION_GRANTED && read == PackageManager.PERMISSION_GRANTED) {
                 PeopleMethods.callGetPersonVCard(people_bo, getActivity());
             } else {
                 String[] permissions = {android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.READ_CONTACTS};
