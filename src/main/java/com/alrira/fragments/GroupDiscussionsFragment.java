@@ -289,8 +289,8 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 			v.findViewById(R.id.statuslayout).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// A value of 0 is View.VISIBLE, so the tap toggles the upload actions.
-					if (actionsView.getVisibility()==0) {
+					// The tap toggles the upload actions.
+					if (actionsView.getVisibility()==View.VISIBLE) {
 						actionsView.setVisibility(View.GONE);
 					}else {
 						actionsView.setVisibility(View.VISIBLE);
