@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -306,8 +307,7 @@ public class ContentDetailFragment extends BaseFragment {
 
         alertPopup.findViewById(R.id.notehint).setVisibility(View.GONE);
         final EditText notesText = (EditText) alertPopup.findViewById(R.id.descriptionedit);
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        notesText.setImeOptions(6);
+        notesText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         notesText.setText("");
         notesText.setHint(StringsModel.getStrings().optString(StringsModel.hint_enter_comment));
 
