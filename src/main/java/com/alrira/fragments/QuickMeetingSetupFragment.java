@@ -86,7 +86,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
     private ListView lv;
     private TextView noDataTextView;
     private Viewadapter viewadapter;
-    private Viewadapter2 viewadapter2;
+    private AfterHoursViewadapter afterHoursViewadapter;
     private RadioButton groupmeetingCheck, one2onemeetingCheck;
     private People_BO mSelPeople;
     /**
@@ -981,8 +981,8 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                         // on meetingType: "after" uses the after-hours rules.
                         if (meetingType.equals("after")) {
                             if (getActivity() != null) {
-                                viewadapter2 = new Viewadapter2(getActivity());
-                                lv.setAdapter(viewadapter2);
+                                afterHoursViewadapter = new AfterHoursViewadapter(getActivity());
+                                lv.setAdapter(afterHoursViewadapter);
                             }
                         } else {
                             if (getActivity() != null) {
@@ -1451,11 +1451,11 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
         }
     }
 
-    public class Viewadapter2 extends BaseAdapter {
+    public class AfterHoursViewadapter extends BaseAdapter {
         private LayoutInflater mInflater;
         ViewHolder holder;
 
-        public Viewadapter2(Context context) {
+        public AfterHoursViewadapter(Context context) {
             mInflater = LayoutInflater.from(getActivity());
         }
 
