@@ -62,17 +62,17 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 			TextView nodata = (TextView)rootView.findViewById(R.id.nodataTextView);
 			nodata.setText(StringsModel.getStrings().optString(StringsModel.no_data_found));
 
-			TextView nodata1 = (TextView)rootView.findViewById(R.id.rank);
-			nodata1.setTypeface(StaticData.typeface_bold);
-			nodata1.setText(StringsModel.getStrings().optString(StringsModel.rank));
+			TextView rankHeader = (TextView)rootView.findViewById(R.id.rank);
+			rankHeader.setTypeface(StaticData.typeface_bold);
+			rankHeader.setText(StringsModel.getStrings().optString(StringsModel.rank));
 
-			TextView nodata2 = (TextView)rootView.findViewById(R.id.attendee);
-			nodata2.setTypeface(StaticData.typeface_bold);
-			nodata2.setText(StringsModel.getStrings().optString(StringsModel.tab_attendees));
+			TextView attendeeHeader = (TextView)rootView.findViewById(R.id.attendee);
+			attendeeHeader.setTypeface(StaticData.typeface_bold);
+			attendeeHeader.setText(StringsModel.getStrings().optString(StringsModel.tab_attendees));
 
-			TextView nodata3 = (TextView)rootView.findViewById(R.id.points);
-			nodata3.setTypeface(StaticData.typeface_bold);
-			nodata3.setText(StringsModel.getStrings().optString(StringsModel.Points_caps));
+			TextView pointsHeader = (TextView)rootView.findViewById(R.id.points);
+			pointsHeader.setTypeface(StaticData.typeface_bold);
+			pointsHeader.setText(StringsModel.getStrings().optString(StringsModel.Points_caps));
 
 			nodataLayout = rootView.findViewById(R.id.nodataLayout);
 			leaderBoardList = (ListView)rootView.findViewById(R.id.leaderboard_list);
