@@ -1008,23 +1008,23 @@ public class PersondetailsFragment extends BaseFragment {
                     Date todate = sdf.parse(UservaluesModel.getLoginUserValues().getServerDateTime().trim());
                     SimpleDateFormat md = new SimpleDateFormat("MM-dd-yyyy");
 
-                    Date compareDate1 = md.parse(md.format(meetingfromdate));
-                    Date compareDate2 = md.parse(md.format(meetingtodate));
-                    Date compareDate3 = md.parse(md.format(todate));
+                    Date meetingStartDay = md.parse(md.format(meetingfromdate));
+                    Date meetingEndDay = md.parse(md.format(meetingtodate));
+                    Date today = md.parse(md.format(todate));
 
-                    if (compareDate1.compareTo(compareDate3) == 1) {
+                    if (meetingStartDay.compareTo(today) == 1) {
                         if (getActivity() != null) {
                             Utils.showAlertDialog(getActivity(), StringsModel.getStrings().optString(StringsModel.featur_open) + " " +
                                     new SimpleDateFormat(UservaluesModel.getAppSettings().getDateFormat(),
-                                            Locale.getDefault()).format(compareDate1));
+                                            Locale.getDefault()).format(meetingStartDay));
                         }
-                    } else if (compareDate1.compareTo(compareDate3) == -1 &&
-                            compareDate2.compareTo(compareDate3) == -1) {
+                    } else if (meetingStartDay.compareTo(today) == -1 &&
+                            meetingEndDay.compareTo(today) == -1) {
                         if (getActivity() != null) {
                             Utils.showAlertDialog(getActivity(), StringsModel.getStrings().optString(StringsModel.feature_ended));
                         }
-                    } else if ((compareDate1.compareTo(compareDate3) == -1 || compareDate1.compareTo(compareDate3) == 0) &&
-                            (compareDate2.compareTo(compareDate3) == 1 || compareDate2.compareTo(compareDate3) == 0)) {
+                    } else if ((meetingStartDay.compareTo(today) == -1 || meetingStartDay.compareTo(today) == 0) &&
+                            (meetingEndDay.compareTo(today) == 1 || meetingEndDay.compareTo(today) == 0)) {
                         if (BuildConfig.BUILDTYPE == BuildType.CNSSummit && !UservaluesModel.getLoginUserValues().isCNSPremiumUser()) {
                             Utils.showAlertDialog(getActivity(), UservaluesModel.getLoginUserValues().getCNSMeetingAlert());
                         } else {
