@@ -100,7 +100,7 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 				new TrackDetails(getActivity(), "Session inner comments");
 			}
 
-			line_view = (View) v.findViewById(R.id.line_View);
+			line_view = v.findViewById(R.id.line_View);
 			v.findViewById(R.id.videoImage_layout).setVisibility(View.GONE);
 			v.findViewById(R.id.personNameView).setVisibility(View.GONE);
 			v.findViewById(R.id.companyNameView).setVisibility(View.GONE);
