@@ -685,7 +685,7 @@ public class SessiondetailsFragment extends BaseFragment {
             TextView note = (TextView) sponserView.findViewById(R.id.note);
             TextView comment = (TextView) sponserView.findViewById(R.id.comment);
             TextView commentCount = (TextView) sponserView.findViewById(R.id.commentCount);
-            View actionsLayout = (View) sponserView.findViewById(R.id.actionslayout);
+            View actionsLayout = sponserView.findViewById(R.id.actionslayout);
             RelativeLayout layout1 = (RelativeLayout) sponserView.findViewById(R.id.layout1);
 
             listname.setTypeface(StaticData.typeface_bold);
