@@ -427,9 +427,9 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
                 addToInviteList.setText(StringsModel.getStrings().optString(StringsModel.send_meeting_req_btn));
                 view.findViewById(R.id.meeting_type_lay).setVisibility(View.GONE);
             } else {
-                TextView view1 = (TextView) view.findViewById(R.id.selectMeetingType);
-                view1.setText(StringsModel.getStrings().optString(StringsModel.select_meetingtype_colon));
-                view1.setVisibility(View.VISIBLE);
+                TextView meetingTypeLabel = (TextView) view.findViewById(R.id.selectMeetingType);
+                meetingTypeLabel.setText(StringsModel.getStrings().optString(StringsModel.select_meetingtype_colon));
+                meetingTypeLabel.setVisibility(View.VISIBLE);
             }
 
 
