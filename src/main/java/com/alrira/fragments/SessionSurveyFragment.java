@@ -241,19 +241,19 @@ public class SessionSurveyFragment  extends BaseFragment  {
 	 * Options.
 	 */
 	void callSurveyResponse() {
-		StringBuffer buffer = new StringBuffer();
-		StringBuffer buffer2 = new StringBuffer();
-		StringBuffer buffer3 = new StringBuffer();
+		StringBuffer optionsBuffer = new StringBuffer();
+		StringBuffer textBuffer = new StringBuffer();
+		StringBuffer commentsBuffer = new StringBuffer();
 
 		for (int i = 0; i < SurysDataList.size(); i++) {
 			SurveyData data = SurysDataList.get(i).get(i);
-			buffer.append(data.optionsXMLData);
-			buffer2.append(data.textXMLData);
-			buffer3.append(data.commentsXMLData);
+			optionsBuffer.append(data.optionsXMLData);
+			textBuffer.append(data.textXMLData);
+			commentsBuffer.append(data.commentsXMLData);
 		}
-		String optionXMLData = "<Survey><Options>" + buffer.toString() + "</Options></Survey>";
-		String textXMLData = "<Survey><Options>" + buffer2.toString() + "</Options></Survey>";
-		String CommentXMLData = "<Survey><Options>" + buffer3.toString() + "</Options></Survey>";
+		String optionXMLData = "<Survey><Options>" + optionsBuffer.toString() + "</Options></Survey>";
+		String textXMLData = "<Survey><Options>" + textBuffer.toString() + "</Options></Survey>";
+		String CommentXMLData = "<Survey><Options>" + commentsBuffer.toString() + "</Options></Survey>";
 
 		SurveyMethods.callUpdateResponse(getActivity(), "sessionsurvey",
 				surveyId, AgendaDetailsDialog.agendaBo.getPkNewsAndEventsId(),
