@@ -287,9 +287,9 @@ public class ContentDetailFragment extends BaseFragment {
      * to this screen.
      */
     void callDiscussionsFragment() {
-        ContentDiscussionsFragment contentViewersFragment = ContentDiscussionsFragment.newInstance(video, true);
+        ContentDiscussionsFragment contentDiscussionsFragment = ContentDiscussionsFragment.newInstance(video, true);
         FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
-        ft.add(R.id.dialogContainer, contentViewersFragment, "fragment_content_discussions");
+        ft.add(R.id.dialogContainer, contentDiscussionsFragment, "fragment_content_discussions");
         ft.addToBackStack("fragment_content_discussions");
         ft.commit();
     }
