@@ -385,10 +385,10 @@ public class GroupDetailsFragment extends BaseFragment {
                 dialog.dismiss();
                 // The fragment is added, not replaced, on dialogContainer and pushed on the back
                 // stack, so this screen stays underneath and Back returns to it.
-                InvitePeopleForGroupsFragment discCommentsFragment = InvitePeopleForGroupsFragment.newInstance(GroupDetails.groups_BO.getGroupID());
+                InvitePeopleForGroupsFragment invitePeopleFragment = InvitePeopleForGroupsFragment.newInstance(GroupDetails.groups_BO.getGroupID());
                 FragmentManager fragmentManager = getActivity().getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(R.id.dialogContainer, discCommentsFragment, "InvitePeopleForGroupsTAG");
+                fragmentTransaction.add(R.id.dialogContainer, invitePeopleFragment, "InvitePeopleForGroupsTAG");
                 fragmentTransaction.addToBackStack("InvitePeopleForGroupsTAG");
                 fragmentTransaction.commit();
             }
@@ -1134,10 +1134,10 @@ public class GroupDetailsFragment extends BaseFragment {
         membersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GroupMembersFragment discCommentsFragment = GroupMembersFragment.newInstance(GroupDetails.groups_BO);
+                GroupMembersFragment groupMembersFragment = GroupMembersFragment.newInstance(GroupDetails.groups_BO);
                 FragmentManager fragmentManager = getActivity().getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(R.id.dialogContainer, discCommentsFragment, "GroupMembersTAG");
+                fragmentTransaction.add(R.id.dialogContainer, groupMembersFragment, "GroupMembersTAG");
                 fragmentTransaction.addToBackStack("GroupMembersTAG");
                 fragmentTransaction.commit();
             }
@@ -1146,10 +1146,10 @@ public class GroupDetailsFragment extends BaseFragment {
         discussionsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GroupDiscussionsFragment discCommentsFragment = GroupDiscussionsFragment.newInstance(GroupDetails.groups_BO.getGroupID(), canpostDiscussion);
+                GroupDiscussionsFragment groupDiscussionsFragment = GroupDiscussionsFragment.newInstance(GroupDetails.groups_BO.getGroupID(), canpostDiscussion);
                 FragmentManager fragmentManager = getActivity().getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(R.id.dialogContainer, discCommentsFragment, "GroupDiscCommentsTAG");
+                fragmentTransaction.add(R.id.dialogContainer, groupDiscussionsFragment, "GroupDiscCommentsTAG");
                 fragmentTransaction.addToBackStack("GroupDiscCommentsTAG");
                 fragmentTransaction.commit();
             }
