@@ -295,14 +295,14 @@ public class ContentDiscussionsFragment extends BaseFragment{
         dialogView.findViewById(R.id.follow).setVisibility(View.GONE);
         dialogView.findViewById(R.id.note).setVisibility(View.GONE);
         dialogView.findViewById(R.id.likeView).setVisibility(View.GONE);
-        TextView favTextView = (TextView) dialogView.findViewById(R.id.requestMetting);
-        favTextView.setText(StringsModel.getStrings().optString(StringsModel.delete));
-        favTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.message_trash_circle, 0, 0, 0);
+        TextView deleteView = (TextView) dialogView.findViewById(R.id.requestMetting);
+        deleteView.setText(StringsModel.getStrings().optString(StringsModel.delete));
+        deleteView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.message_trash_circle, 0, 0, 0);
 
-        TextView publication = (TextView) dialogView.findViewById(R.id.sendMessage);
-        publication.setText(StringsModel.getStrings().optString(StringsModel.cancel));
-        publication.setCompoundDrawablesWithIntrinsicBounds(R.drawable.cancel_meeting, 0, 0, 0);
-        favTextView.setOnClickListener(new View.OnClickListener() {
+        TextView cancelView = (TextView) dialogView.findViewById(R.id.sendMessage);
+        cancelView.setText(StringsModel.getStrings().optString(StringsModel.cancel));
+        cancelView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.cancel_meeting, 0, 0, 0);
+        deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before the network check, so it closes in both branches.
@@ -315,7 +315,7 @@ public class ContentDiscussionsFragment extends BaseFragment{
 
             }
         });
-        publication.setOnClickListener(new View.OnClickListener() {
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialogView.dismiss();
