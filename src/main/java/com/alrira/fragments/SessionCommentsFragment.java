@@ -97,15 +97,15 @@ public class SessionCommentsFragment extends BaseFragment {
         rtitle.setTypeface(StaticData.typeface_bold);
         rtitle.setText(Utils.convertHTMLTEXT(agendaBo.getTitle()));
         commentCount = (TextView) v.findViewById(R.id.commentCount);
-        TextView rcatgry = (TextView) v.findViewById(R.id.filename);
+        TextView rDate = (TextView) v.findViewById(R.id.filename);
         TextView rTime = (TextView) v.findViewById(R.id.time);
-        rcatgry.setVisibility(View.VISIBLE);
-        rcatgry.setTypeface(StaticData.typeface_regular);
-        rcatgry.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+        rDate.setVisibility(View.VISIBLE);
+        rDate.setTypeface(StaticData.typeface_regular);
+        rDate.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
         rTime.setVisibility(View.VISIBLE);
         rTime.setTypeface(StaticData.typeface_regular);
         rTime.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
-        rcatgry.setText(agendaBo.getFormatedDate());
+        rDate.setText(agendaBo.getFormatedDate());
         // The end time is appended only when it is present, e.g. "9:00 - 10:00". Otherwise only
         // the start time shows.
         if (agendaBo.getEndTime() != null && agendaBo.getEndTime().length() > 0)
