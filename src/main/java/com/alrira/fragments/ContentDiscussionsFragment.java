@@ -203,21 +203,21 @@ public class ContentDiscussionsFragment extends BaseFragment{
             postLayout.setPadding(0, 0, 0, getActivity().getResources().getDimensionPixelSize(R.dimen.padding_small));
             nodataLayout.setVisibility(View.GONE);
             listLayout.setVisibility(View.VISIBLE);
-            View buyView;
+            View commentRow;
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             for (int i = 0; i < comments.size(); i++) {
                 // With a null parent, the row root's layout_* attributes are not applied.
-                buyView = inflater.inflate(R.layout.jamscomment, null);
-                TextView rightView = (TextView) buyView.findViewById(R.id.viewedname);
-                TextView nextView = (TextView) buyView.findViewById(R.id.viewednext);
-                TextView textView = (TextView) buyView.findViewById(R.id.viewednameandstate);
+                commentRow = inflater.inflate(R.layout.jamscomment, null);
+                TextView rightView = (TextView) commentRow.findViewById(R.id.viewedname);
+                TextView nextView = (TextView) commentRow.findViewById(R.id.viewednext);
+                TextView textView = (TextView) commentRow.findViewById(R.id.viewednameandstate);
                 textView.setAutoLinkMask(Linkify.ALL);
-                TextView nolbel = (TextView) buyView.findViewById(R.id.nophoto_label);
-                Utils.setBackgroundColor(nolbel);
-                ImageView leftView = (ImageView) buyView.findViewById(R.id.viewedimage);
-                ImageView iconView = (ImageView) buyView.findViewById(R.id.listicon);
+                TextView noPhotoLabel = (TextView) commentRow.findViewById(R.id.nophoto_label);
+                Utils.setBackgroundColor(noPhotoLabel);
+                ImageView leftView = (ImageView) commentRow.findViewById(R.id.viewedimage);
+                ImageView iconView = (ImageView) commentRow.findViewById(R.id.listicon);
                 rightView.setTypeface(StaticData.typeface_bold);
-                nolbel.setTypeface(StaticData.typeface_bold);
+                noPhotoLabel.setTypeface(StaticData.typeface_bold);
                 nextView.setTypeface(StaticData.typeface_regular);
                 textView.setTypeface(StaticData.typeface_regular);
                 try {
@@ -225,11 +225,11 @@ public class ContentDiscussionsFragment extends BaseFragment{
                     // error image. A blank one shows nophoto with the PhotoGuidText label over it.
                     if (comments.get(i).getPersonLogo().trim().length() > 0) {
                         Picasso.with(getActivity()).load(comments.get(i).getPersonLogo()).placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(leftView);
-                        nolbel.setVisibility(View.GONE);
+                        noPhotoLabel.setVisibility(View.GONE);
                     } else {
                         leftView.setImageResource(R.drawable.nophoto);
-                        nolbel.setText(comments.get(i).getPhotoGuidText());
-                        nolbel.setVisibility(View.VISIBLE);
+                        noPhotoLabel.setText(comments.get(i).getPhotoGuidText());
+                        noPhotoLabel.setVisibility(View.VISIBLE);
                     }
                     rightView.setText(comments.get(i).getPersonName());
                     nextView.setText(Utils.getLocalizedPostedAgo(comments.get(i).getDate()));
@@ -269,7 +269,7 @@ public class ContentDiscussionsFragment extends BaseFragment{
                     e.printStackTrace();
                 }
 
-                listLayout.addView(buyView);
+                listLayout.addView(commentRow);
                 View divider = new View(getActivity());
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.divider_height));
                 divider.setLayoutParams(params);
