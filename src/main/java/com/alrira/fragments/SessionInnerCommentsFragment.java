@@ -59,7 +59,7 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 
 	public static SessionInnerCommentsFragment newInstance(String Id, String fileName,
 														   String name, 
-														   String photoguidtest, String imgURL, 
+														   String photoGuidText, String imgURL, 
 														   boolean isSpeakerComments) {
 		SessionInnerCommentsFragment f = new SessionInnerCommentsFragment();
 		// The arguments are kept in a Bundle so each instance keeps its own values, also when
@@ -68,7 +68,7 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 		args.putString("Id", Id);
 		args.putString("fileName", fileName);
 		args.putString("name", name);
-		args.putString("photoguidtest", photoguidtest);
+		args.putString("photoguidtest", photoGuidText);
 		args.putString("imgURL", imgURL);
 		args.putBoolean("isSpeakerComments", isSpeakerComments);
 		f.setArguments(args);
