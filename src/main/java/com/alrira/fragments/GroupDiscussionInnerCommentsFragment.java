@@ -573,14 +573,14 @@ public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
      * Posts the trimmed comment for the current discussion as the logged-in user. On success it
      * clears the list and reloads it from the server.
      */
-    private void callInsertCommentOnDiscussion_V2(String str) {
+    private void callInsertCommentOnDiscussion_V2(String comment) {
         try {
             Utils.showProgessBar(getActivity(), true);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("DiscussionID", status_Id);
             jsonObject.put("PersonID", UservaluesModel.getLoginUserValues().getUserId());
             jsonObject.put("ConferenceID", UservaluesModel.getLoginUserValues().getFkConferenceId());
-            jsonObject.put("Comment", str);
+            jsonObject.put("Comment", comment);
 
             RESTServiceCall.callPostMethod(getActivity(), "Group/InsertCommentOnDiscussion_V2", jsonObject, new AsyncJsonDoneListener() {
                 @Override
