@@ -235,17 +235,17 @@ public class SessiondetailsFragment extends BaseFragment {
                     // The URL is checked again at click time because agendaBo may have been
                     // replaced since the button was bound.
                     if (agendaBo.getWebsiteUrl() != null && agendaBo.getWebsiteUrl().trim().length() > 0) {
-                        WebviewFragment leadsFragment = new WebviewFragment();
-                        Bundle leadargs = new Bundle();
-                        leadargs.putString("title", StringsModel.getValue(StringsModel.session_details_title));
+                        WebviewFragment webviewFragment = new WebviewFragment();
+                        Bundle webviewArgs = new Bundle();
+                        webviewArgs.putString("title", StringsModel.getValue(StringsModel.session_details_title));
                         if (agendaBo.getWebsiteUrl().contains("http://") || agendaBo.getWebsiteUrl().contains("https://")) {
-                            leadargs.putString("url", agendaBo.getWebsiteUrl().trim());
+                            webviewArgs.putString("url", agendaBo.getWebsiteUrl().trim());
                         } else {
-                            leadargs.putString("url", "http://" + agendaBo.getWebsiteUrl().trim());
+                            webviewArgs.putString("url", "http://" + agendaBo.getWebsiteUrl().trim());
                         }
-                        leadargs.putBoolean("enabledomstorage", true);
-                        leadsFragment.setArguments(leadargs);
-                        getFragmentManager().beginTransaction().add(R.id.dialogContainer, leadsFragment, "fragment_weblink").addToBackStack("fragment_weblink").commit();
+                        webviewArgs.putBoolean("enabledomstorage", true);
+                        webviewFragment.setArguments(webviewArgs);
+                        getFragmentManager().beginTransaction().add(R.id.dialogContainer, webviewFragment, "fragment_weblink").addToBackStack("fragment_weblink").commit();
                     }
                 }
             });
@@ -1055,16 +1055,16 @@ public class SessiondetailsFragment extends BaseFragment {
                 Intent.ACTION_VIEW)
                 && intent.getDataString() != null
                 && Utils.canOverrideIntent(intent.getDataString())) {
-            WebviewFragment leadsFragment = new WebviewFragment();
-            Bundle leadargs = new Bundle();
-            leadargs.putString("title", StringsModel.getStrings().optString(StringsModel.session_details_title));
-            leadargs.putString("url", Utils.getExtnBasedCustomUrl(intent.getDataString()));
-            leadargs.putBoolean("enabledomstorage", true);
-            leadsFragment.setArguments(leadargs);
+            WebviewFragment webviewFragment = new WebviewFragment();
+            Bundle webviewArgs = new Bundle();
+            webviewArgs.putString("title", StringsModel.getStrings().optString(StringsModel.session_details_title));
+            webviewArgs.putString("url", Utils.getExtnBasedCustomUrl(intent.getDataString()));
+            webviewArgs.putBoolean("enabledomstorage", true);
+            webviewFragment.setArguments(webviewArgs);
             FragmentTransaction fragmentTransaction = getActivity()
                     .getFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.dialogContainer,
-                    leadsFragment, "fragment_weblink");
+                    webviewFragment, "fragment_weblink");
             fragmentTransaction.addToBackStack("fragment_weblink");
             fragmentTransaction.commit();
         } else {
@@ -1160,20 +1160,20 @@ public class SessiondetailsFragment extends BaseFragment {
     }
 
     void openSponsorWebsite(String url, String title) {
-        WebviewFragment leadsFragment = new WebviewFragment();
-        Bundle leadargs = new Bundle();
-        leadargs.putString("title", title);
+        WebviewFragment webviewFragment = new WebviewFragment();
+        Bundle webviewArgs = new Bundle();
+        webviewArgs.putString("title", title);
         if (url.contains("http://") || url.contains("https://")) {
-            leadargs.putString("url", url);
+            webviewArgs.putString("url", url);
         } else {
-            leadargs.putString("url", "http://" + url);
+            webviewArgs.putString("url", "http://" + url);
         }
-        leadargs.putBoolean("enabledomstorage", true);
-        leadsFragment.setArguments(leadargs);
+        webviewArgs.putBoolean("enabledomstorage", true);
+        webviewFragment.setArguments(webviewArgs);
         FragmentTransaction fragmentTransaction = getActivity()
                 .getFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.dialogContainer,
-                leadsFragment, "fragment_weblink");
+                webviewFragment, "fragment_weblink");
         fragmentTransaction.addToBackStack("fragment_weblink");
         fragmentTransaction.commit();
     }
