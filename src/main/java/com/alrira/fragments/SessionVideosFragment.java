@@ -98,7 +98,7 @@ public class SessionVideosFragment extends BaseFragment {
                             && (sessionsObject.optJSONObject("Data") != null)) {
                         // optString gives an empty string for a missing key, so the trims below do
                         // not fail on absent fields. An array element that is not an object leaves
-                        // e1 null and throws; the catch then keeps the videos parsed before it,
+                        // videoJson null and throws; the catch then keeps the videos parsed before it,
                         // and the list shows those.
                         try {
                             Utils.showProgessBar(getActivity(), false);
@@ -109,19 +109,19 @@ public class SessionVideosFragment extends BaseFragment {
                                 for (int index = 0; index < mVideosJArray
                                         .length(); index++) {
                                     objVideos = new Videos_BO();
-                                    JSONObject e1 = mVideosJArray
+                                    JSONObject videoJson = mVideosJArray
                                             .optJSONObject(index);
-                                    objVideos.setVideoId(e1.optString("Id").trim());
-                                    objVideos.setVideoTitle(e1.optString(
+                                    objVideos.setVideoId(videoJson.optString("Id").trim());
+                                    objVideos.setVideoTitle(videoJson.optString(
                                             "Title").trim());
-                                    objVideos.setDescription(e1
+                                    objVideos.setDescription(videoJson
                                             .optString("Description"));
-                                    objVideos.setVideoPath(e1
+                                    objVideos.setVideoPath(videoJson
                                             .optString("VideoPath"));
-                                    objVideos.setThumbnailImage(e1
+                                    objVideos.setThumbnailImage(videoJson
                                             .optString("ThumbnailPath"));
-                                    objVideos.setYoutubeId(e1.optString("YouVideoId"));
-                                    objVideos.setIsYoutubeVideo(e1
+                                    objVideos.setYoutubeId(videoJson.optString("YouVideoId"));
+                                    objVideos.setIsYoutubeVideo(videoJson
                                             .optString("IsYouTubeVideo"));
 
                                     mVideos.add(objVideos);
