@@ -567,13 +567,13 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 
 		Utils.showProgessBar(getActivity(), true);
 
-		String sb = "Group/GetAllDiscussionsOfGroup?"
+		String url = "Group/GetAllDiscussionsOfGroup?"
 				+"GroupID=" + groupId
 				+"&PersonID=" + UservaluesModel.getLoginUserValues().getUserId()
 				+"&startIndex=" + firstindex
 				+"&endIndex=" + lastindex;
 
-		RESTServiceCall.callGETMethod(getActivity(), sb, null, new AsyncJsonDoneListener() {
+		RESTServiceCall.callGETMethod(getActivity(), url, null, new AsyncJsonDoneListener() {
 			public void resultJson(String _error, JSONObject response) {
 
 				if (_error != null) {
