@@ -869,15 +869,15 @@ public class RequestMeetingFragment extends BaseFragment {
                 // invitee.
                 people = data.getExtras().getString("people");
                 if (people.length() > 0 && !people.equals("")) {
-                    String[] str = people.split(",");
-                    if (str.length > 0) {
+                    String[] peopleIds = people.split(",");
+                    if (peopleIds.length > 0) {
                         // The label counts comma-separated entries, e.g. "12,34" gives "2" before
                         // the recipients text.
-                        morePeopleTxt.setText(str.length + " " + StringsModel.getValue(StringsModel.more_recepients));
+                        morePeopleTxt.setText(peopleIds.length + " " + StringsModel.getValue(StringsModel.more_recepients));
                         morePeopleTxt.setVisibility(View.VISIBLE);
                         // Once extra people are chosen, date, duration, start hour and time are
                         // locked so the slot stays the one they were picked for.
-                        if (str.length >= 1) {
+                        if (peopleIds.length >= 1) {
                             dateText.setEnabled(false);
                             durationText.setEnabled(false);
                             stHoursText.setEnabled(false);
