@@ -57,7 +57,7 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 
 	private ArrayList<AgendaComment_BO> mInnerComments = new ArrayList<AgendaComment_BO>();
 
-	public static SessionInnerCommentsFragment newInstance(String Id, String fileName,
+	public static SessionInnerCommentsFragment newInstance(String Id, String message,
 														   String name, 
 														   String photoGuidText, String imgURL, 
 														   boolean isSpeakerComments) {
@@ -66,7 +66,7 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 		// the system recreates the fragment. They are read back in onCreateView.
 		Bundle args = new Bundle();
 		args.putString("Id", Id);
-		args.putString("fileName", fileName);
+		args.putString("fileName", message);
 		args.putString("name", name);
 		args.putString("photoguidtest", photoGuidText);
 		args.putString("imgURL", imgURL);
