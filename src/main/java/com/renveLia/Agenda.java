@@ -538,8 +538,8 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // resultCode -1 is Activity.RESULT_OK. Cancelled results leave the list as it is.
-            if (requestCode == REQUEST_BYTIME_CODE && resultCode == -1) {
+            // Cancelled results leave the list as it is.
+            if (requestCode == REQUEST_BYTIME_CODE && resultCode == RESULT_OK) {
                 if (myScheduleSelected) {
                     getMyschedulesbyUsingDate(dates.get(selectedTabPosition));
                 } else {
@@ -547,10 +547,10 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                     addedIds = dbHandler.getScheduledSessionsIds();
                     viewadapter.notifyDataSetChanged();
                 }
-            } else if (requestCode == REQUEST_BYTRACK_CODE && resultCode == -1) {
+            } else if (requestCode == REQUEST_BYTRACK_CODE && resultCode == RESULT_OK) {
                 addedIds = dbHandler.getScheduledSessionsIds();
                 viewadapter2.notifyDataSetChanged();
-            } else if (requestCode == REQUEST_ADDORREMOVE_REMINDER_CODE && resultCode == -1) {
+            } else if (requestCode == REQUEST_ADDORREMOVE_REMINDER_CODE && resultCode == RESULT_OK) {
                 getMyschedulesbyUsingDate(dates.get(selectedTabPosition));
             }
         } catch (Exception e) {
