@@ -355,16 +355,16 @@ public class NotesDashBoard extends BaseActivity implements
 			// which loads notes of type "Sponsors".
 			dpNotes.add("All");
 			if (MenuTable.getTitle("Profiles").size() > 0)
-				dpNotes.add(((MenuTable) MenuTable.getTitle("Profiles").get(0)).KEY_M_DP_TITLE
+				dpNotes.add(MenuTable.getTitle("Profiles").get(0).KEY_M_DP_TITLE
 						+ " Notes");
 			if (MenuTable.getTitle("Exhibitors").size() > 0)
-				dpNotes.add(((MenuTable) MenuTable.getTitle("Exhibitors").get(0)).KEY_M_DP_TITLE
+				dpNotes.add(MenuTable.getTitle("Exhibitors").get(0).KEY_M_DP_TITLE
 						+ " Notes");
 			if (MenuTable.getTitle("Agenda").size() > 0)
-				dpNotes.add(((MenuTable) MenuTable.getTitle("Agenda").get(0)).KEY_M_DP_TITLE
+				dpNotes.add(MenuTable.getTitle("Agenda").get(0).KEY_M_DP_TITLE
 						+ " Notes");
 			if (MenuTable.getTitle("Speakers").size() > 0)
-				dpNotes.add(((MenuTable) MenuTable.getTitle("Speakers").get(0)).KEY_M_DP_TITLE
+				dpNotes.add(MenuTable.getTitle("Speakers").get(0).KEY_M_DP_TITLE
 						+ " Notes");
 			dpNotes.add("Presentation Notes");
 
