@@ -779,85 +779,85 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 			dialog.setTitle(people_BO.KEY_COMPANYNAME);
 			dialog.setContentView(R.layout.people_options);
 
-			TextView tx1 = (TextView) dialog.findViewById(R.id.downloadVCard);
-			TextView tx2 = (TextView) dialog.findViewById(R.id.requestMetting);
-			TextView tx3 = (TextView) dialog.findViewById(R.id.sendMessage);
-			TextView tx4 = (TextView) dialog.findViewById(R.id.fav);
-			TextView tx6 = (TextView) dialog.findViewById(R.id.follow);
+			TextView downloadVCard = (TextView) dialog.findViewById(R.id.downloadVCard);
+			TextView requestMeeting = (TextView) dialog.findViewById(R.id.requestMetting);
+			TextView sendMessage = (TextView) dialog.findViewById(R.id.sendMessage);
+			TextView favorites = (TextView) dialog.findViewById(R.id.fav);
+			TextView follow = (TextView) dialog.findViewById(R.id.follow);
 			TextView note = (TextView) dialog.findViewById(R.id.note);
-			TextView tx5 = (TextView) dialog.findViewById(R.id.likeView);
+			TextView like = (TextView) dialog.findViewById(R.id.likeView);
 
 			List<ExhibitorOptions> exhibitorOptions = ExhibitorOptions.getAll();
 			if (Utils.checkOptionExhibitors(exhibitorOptions, "VCard"))
 			{
-				tx1.setVisibility(View.VISIBLE);
-				setMoreTabName(tx1, "VCard", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.download_vcard));
+				downloadVCard.setVisibility(View.VISIBLE);
+				setMoreTabName(downloadVCard, "VCard", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.download_vcard));
 				// A failing icon load leaves the option visible, just without an icon.
 				try {
-					setImage(tx1, "VCard", exhibitorOptions);
+					setImage(downloadVCard, "VCard", exhibitorOptions);
 				} catch (Exception e2) {
 					
 				}
 			}
 			else
 			{
-				tx1.setVisibility(View.GONE);
+				downloadVCard.setVisibility(View.GONE);
 			}
 			if (Utils.checkOptionExhibitors(exhibitorOptions, "Meetings"))
 			{
-				tx2.setVisibility(View.VISIBLE);
-				setMoreTabName(tx2, "Meetings", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.request_meeting));
+				requestMeeting.setVisibility(View.VISIBLE);
+				setMoreTabName(requestMeeting, "Meetings", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.request_meeting));
 				try {
-					setImage(tx2, "Meetings", exhibitorOptions);
+					setImage(requestMeeting, "Meetings", exhibitorOptions);
 				} catch (Exception e) {
 					
 				}
 			}
 			else
 			{
-				tx2.setVisibility(View.GONE);
+				requestMeeting.setVisibility(View.GONE);
 			}
 			if (Utils.checkOptionExhibitors(exhibitorOptions, "Messages"))
 			{
-				tx3.setVisibility(View.VISIBLE);
-				setMoreTabName(tx3, "Messages", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.send_message));
+				sendMessage.setVisibility(View.VISIBLE);
+				setMoreTabName(sendMessage, "Messages", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.send_message));
 				try {
-					setImage(tx3, "Messages", exhibitorOptions);
+					setImage(sendMessage, "Messages", exhibitorOptions);
 				} catch (Exception e) {
 					
 				}
 			}
 			else
 			{
-				tx3.setVisibility(View.GONE);
+				sendMessage.setVisibility(View.GONE);
 			}
 			if (Utils.checkOptionExhibitors(exhibitorOptions, "Favorites"))
 			{
-				tx4.setVisibility(View.VISIBLE);
-				setMoreTabName(tx4, "Favorites", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.add_favorites_list));
+				favorites.setVisibility(View.VISIBLE);
+				setMoreTabName(favorites, "Favorites", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.add_favorites_list));
 				try {
-					setImage(tx4, "Favorites", exhibitorOptions);
+					setImage(favorites, "Favorites", exhibitorOptions);
 				} catch (Exception e) {
 					
 				}
 			}
 			else
 			{
-				tx4.setVisibility(View.GONE);
+				favorites.setVisibility(View.GONE);
 			}
 			if (Utils.checkOptionExhibitors(exhibitorOptions, "Follow"))
 			{
-				tx6.setVisibility(View.VISIBLE);
-				setMoreTabName(tx6, "Follow", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.follow));
+				follow.setVisibility(View.VISIBLE);
+				setMoreTabName(follow, "Follow", exhibitorOptions,StringsModel.getStrings().optString(StringsModel.follow));
 				try {
-					setImage(tx6, "Follow", exhibitorOptions);
+					setImage(follow, "Follow", exhibitorOptions);
 				} catch (Exception e) {
 					
 				}
 			}
 			else
 			{
-				tx6.setVisibility(View.GONE);
+				follow.setVisibility(View.GONE);
 			}
 			if (Utils.checkOptionExhibitors(exhibitorOptions, "Notes"))
 			{
@@ -874,9 +874,9 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 				note.setVisibility(View.GONE);
 			}
 			
-			tx5.setVisibility(View.GONE);
+			like.setVisibility(View.GONE);
 
-			tx1.setOnClickListener(new View.OnClickListener() {								
+			downloadVCard.setOnClickListener(new View.OnClickListener() {								
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -884,7 +884,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 				}
 			});
 
-			tx2.setOnClickListener(new View.OnClickListener() {								
+			requestMeeting.setOnClickListener(new View.OnClickListener() {								
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -892,7 +892,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 				}
 			});
 
-			tx3.setOnClickListener(new View.OnClickListener() {								
+			sendMessage.setOnClickListener(new View.OnClickListener() {								
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -900,7 +900,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 				}
 			});
 
-			tx4.setOnClickListener(new View.OnClickListener() {								
+			favorites.setOnClickListener(new View.OnClickListener() {								
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -908,7 +908,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 				}
 			});
 
-			tx6.setOnClickListener(new View.OnClickListener() {								
+			follow.setOnClickListener(new View.OnClickListener() {								
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
