@@ -953,7 +953,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 	 * scaled to 27 dp square. If the file is missing, decodeFile gives null and the scaling
 	 * throws. That exception is swallowed, so no icon is set.
 	 */
-	private void setImage(TextView tx1, String option, List<ExhibitorOptions> items)
+	private void setImage(TextView tv, String option, List<ExhibitorOptions> items)
 	{
 		try {
 			String url = Utils.getUrl(items, option);
@@ -963,7 +963,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 					loadedBitmap = BitmapFactory.decodeFile(NetworkCheck.getRootDirectory(getActivity().getApplicationContext()) + "OptionsImgs/"+url.substring(url.lastIndexOf("/")+1));			
 					Bitmap pinDisplayResized = getResizedBitmap(loadedBitmap, (int) Utils.convertDpToPixel(27f, getActivity()), (int) Utils.convertDpToPixel(27f, getActivity()));
 					Drawable icon = new BitmapDrawable(getResources(), pinDisplayResized);
-					tx1.setCompoundDrawablesWithIntrinsicBounds(icon, null,null, null);
+					tv.setCompoundDrawablesWithIntrinsicBounds(icon, null,null, null);
 				}
 			}
 		catch (Exception e)
@@ -982,13 +982,13 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 	/**
 	 * An empty or null configured label falls back to defaultValue.
 	 */
-	private void setMoreTabName(TextView tx1, String option, List<ExhibitorOptions> items,String defaultValue)
+	private void setMoreTabName(TextView tv, String option, List<ExhibitorOptions> items,String defaultValue)
 	{
 		String textForMore = Utils.getOptionExhibitor(option, items);
 		if (textForMore != null && textForMore.length() > 0)
-			tx1.setText(textForMore);
+			tv.setText(textForMore);
 		else
-			tx1.setText(defaultValue);
+			tv.setText(defaultValue);
 	}
 	
 	
