@@ -772,11 +772,11 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 	 * Each option appears only when it is configured in ExhibitorOptions. The configured label
 	 * wins over the localized default. Every option except Notes hands off to the online app.
 	 */
-	private void showMoreOptions(final ExhibitorsInfo people_BO) {
+	private void showMoreOptions(final ExhibitorsInfo exhibitor) {
 		try {
 
 			final MyDialog dialog = new MyDialog(getActivity());
-			dialog.setTitle(people_BO.KEY_COMPANYNAME);
+			dialog.setTitle(exhibitor.KEY_COMPANYNAME);
 			dialog.setContentView(R.layout.people_options);
 
 			TextView downloadVCard = (TextView) dialog.findViewById(R.id.downloadVCard);
@@ -924,7 +924,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 					// because the option can be used before loadNotes has run.
 					if (Utils.checkOffline()) {
 						new DatabaseHandler(getActivity(), null);
-						notes = DatabaseHandler.getNotesById(people_BO.KEY_COMPANYID,gettype());	
+						notes = DatabaseHandler.getNotesById(exhibitor.KEY_COMPANYID,gettype());	
 						if (notes != null) {
 							if (Utils.checkNotesEnable(notes, getActivity()))
 								showNotesDialog(null);
