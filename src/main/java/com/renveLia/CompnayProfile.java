@@ -321,11 +321,11 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 							FloorPlanFragment.pdf = company.KEY_WEBSITEE;
 						else
 							FloorPlanFragment.pdf = "http://"+ company.KEY_WEBSITEE;
-						FloorPlanFragment meetingPopFragment = new FloorPlanFragment();
-						meetingPopFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
+						FloorPlanFragment floorplanFragment = new FloorPlanFragment();
+						floorplanFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
 						FragmentManager fm = getFragmentManager();
 						FragmentTransaction ft = fm.beginTransaction();
-						ft.add(R.id.dialogContainer, meetingPopFragment,"FloorplanFragmentTAG");
+						ft.add(R.id.dialogContainer, floorplanFragment,"FloorplanFragmentTAG");
 						ft.addToBackStack("FloorplanFragmentTAG");
 						ft.commit();
 
@@ -431,11 +431,11 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 
 						FloorPlanFragment.headerString = "Twitter - "+ company.KEY_COMPANYNAME;
 						FloorPlanFragment.am_count = 11;
-						FloorPlanFragment meetingPopFragment = new FloorPlanFragment();
-						meetingPopFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
+						FloorPlanFragment floorplanFragment = new FloorPlanFragment();
+						floorplanFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
 						FragmentManager fm = getFragmentManager();
 						FragmentTransaction ft = fm.beginTransaction();
-						ft.add(R.id.dialogContainer, meetingPopFragment,"FloorplanFragmentTAG");
+						ft.add(R.id.dialogContainer, floorplanFragment,"FloorplanFragmentTAG");
 						ft.addToBackStack("FloorplanFragmentTAG");
 						ft.commit();
 					} else {
@@ -456,11 +456,11 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 									+ company.LINKEDIN;
 						FloorPlanFragment.headerString = "LinkedIn - "+ company.KEY_COMPANYNAME;
 						FloorPlanFragment.am_count = 11;
-						FloorPlanFragment meetingPopFragment = new FloorPlanFragment();
-						meetingPopFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
+						FloorPlanFragment floorplanFragment = new FloorPlanFragment();
+						floorplanFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
 						FragmentManager fm = getFragmentManager();
 						FragmentTransaction ft = fm.beginTransaction();
-						ft.add(R.id.dialogContainer, meetingPopFragment,"FloorplanFragmentTAG");
+						ft.add(R.id.dialogContainer, floorplanFragment,"FloorplanFragmentTAG");
 						ft.addToBackStack("FloorplanFragmentTAG");
 						ft.commit();
 
@@ -481,11 +481,11 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 							FloorPlanFragment.pdf = "http://"+ company.FACEBOOK;
 						FloorPlanFragment.headerString = "Facebook - "+ company.KEY_COMPANYNAME;
 						FloorPlanFragment.am_count = 11;
-						FloorPlanFragment meetingPopFragment = new FloorPlanFragment();
-						meetingPopFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
+						FloorPlanFragment floorplanFragment = new FloorPlanFragment();
+						floorplanFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
 						FragmentManager fm = getFragmentManager();
 						FragmentTransaction ft = fm.beginTransaction();
-						ft.add(R.id.dialogContainer, meetingPopFragment,"FloorplanFragmentTAG");
+						ft.add(R.id.dialogContainer, floorplanFragment,"FloorplanFragmentTAG");
 						ft.addToBackStack("FloorplanFragmentTAG");
 						ft.commit();
 
@@ -507,11 +507,11 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 							FloorPlanFragment.pdf = "http://" + company.BLOG;
 						FloorPlanFragment.headerString = "Website - "+ company.KEY_COMPANYNAME;
 						FloorPlanFragment.am_count = 11;
-						FloorPlanFragment meetingPopFragment = new FloorPlanFragment();
-						meetingPopFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
+						FloorPlanFragment floorplanFragment = new FloorPlanFragment();
+						floorplanFragment = FloorPlanFragment.newInstance(11,FloorPlanFragment.pdf,FloorPlanFragment.headerString);
 						FragmentManager fm = getFragmentManager();
 						FragmentTransaction ft = fm.beginTransaction();
-						ft.add(R.id.dialogContainer, meetingPopFragment,"FloorplanFragmentTAG");
+						ft.add(R.id.dialogContainer, floorplanFragment,"FloorplanFragmentTAG");
 						ft.addToBackStack("FloorplanFragmentTAG");
 						ft.commit();
 					} else {
