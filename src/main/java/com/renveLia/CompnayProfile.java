@@ -214,9 +214,9 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 					// The heading label is stored per conference, keyed by "CLASSIFICATION" plus
 					// the conference id.
-					String myString = prefs.getString("CLASSIFICATION"+ Utils.confId_customApp, "defaultStringIfNothingFound");
+					String classificationHeading = prefs.getString("CLASSIFICATION"+ Utils.confId_customApp, "defaultStringIfNothingFound");
 
-					clasifications.setText(myString + ": ");
+					clasifications.setText(classificationHeading + ": ");
 
 				} catch (Exception e) {
 
