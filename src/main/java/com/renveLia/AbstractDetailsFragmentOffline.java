@@ -303,9 +303,9 @@ public class AbstractDetailsFragmentOffline extends BaseFragment implements MyAc
                                     FloorPlanFragment fragment = (FloorPlanFragment) manager.findFragmentByTag("FloorplanFragmentTAG");
                                     if (fragment == null) {
                                         fragment = new FloorPlanFragment();
-                                        FloorPlanFragment bankFragment = FloorPlanFragment.newInstance(11, abstractBO.KEY_ABSTRACT, abstractBO.KEY_TITLE);
+                                        FloorPlanFragment floorplanFragment = FloorPlanFragment.newInstance(11, abstractBO.KEY_ABSTRACT, abstractBO.KEY_TITLE);
                                         FragmentTransaction ft = manager.beginTransaction();
-                                        ft.add(R.id.dialogContainer, bankFragment, "FloorplanFragmentTAG");
+                                        ft.add(R.id.dialogContainer, floorplanFragment, "FloorplanFragmentTAG");
                                         ft.addToBackStack("FloorplanFragmentTAG");
                                         ft.commit();
                                     }

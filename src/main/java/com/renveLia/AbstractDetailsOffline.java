@@ -73,13 +73,13 @@ public class AbstractDetailsOffline extends BaseActivityForNoMenu {
                     FloorPlanFragment.am_count = 11;
 
                     new FloorPlanFragment();
-                    FloorPlanFragment bankFragment = FloorPlanFragment.newInstance(FloorPlanFragment.am_count,
+                    FloorPlanFragment floorplanFragment = FloorPlanFragment.newInstance(FloorPlanFragment.am_count,
                             FloorPlanFragment.pdf,
                             FloorPlanFragment.headerString);
 
                     FragmentManager manager = getFragmentManager();
                     FragmentTransaction ft = manager.beginTransaction();
-                    ft.add(R.id.dialogContainer, bankFragment, "FloorplanFragmentTAG");
+                    ft.add(R.id.dialogContainer, floorplanFragment, "FloorplanFragmentTAG");
                     ft.addToBackStack("FloorplanFragmentTAG");
                     ft.commit();
                 } else {
