@@ -215,10 +215,10 @@ public class AnnouncementsActivity extends BaseActivity {
 										FragmentManager manager = getFragmentManager();
 										AnnouncementDetails agenda = (AnnouncementDetails) manager
 												.findFragmentByTag("fragment_agendadetails");
-										AnnouncementDetails siteDetailsFragment = new AnnouncementDetails();
+										AnnouncementDetails announcementDetails = new AnnouncementDetails();
 										com.alrira.utils.Utils
 												.createFragment(
-														siteDetailsFragment,
+														announcementDetails,
 														"fragment_offlineannouncementdetails",
 														manager);
 									}
