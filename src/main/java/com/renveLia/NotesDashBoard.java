@@ -232,10 +232,10 @@ public class NotesDashBoard extends BaseActivity implements
 						int count, int after) {
 				}
 
-				public void onTextChanged(CharSequence hai, int start,
+				public void onTextChanged(CharSequence s, int start,
 						int before, int count) {
 					try {
-						searchValue = hai.toString();
+						searchValue = s.toString();
 						// Every keystroke queries the database again, then narrows the result to
 						// the notes whose KEY_TYPE the filter's label (noteType, e.g. "Agenda
 						// Notes") names, ignoring case. notes_all_main is only a scratch buffer
@@ -264,7 +264,7 @@ public class NotesDashBoard extends BaseActivity implements
 						// isreload is false so the search results just built are kept; only the
 						// empty-state views follow them.
 						checkTipsOnview(checktype,false);
-						if (hai.toString().trim().length() > 0) {
+						if (s.toString().trim().length() > 0) {
 							editSearch.setCompoundDrawablesWithIntrinsicBounds(
 									0, 0, 0, 0);
 							cancel_search.setVisibility(View.VISIBLE);
