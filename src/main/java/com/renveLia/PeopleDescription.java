@@ -1017,17 +1017,17 @@ public class PeopleDescription extends BaseFragment implements NotesUpdateListne
                         // Track names are separated by "$", which must be escaped because it is a
                         // regex anchor. "A$B" becomes the coloured spans for A and B joined by ",
                         // ".
-                        final String[] tracktemp = session.KEY_TRACKNAME
+                        final String[] trackStr = session.KEY_TRACKNAME
                                 .trim().split("\\$");
-                        final String[] tracktemp1 = session.KEY_AGENDA_COLORCODE
+                        final String[] colorCodes = session.KEY_AGENDA_COLORCODE
                                 .trim().split("\\,");
-                        for (int j = 0; j < tracktemp.length; j++) {
-                            if (j == tracktemp.length - 1) {
+                        for (int j = 0; j < trackStr.length; j++) {
+                            if (j == trackStr.length - 1) {
                                 tracknames.append(Utils
-                                        .getColoredSpanned(tracktemp[j]));
+                                        .getColoredSpanned(trackStr[j]));
                             } else {
                                 tracknames.append(Utils
-                                        .getColoredSpanned(tracktemp[j])
+                                        .getColoredSpanned(trackStr[j])
                                         + ", ");
                             }
                         }
@@ -1104,16 +1104,16 @@ public class PeopleDescription extends BaseFragment implements NotesUpdateListne
                 if (session.KEY_AGENDA_COLORCODE.trim().length() > 0
                         && !session.KEY_AGENDA_COLORCODE
                         .equalsIgnoreCase("#FFFFFF")) {
-                    final String[] tracktemp1 = session.KEY_AGENDA_COLORCODE
+                    final String[] colorCodes = session.KEY_AGENDA_COLORCODE
                             .split(",");
-                    for (int j = 0; j < tracktemp1.length; j++) {
+                    for (int j = 0; j < colorCodes.length; j++) {
                         View colore = new View(getActivity());
                         colore.setLayoutParams(new ViewGroup.LayoutParams(
                                 getResources().getDimensionPixelSize(
                                         R.dimen.track_color_width_offline),
                                 ViewGroup.LayoutParams.MATCH_PARENT));
                         colore.setBackgroundColor(Color
-                                .parseColor(tracktemp1[j].trim()));
+                                .parseColor(colorCodes[j].trim()));
                     }
                 } else {
                     View colore = new View(getActivity());
