@@ -841,7 +841,7 @@ public class PeopleDescription extends BaseFragment implements NotesUpdateListne
             speakerAgendaList.setVisibility(View.VISIBLE);
             // days gets one entry per session: 1 where a date appears for the first time in the
             // list and 0 otherwise. Dates D1, D1, D2, D1 give 1, 0, 1, 0, so each date gets its
-            // separator only once even when its sessions are not adjacent. temp starts as "", so a
+            // separator only once even when its sessions are not adjacent. previousDate starts as "", so a
             // first session whose KEY_DATE is empty gets 0 and no separator.
             ArrayList<Integer> days = new ArrayList<Integer>();
             ArrayList<String> colbegin = new ArrayList<String>();
@@ -874,18 +874,18 @@ public class PeopleDescription extends BaseFragment implements NotesUpdateListne
                 sponsersMOreValue = sessions.size();
 
             }
-            String temp = "";
+            String previousDate = "";
             for (int i = 0; i < sessions.size(); i++) {
 
-                if (temp.equals(sessions.get(i).KEY_DATE)) {
-                    temp = sessions.get(i).KEY_DATE;
+                if (previousDate.equals(sessions.get(i).KEY_DATE)) {
+                    previousDate = sessions.get(i).KEY_DATE;
                     days.add(0);
                 } else if (!colbegin.contains(sessions.get(i).KEY_DATE)) {
                     colbegin.add(sessions.get(i).KEY_DATE);
-                    temp = sessions.get(i).KEY_DATE;
+                    previousDate = sessions.get(i).KEY_DATE;
                     days.add(1);
                 } else {
-                    temp = sessions.get(i).KEY_DATE;
+                    previousDate = sessions.get(i).KEY_DATE;
                     days.add(0);
                 }
             }
