@@ -15,7 +15,7 @@ import java.util.TimerTask;
  */
 public class MyLocation {
 
-	Timer timer1;
+	Timer timer;
 	LocationManager lm;
 	LocationResult locationResult;
 	boolean gps_enabled = false;
@@ -52,17 +52,17 @@ public class MyLocation {
 		if (network_enabled)
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
 					locationListenerNetwork);
-		timer1 = new Timer();
+		timer = new Timer();
 		// 20000 ms = 20 s before falling back to last-known locations.
-		timer1.schedule(new GetLastLocation(), 20000);
+		timer.schedule(new GetLastLocation(), 20000);
 		return true;
 	}
 
 	private synchronized boolean claimResult() {
-		if (timer1 == null)
+		if (timer == null)
 			return false;
-		timer1.cancel();
-		timer1 = null;
+		timer.cancel();
+		timer = null;
 		return true;
 	}
 
