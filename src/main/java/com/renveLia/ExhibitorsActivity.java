@@ -933,9 +933,9 @@ public class ExhibitorsActivity extends BaseActivity {
 				bitmap = getResizedBitmap(bitmap,
 						(int) Utils.convertDpToPixel(27.0F, this),
 						(int) Utils.convertDpToPixel(27.0F, this));
-				BitmapDrawable drawable4 = new BitmapDrawable(
+				BitmapDrawable icon = new BitmapDrawable(
 						this.getResources(), bitmap);
-				tv.setCompoundDrawablesWithIntrinsicBounds(drawable4, null,
+				tv.setCompoundDrawablesWithIntrinsicBounds(icon, null,
 						null, null);
 			}
 
