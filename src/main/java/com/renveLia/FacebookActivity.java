@@ -133,8 +133,7 @@ import alrira.com.R;
 
 	@Override
 	public File getCacheDir() {
-		File file  = getApplicationContext().getCacheDir();
-		return file;
+		return getApplicationContext().getCacheDir();
 	}
 	/**
 	 * Always starts Sociamedia and never calls super, so Back does not finish this activity.
