@@ -94,14 +94,14 @@ public class AroundMeOptionsList extends BaseActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.h_menu, menu);
-		MenuItem item1 = menu.findItem(R.id.refreshButton);
-		item1.setVisible(false);
-		MenuItem item2 = menu.findItem(R.id.homeButton);
-		item2.setVisible(false);
-		MenuItem item3 = menu.findItem(R.id.backButton);
-		item3.setVisible(true);
-		MenuItem item4 = menu.findItem(R.id.imageButton);
-		item4.setVisible(false);
+		MenuItem refreshItem = menu.findItem(R.id.refreshButton);
+		refreshItem.setVisible(false);
+		MenuItem homeItem = menu.findItem(R.id.homeButton);
+		homeItem.setVisible(false);
+		MenuItem backItem = menu.findItem(R.id.backButton);
+		backItem.setVisible(true);
+		MenuItem imageItem = menu.findItem(R.id.imageButton);
+		imageItem.setVisible(false);
 		return true;
 	}
 	
