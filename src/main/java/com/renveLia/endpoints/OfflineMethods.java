@@ -403,28 +403,28 @@ public class OfflineMethods {
                                 if (menuTabs != null) {
                                     // A synthetic Home row with id "0" and order "0" always comes
                                     // first, which is why the footer loop below starts at index 1.
-                                    MenuTable mID = new MenuTable();
-                                    mID.KEY_M_ID = "0";
-                                    mID.KEY_M_TITLE = "Home";
-                                    mID.KEY_M_DP_TITLE = "Home";
-                                    mID.KEY_M_DP_ORDER = "0";
-                                    mID.KEY_M_ICON_URL = "";
-                                    mID.ISHYBRIDMENU = true;
-                                    appSettings.add(mID);
+                                    MenuTable homeMenu = new MenuTable();
+                                    homeMenu.KEY_M_ID = "0";
+                                    homeMenu.KEY_M_TITLE = "Home";
+                                    homeMenu.KEY_M_DP_TITLE = "Home";
+                                    homeMenu.KEY_M_DP_ORDER = "0";
+                                    homeMenu.KEY_M_ICON_URL = "";
+                                    homeMenu.ISHYBRIDMENU = true;
+                                    appSettings.add(homeMenu);
                                     // With 8 server tabs, appSettings holds 9 rows: Home plus the
                                     // 8 tabs.
                                     for (int i = 0; i < menuTabs.length(); i++) {
                                         JSONObject mObj = menuTabs.optJSONObject(i);
-                                        MenuTable id = new MenuTable();
-                                        id.KEY_M_ID = mObj.optString("MenuId");
-                                        id.KEY_M_TITLE = mObj.optString("Title").trim();
-                                        id.KEY_M_DP_TITLE = mObj.optString("DisplayTitle").trim();
-                                        id.KEY_M_DP_ORDER = mObj.optString("DisplayOrder");
-                                        id.ISHYBRIDMENU = mObj.optBoolean("IsHybridMenu");
-                                        id.KEY_M_ICON_URL = mObj.optString("IconURL");
+                                        MenuTable tabMenu = new MenuTable();
+                                        tabMenu.KEY_M_ID = mObj.optString("MenuId");
+                                        tabMenu.KEY_M_TITLE = mObj.optString("Title").trim();
+                                        tabMenu.KEY_M_DP_TITLE = mObj.optString("DisplayTitle").trim();
+                                        tabMenu.KEY_M_DP_ORDER = mObj.optString("DisplayOrder");
+                                        tabMenu.ISHYBRIDMENU = mObj.optBoolean("IsHybridMenu");
+                                        tabMenu.KEY_M_ICON_URL = mObj.optString("IconURL");
                                         // Every tab's icon URL is queued, including empty ones.
                                         iconsList.add(mObj.optString("IconURL"));
-                                        appSettings.add(id);
+                                        appSettings.add(tabMenu);
                                     }
 
                                     // footer shows at most the first five menus after Home
@@ -447,16 +447,16 @@ public class OfflineMethods {
                                 if (!context.getResources().getBoolean(R.bool.is_single_event_app)) {
                                     String orderNumber = "" + (menuTabs.length() - 1);
                                     String title_logoutTicket = "Back to Events";
-                                    MenuTable mID1 = new MenuTable();
-                                    mID1.KEY_M_ID = orderNumber;
-                                    mID1.KEY_M_TITLE = title_logoutTicket;
-                                    mID1.KEY_M_DP_TITLE = title_logoutTicket;
-                                    mID1.ISHYBRIDMENU = true;
-                                    mID1.KEY_M_DP_ORDER = orderNumber;
+                                    MenuTable backToEventsMenu = new MenuTable();
+                                    backToEventsMenu.KEY_M_ID = orderNumber;
+                                    backToEventsMenu.KEY_M_TITLE = title_logoutTicket;
+                                    backToEventsMenu.KEY_M_DP_TITLE = title_logoutTicket;
+                                    backToEventsMenu.ISHYBRIDMENU = true;
+                                    backToEventsMenu.KEY_M_DP_ORDER = orderNumber;
                                     // The icon field holds the title text rather than a URL, and
                                     // it is not added to the download list.
-                                    mID1.KEY_M_ICON_URL = title_logoutTicket;
-                                    appSettings.add(mID1);
+                                    backToEventsMenu.KEY_M_ICON_URL = title_logoutTicket;
+                                    appSettings.add(backToEventsMenu);
                                 }
 
                                 JSONArray jSponcors = result.optJSONObject("Data").optJSONArray("Sponsors");
