@@ -844,8 +844,8 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                                         FragmentManager fragManager = getFragmentManager();
                                         AgendaDetails adf = (AgendaDetails) fragManager.findFragmentByTag("fragment_agendadetails");
 
-                                        AgendaDetails cmgf = new AgendaDetails();
-                                        com.alrira.utils.Utils.createFragment(cmgf, "fragment_agendadetails", fragManager);
+                                        AgendaDetails agendaDetails = new AgendaDetails();
+                                        com.alrira.utils.Utils.createFragment(agendaDetails, "fragment_agendadetails", fragManager);
                                     }
                                 } catch (Exception e) {
 
@@ -975,17 +975,17 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
         }else {
             FragmentManager fragManager = getFragmentManager();
 
-            NoteFragment cmgf = (NoteFragment) fragManager.findFragmentByTag("fragment_notes");
-            cmgf = new NoteFragment();
+            NoteFragment noteFragment = (NoteFragment) fragManager.findFragmentByTag("fragment_notes");
+            noteFragment = new NoteFragment();
 
 
             NoteFragment.session_KEY_SESSIONID=session.KEY_SESSIONID;
             NoteFragment.session_KEY_TITLE=session.KEY_TITLE;
             NoteFragment.note_KEY_TYPE=getType();
 
-            cmgf.loadNotesListner=null;
+            noteFragment.loadNotesListner=null;
 
-            com.alrira.utils.Utils.createFragment(cmgf, "fragment_notes", fragManager);
+            com.alrira.utils.Utils.createFragment(noteFragment, "fragment_notes", fragManager);
         }
     }
 
@@ -1929,8 +1929,8 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                                 FragmentManager fragManager = getFragmentManager();
                                 AgendaDetails adf = (AgendaDetails) fragManager.findFragmentByTag("fragment_agendadetails");
 
-                                AgendaDetails cmgf = new AgendaDetails();
-                                com.alrira.utils.Utils.createFragment(cmgf, "fragment_agendadetails", fragManager);
+                                AgendaDetails agendaDetails = new AgendaDetails();
+                                com.alrira.utils.Utils.createFragment(agendaDetails, "fragment_agendadetails", fragManager);
                             }
                         } catch (Exception e) {
 
