@@ -334,7 +334,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public List<Session> getPersonSeesions(String startDate) {
 
-		List<Session> contactList = new ArrayList<Session>();
+		List<Session> sessions = new ArrayList<Session>();
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
@@ -350,40 +350,40 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Session contact = new Session();
-				contact.setPkNewsAndEventsId(cursor.getString(cursor.getColumnIndex(KEY_SESSIONID)));
-				contact.setLocation(cursor.getString(cursor.getColumnIndex(KEY_LOCATION)));
-				contact.setStartTime(cursor.getString(cursor.getColumnIndex(KEY_STARTTIME)));
+				Session session = new Session();
+				session.setPkNewsAndEventsId(cursor.getString(cursor.getColumnIndex(KEY_SESSIONID)));
+				session.setLocation(cursor.getString(cursor.getColumnIndex(KEY_LOCATION)));
+				session.setStartTime(cursor.getString(cursor.getColumnIndex(KEY_STARTTIME)));
 
-				contact.setEndTime(cursor.getString(cursor.getColumnIndex(KEY_ENDTIME)));
-				contact.setSummary(cursor.getString(cursor.getColumnIndex(KEY_DESC)));
+				session.setEndTime(cursor.getString(cursor.getColumnIndex(KEY_ENDTIME)));
+				session.setSummary(cursor.getString(cursor.getColumnIndex(KEY_DESC)));
 				// The same date column fills both newsDate and date.
-				contact.setNewsDate(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
-				contact.setTitle(cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
-				contact.setDate(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
-				contact.setAgendaSponsors(cursor.getString(cursor.getColumnIndex(KEY_AGENDASPONSORS)));
-				contact.setTrackName((cursor.getString(cursor.getColumnIndex(KEY_TRACKNAME))));
+				session.setNewsDate(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
+				session.setTitle(cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
+				session.setDate(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
+				session.setAgendaSponsors(cursor.getString(cursor.getColumnIndex(KEY_AGENDASPONSORS)));
+				session.setTrackName((cursor.getString(cursor.getColumnIndex(KEY_TRACKNAME))));
 				
 				// Sessions in this list always carry an empty track image.
-				contact.setTrackImage((""));
-				contact.setColorCode((cursor.getString(cursor.getColumnIndex(KEY_AGENDA_COLORCODE))));
-				contact.setIsLink((cursor.getString(cursor.getColumnIndex(KEY_ISLINK))));
+				session.setTrackImage((""));
+				session.setColorCode((cursor.getString(cursor.getColumnIndex(KEY_AGENDA_COLORCODE))));
+				session.setIsLink((cursor.getString(cursor.getColumnIndex(KEY_ISLINK))));
 
 				// Example: start "09:00" and end "10:00" give "09:00 - 10:00". A null or blank end
 				// time leaves only the start time.
-				if(contact.getEndTime() != null && contact.getEndTime().trim().length() > 0){
-					contact.setTime(contact.getStartTime()+" - "+contact.getEndTime());
+				if(session.getEndTime() != null && session.getEndTime().trim().length() > 0){
+					session.setTime(session.getStartTime()+" - "+session.getEndTime());
 				}else{
-					contact.setTime(contact.getStartTime());
+					session.setTime(session.getStartTime());
 				}
-				contactList.add(contact);
+				sessions.add(session);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
 			cursor.close();
 		if (db != null)
 			db.close();
-		return contactList;
+		return sessions;
 
 	}
 	
@@ -413,32 +413,32 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				People_BO contact = new People_BO();
-				contact.setId(Integer.parseInt(cursor.getString(cursor
+				People_BO person = new People_BO();
+				person.setId(Integer.parseInt(cursor.getString(cursor
 						.getColumnIndex(KEY_ID))));
-				contact.setPersonId(cursor.getString(cursor
+				person.setPersonId(cursor.getString(cursor
 						.getColumnIndex(KEY_PERSONID)));
-				contact.setName(cursor.getString(cursor
+				person.setName(cursor.getString(cursor
 						.getColumnIndex(KEY_NAME)));
 
-				contact.setFirstName(cursor.getString(cursor
+				person.setFirstName(cursor.getString(cursor
 						.getColumnIndex(KEY_FIRSTNAME)));
-				contact.setLastName(cursor.getString(cursor
+				person.setLastName(cursor.getString(cursor
 						.getColumnIndex(KEY_LASTNAME)));
-				contact.setJobTitle(cursor.getString(cursor
+				person.setJobTitle(cursor.getString(cursor
 						.getColumnIndex(KEY_JOBTITLE)));
-				contact.setCompanyName(cursor.getString(cursor
+				person.setCompanyName(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYNAME)));
-				contact.setAddress(cursor.getString(cursor
+				person.setAddress(cursor.getString(cursor
 						.getColumnIndex(KEY_ADDRESS)));
-				contact.setType(cursor.getString(cursor.getColumnIndex(KEY_TYPE)));
-				contact.setImgurl(cursor.getString(cursor
+				person.setType(cursor.getString(cursor.getColumnIndex(KEY_TYPE)));
+				person.setImgurl(cursor.getString(cursor
 						.getColumnIndex(KEY_IMAGEURL)));
 
-				contact.setDescription(cursor.getString(cursor
+				person.setDescription(cursor.getString(cursor
 						.getColumnIndex(KEY_DESC)));
-				contact.setCompanyId(cursor.getString(cursor.getColumnIndex(KEY_COMPANYID)));
-				speakers.add(contact);
+				person.setCompanyId(cursor.getString(cursor.getColumnIndex(KEY_COMPANYID)));
+				speakers.add(person);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -578,30 +578,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				People_BO contact = new People_BO();
-				contact.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
-				contact.setPersonId(cursor.getString(cursor	.getColumnIndex(KEY_PERSONID)));
+				People_BO person = new People_BO();
+				person.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
+				person.setPersonId(cursor.getString(cursor	.getColumnIndex(KEY_PERSONID)));
 				String type = cursor.getString(cursor.getColumnIndex("personType"));
 				// Roles not containing "speaker" (any case) are appended to the name. Example:
 				// name "Name" with role "Moderator" becomes "Name (Moderator)". A null role leaves
 				// the name bare.
 				if(type != null && !type.toLowerCase().trim().contains("speaker")){
-					contact.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME))+" "+"("+type+")");
+					person.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME))+" "+"("+type+")");
 				}else{
-					contact.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+					person.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
 				}
 
-				contact.setFirstName(cursor.getString(cursor.getColumnIndex(KEY_FIRSTNAME)));
-				contact.setLastName(cursor.getString(cursor.getColumnIndex(KEY_LASTNAME)));
-				contact.setJobTitle(cursor.getString(cursor.getColumnIndex(KEY_JOBTITLE)));
-				contact.setCompanyName(cursor.getString(cursor.getColumnIndex(KEY_COMPANYNAME)));
-				contact.setType(cursor.getString(cursor.getColumnIndex(KEY_TYPE)));
-				contact.setAddress(cursor.getString(cursor.getColumnIndex(KEY_ADDRESS)));
-				contact.setImgurl(cursor.getString(cursor.getColumnIndex(KEY_IMAGEURL)));
-				contact.setDescription(cursor.getString(cursor.getColumnIndex(KEY_DESC)));
-				contact.setCompanyId(cursor.getString(cursor.getColumnIndex(KEY_COMPANYID)));
+				person.setFirstName(cursor.getString(cursor.getColumnIndex(KEY_FIRSTNAME)));
+				person.setLastName(cursor.getString(cursor.getColumnIndex(KEY_LASTNAME)));
+				person.setJobTitle(cursor.getString(cursor.getColumnIndex(KEY_JOBTITLE)));
+				person.setCompanyName(cursor.getString(cursor.getColumnIndex(KEY_COMPANYNAME)));
+				person.setType(cursor.getString(cursor.getColumnIndex(KEY_TYPE)));
+				person.setAddress(cursor.getString(cursor.getColumnIndex(KEY_ADDRESS)));
+				person.setImgurl(cursor.getString(cursor.getColumnIndex(KEY_IMAGEURL)));
+				person.setDescription(cursor.getString(cursor.getColumnIndex(KEY_DESC)));
+				person.setCompanyId(cursor.getString(cursor.getColumnIndex(KEY_COMPANYID)));
 				
-				speakers.add(contact);
+				speakers.add(person);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -780,32 +780,32 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				People_BO contact = new People_BO();
-				contact.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
-				contact.setPersonId(cursor.getString(cursor
+				People_BO person = new People_BO();
+				person.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
+				person.setPersonId(cursor.getString(cursor
 						.getColumnIndex(KEY_PERSONID)));
-				contact.setName(cursor.getString(cursor
+				person.setName(cursor.getString(cursor
 						.getColumnIndex(KEY_NAME)));
 				
-				contact.setFirstName(cursor.getString(cursor
+				person.setFirstName(cursor.getString(cursor
 						.getColumnIndex(KEY_FIRSTNAME)));
-				contact.setLastName(cursor.getString(cursor
+				person.setLastName(cursor.getString(cursor
 						.getColumnIndex(KEY_LASTNAME)));
-				contact.setJobTitle(cursor.getString(cursor
+				person.setJobTitle(cursor.getString(cursor
 						.getColumnIndex(KEY_JOBTITLE)));
-				contact.setCompanyName(cursor.getString(cursor
+				person.setCompanyName(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYNAME)));
-				contact.setType(cursor.getString(cursor
+				person.setType(cursor.getString(cursor
 						.getColumnIndex(KEY_TYPE)));
-				contact.setAddress(cursor.getString(cursor
+				person.setAddress(cursor.getString(cursor
 						.getColumnIndex(KEY_ADDRESS)));
-				contact.setImgurl(cursor.getString(cursor
+				person.setImgurl(cursor.getString(cursor
 						.getColumnIndex(KEY_IMAGEURL)));
-				contact.setDescription(cursor.getString(cursor
+				person.setDescription(cursor.getString(cursor
 						.getColumnIndex(KEY_DESC)));
-				contact.setCompanyId(cursor.getString(cursor.getColumnIndex(KEY_COMPANYID)));
+				person.setCompanyId(cursor.getString(cursor.getColumnIndex(KEY_COMPANYID)));
 				
-				speakers.add(contact);
+				speakers.add(person);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -861,15 +861,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				AgendaPresentation_Bo contact = new AgendaPresentation_Bo();
-				contact.setEventId(cursor.getString(cursor
+				AgendaPresentation_Bo presentation = new AgendaPresentation_Bo();
+				presentation.setEventId(cursor.getString(cursor
 						.getColumnIndex(KEY_EVENTID)));
-				contact.setFileName((cursor.getString(cursor
+				presentation.setFileName((cursor.getString(cursor
 						.getColumnIndex(KEY_FILE_NAME))));
-				contact.setFilePath((cursor.getString(cursor
+				presentation.setFilePath((cursor.getString(cursor
 						.getColumnIndex(KEY_FILE_PATH))));
 				
-				presentations.add(contact);
+				presentations.add(presentation);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -976,30 +976,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Company contact = new Company();
+				Company company = new Company();
 				
-				contact.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
-				contact.setcId(cursor.getString(cursor
+				company.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
+				company.setcId(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYID)));
-				contact.setcName(cursor.getString(cursor
+				company.setcName(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYNAME)));
-				contact.setcAddress(cursor.getString(cursor
+				company.setcAddress(cursor.getString(cursor
 						.getColumnIndex(KEY_ADDRESS)));
 				
-				contact.setcBoothNo(cursor.getString(cursor
+				company.setcBoothNo(cursor.getString(cursor
 						.getColumnIndex(KEY_BOOTHNO)));
-				contact.setcWebsite(cursor.getString(cursor
+				company.setcWebsite(cursor.getString(cursor
 						.getColumnIndex(KEY_WEBSITEE)));
-				contact.setPhoneNumber(cursor.getString(cursor
+				company.setPhoneNumber(cursor.getString(cursor
 						.getColumnIndex(KEY_PHONENO)));
-				contact.setEmail(cursor.getString(cursor
+				company.setEmail(cursor.getString(cursor
 						.getColumnIndex(KEY_EMAIL)));
-				contact.setDescription(cursor.getString(cursor
+				company.setDescription(cursor.getString(cursor
 						.getColumnIndex(KEY_DESC)));
-				contact.setcLogo(cursor.getString(cursor
+				company.setcLogo(cursor.getString(cursor
 						.getColumnIndex(KEY_IMAGEURL)));
 				
-				companies.add(contact);
+				companies.add(company);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -1026,30 +1026,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Company contact = new Company();
+				Company company = new Company();
 				
-				contact.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
-				contact.setcId(cursor.getString(cursor
+				company.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
+				company.setcId(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYID)));
-				contact.setcName(cursor.getString(cursor
+				company.setcName(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYNAME)));
-				contact.setcAddress(cursor.getString(cursor
+				company.setcAddress(cursor.getString(cursor
 						.getColumnIndex(KEY_ADDRESS)));
 				
-				contact.setcBoothNo(cursor.getString(cursor
+				company.setcBoothNo(cursor.getString(cursor
 						.getColumnIndex(KEY_BOOTHNO)));
-				contact.setcWebsite(cursor.getString(cursor
+				company.setcWebsite(cursor.getString(cursor
 						.getColumnIndex(KEY_WEBSITEE)));
-				contact.setPhoneNumber(cursor.getString(cursor
+				company.setPhoneNumber(cursor.getString(cursor
 						.getColumnIndex(KEY_PHONENO)));
-				contact.setEmail(cursor.getString(cursor
+				company.setEmail(cursor.getString(cursor
 						.getColumnIndex(KEY_EMAIL)));
-				contact.setDescription(cursor.getString(cursor
+				company.setDescription(cursor.getString(cursor
 						.getColumnIndex(KEY_DESC)));
-				contact.setcLogo(cursor.getString(cursor
+				company.setcLogo(cursor.getString(cursor
 						.getColumnIndex(KEY_IMAGEURL)));
 				
-				companies.add(contact);
+				companies.add(company);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -1071,30 +1071,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Company contact = new Company();
+				Company company = new Company();
 				
-				contact.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
-				contact.setcId(cursor.getString(cursor
+				company.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
+				company.setcId(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYID)));
-				contact.setcName(cursor.getString(cursor
+				company.setcName(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYNAME)));
-				contact.setcAddress(cursor.getString(cursor
+				company.setcAddress(cursor.getString(cursor
 						.getColumnIndex(KEY_ADDRESS)));
 				
-				contact.setcBoothNo(cursor.getString(cursor
+				company.setcBoothNo(cursor.getString(cursor
 						.getColumnIndex(KEY_BOOTHNO)));
-				contact.setcWebsite(cursor.getString(cursor
+				company.setcWebsite(cursor.getString(cursor
 						.getColumnIndex(KEY_WEBSITEE)));
-				contact.setPhoneNumber(cursor.getString(cursor
+				company.setPhoneNumber(cursor.getString(cursor
 						.getColumnIndex(KEY_PHONENO)));
-				contact.setEmail(cursor.getString(cursor
+				company.setEmail(cursor.getString(cursor
 						.getColumnIndex(KEY_EMAIL)));
-				contact.setDescription(cursor.getString(cursor
+				company.setDescription(cursor.getString(cursor
 						.getColumnIndex(KEY_DESC)));
-				contact.setcLogo(cursor.getString(cursor
+				company.setcLogo(cursor.getString(cursor
 						.getColumnIndex(KEY_IMAGEURL)));
 				
-				companies.add(contact);
+				companies.add(company);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -1122,17 +1122,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Twitt contact = new Twitt();
-				contact.setTitle(cursor.getString(cursor
+				Twitt twitt = new Twitt();
+				twitt.setTitle(cursor.getString(cursor
 						.getColumnIndex(KEY_T_TITLE)));
-				contact.setDesc((cursor.getString(cursor
+				twitt.setDesc((cursor.getString(cursor
 						.getColumnIndex(KEY_T_DESC))));
-				contact.setLink((cursor.getString(cursor
+				twitt.setLink((cursor.getString(cursor
 						.getColumnIndex(KEY_T_LINK))));
-				contact.setPostedOn((cursor.getString(cursor
+				twitt.setPostedOn((cursor.getString(cursor
 						.getColumnIndex(KEY_T_POSTEDON))));
 				
-				twetts.add(contact);
+				twetts.add(twitt);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -1265,31 +1265,31 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Sponsor_BO contact = new Sponsor_BO();
+				Sponsor_BO sponsor = new Sponsor_BO();
 				
 				// The integer id is read back as text, and parseInt turns it into a number.
-				contact.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
-				contact.setSpId(cursor.getString(cursor
+				sponsor.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(KEY_ID))));
+				sponsor.setSpId(cursor.getString(cursor
 						.getColumnIndex(KEY_SPID)));
-				contact.setcId(cursor.getString(cursor
+				sponsor.setcId(cursor.getString(cursor
 						.getColumnIndex(KEY_COMPANYID)));
-				contact.setsName(cursor.getString(cursor
+				sponsor.setsName(cursor.getString(cursor
 						.getColumnIndex(KEY_SNAME)));
-				contact.setAddress(cursor.getString(cursor
+				sponsor.setAddress(cursor.getString(cursor
 						.getColumnIndex(KEY_ADDRESS)));
 				
-				contact.setDisplayOrder(cursor.getString(cursor
+				sponsor.setDisplayOrder(cursor.getString(cursor
 						.getColumnIndex(KEY_DP_ORDER)));
-				contact.setWebsite(cursor.getString(cursor
+				sponsor.setWebsite(cursor.getString(cursor
 						.getColumnIndex(KEY_WEBSITEE)));
-				contact.setDescription(cursor.getString(cursor
+				sponsor.setDescription(cursor.getString(cursor
 						.getColumnIndex(KEY_DESC)));
-				contact.setType(cursor.getString(cursor
+				sponsor.setType(cursor.getString(cursor
 						.getColumnIndex(KEY_TYPE)));
-				contact.setLogo(cursor.getString(cursor
+				sponsor.setLogo(cursor.getString(cursor
 						.getColumnIndex(KEY_IMAGEURL)));
 				
-				sponsors.add(contact);
+				sponsors.add(sponsor);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -1330,17 +1330,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Twitt contact = new Twitt();
-				contact.setTitle(cursor.getString(cursor
+				Twitt twitt = new Twitt();
+				twitt.setTitle(cursor.getString(cursor
 						.getColumnIndex(KEY_T_TITLE)));
-				contact.setDesc((cursor.getString(cursor
+				twitt.setDesc((cursor.getString(cursor
 						.getColumnIndex(KEY_T_DESC))));
-				contact.setLink((cursor.getString(cursor
+				twitt.setLink((cursor.getString(cursor
 						.getColumnIndex(KEY_T_LINK))));
-				contact.setPostedOn((cursor.getString(cursor
+				twitt.setPostedOn((cursor.getString(cursor
 						.getColumnIndex(KEY_T_POSTEDON))));
 				
-				twetts.add(contact);
+				twetts.add(twitt);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -1387,14 +1387,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 */
 	public ArrayList<String> getAllAgendaDates(String TrackName) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		ArrayList<String> contactList = new ArrayList<String>();
+		ArrayList<String> dates = new ArrayList<String>();
 		Cursor cursor = db.rawQuery("SELECT distinct( " + KEY_DATE + " ) FROM "+TABLE_AGENDA+" WHERE "+KEY_TRACKNAME+" = ? ", new String[] {TrackName});
 
 		
 
 		if (cursor.moveToFirst()) {
 			do {
-				contactList.add(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
+				dates.add(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
 
 			} while (cursor.moveToNext());
 		}
@@ -1402,7 +1402,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor.close();
 		if (db != null)
 			db.close();
-		return contactList;
+		return dates;
 	}
 	
 	
@@ -1491,14 +1491,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			if (cursor.moveToFirst()) {
 				do {
-					DeviceCalendar_BO contact = new DeviceCalendar_BO();
-					contact.setCalendarId(cursor.getString(cursor.getColumnIndex(KEY_CALENDARID)));
-					contact.setCalendarType(cursor.getString(cursor	.getColumnIndex(KEY_CALENDARTYPE)));
-					contact.setEventId(cursor.getString(cursor	.getColumnIndex(KEY_EVENTID)));
-					contact.setEventType(cursor	.getString(cursor.getColumnIndex(KEY_EVENTTYPE)));
-					contact.setConferencId(cursor.getString(cursor	.getColumnIndex(KEY_CONFERENCEID)));
+					DeviceCalendar_BO calendar = new DeviceCalendar_BO();
+					calendar.setCalendarId(cursor.getString(cursor.getColumnIndex(KEY_CALENDARID)));
+					calendar.setCalendarType(cursor.getString(cursor	.getColumnIndex(KEY_CALENDARTYPE)));
+					calendar.setEventId(cursor.getString(cursor	.getColumnIndex(KEY_EVENTID)));
+					calendar.setEventType(cursor	.getString(cursor.getColumnIndex(KEY_EVENTTYPE)));
+					calendar.setConferencId(cursor.getString(cursor	.getColumnIndex(KEY_CONFERENCEID)));
 					
-					calendars.add(contact);
+					calendars.add(calendar);
 				} while (cursor.moveToNext());
 			}
 			if (cursor != null)
@@ -1525,19 +1525,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Announcement_Bo contact = new Announcement_Bo();
+				Announcement_Bo announcement = new Announcement_Bo();
 				
-				contact.setId((cursor.getString(cursor
+				announcement.setId((cursor.getString(cursor
 						.getColumnIndex(KEY_ANNOUNCEMENT_ID))));
-				contact.setTitle(cursor.getString(cursor
+				announcement.setTitle(cursor.getString(cursor
 						.getColumnIndex(KEY_TITLE)));
-				contact.setDesc(cursor.getString(cursor
+				announcement.setDesc(cursor.getString(cursor
 						.getColumnIndex(KEY_DESC)));
-				contact.setCreatedAt(cursor.getString(cursor
+				announcement.setCreatedAt(cursor.getString(cursor
 						.getColumnIndex(KEY_CREATED_AT)));
 				
 				
-				anouncements.add(contact);
+				anouncements.add(announcement);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null)
@@ -1598,36 +1598,36 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			ArrayList<Session> agendas = new ArrayList<Session>();
 			if (cursor.moveToFirst()) {
 				do {
-					Session contact = new Session();
-					contact.setPkNewsAndEventsId(cursor.getString(cursor.getColumnIndex(KEY_SESSIONID)));
-					contact.setLocation(cursor.getString(cursor.getColumnIndex(KEY_LOCATION)));
-					contact.setStartTime(cursor.getString(cursor.getColumnIndex(KEY_STARTTIME)));
+					Session session = new Session();
+					session.setPkNewsAndEventsId(cursor.getString(cursor.getColumnIndex(KEY_SESSIONID)));
+					session.setLocation(cursor.getString(cursor.getColumnIndex(KEY_LOCATION)));
+					session.setStartTime(cursor.getString(cursor.getColumnIndex(KEY_STARTTIME)));
 
-					contact.setEndTime(cursor.getString(cursor.getColumnIndex(KEY_ENDTIME)));
-					contact.setSummary(cursor.getString(cursor.getColumnIndex(KEY_DESC)));
-					contact.setTitle(cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
-					contact.setDate(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
-					contact.setAgendaSponsors(cursor.getString(cursor.getColumnIndex(KEY_AGENDASPONSORS)));
-					contact.setIsLink(cursor.getString(cursor.getColumnIndex(KEY_ISLINK)));
+					session.setEndTime(cursor.getString(cursor.getColumnIndex(KEY_ENDTIME)));
+					session.setSummary(cursor.getString(cursor.getColumnIndex(KEY_DESC)));
+					session.setTitle(cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
+					session.setDate(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
+					session.setAgendaSponsors(cursor.getString(cursor.getColumnIndex(KEY_AGENDASPONSORS)));
+					session.setIsLink(cursor.getString(cursor.getColumnIndex(KEY_ISLINK)));
 					
 					// "track" (any case) means the cursor carries AgendaType's at_trackName and
 					// at_imageUrl. Any other value reads AgendaInfo's TrackName and TrackImage, so
 					// the cursor must carry whichever pair is chosen.
 					if(time.equalsIgnoreCase("track")){
-						contact.setTrackName((cursor.getString(cursor.getColumnIndex(KEY_AT_TRACKNAME))));
-						contact.setTrackImage((cursor.getString(cursor.getColumnIndex(KEY_AT_IMAGEURL))));
+						session.setTrackName((cursor.getString(cursor.getColumnIndex(KEY_AT_TRACKNAME))));
+						session.setTrackImage((cursor.getString(cursor.getColumnIndex(KEY_AT_IMAGEURL))));
 					}else{
-						contact.setTrackName((cursor.getString(cursor.getColumnIndex(KEY_TRACKNAME))));
-						contact.setTrackImage((cursor.getString(cursor.getColumnIndex(KEY_TRACKIMAGE))));
+						session.setTrackName((cursor.getString(cursor.getColumnIndex(KEY_TRACKNAME))));
+						session.setTrackImage((cursor.getString(cursor.getColumnIndex(KEY_TRACKIMAGE))));
 					}
 					
-					if(contact.getEndTime() != null && contact.getEndTime().trim().length() > 0){
-						contact.setTime(contact.getStartTime()+" - "+contact.getEndTime());
+					if(session.getEndTime() != null && session.getEndTime().trim().length() > 0){
+						session.setTime(session.getStartTime()+" - "+session.getEndTime());
 					}else{
-						contact.setTime(contact.getStartTime());
+						session.setTime(session.getStartTime());
 					}
 					
-					agendas.add(contact);
+					agendas.add(session);
 				} while (cursor.moveToNext());
 			}
 			return agendas;
