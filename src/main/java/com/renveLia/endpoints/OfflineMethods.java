@@ -1463,8 +1463,8 @@ public class OfflineMethods {
                                                     adress2 = adress2.trim().substring(0, adress2.trim().length() - 1);
 
 
-                                                String boonoAndZip = obj.optString("BoothNumber");
-                                                String Zipcode = obj.optString("Location");
+                                                String boothNo = obj.optString("BoothNumber");
+                                                String boothLocation = obj.optString("Location");
                                                 String urlText = obj.optString("LogoGuid");
 
                                                 info.COMPANYCLASSIFICATIONS = obj.optString("CompanyClassifications");
@@ -1485,10 +1485,10 @@ public class OfflineMethods {
                                                 // Booth "12" with Location "Hall A" gives "12 ( Hall
                                                 // A ) ". An empty Location leaves just the trimmed
                                                 // booth.
-                                                if (Zipcode.trim().equals("")) {
-                                                    info.KEY_BOOTHNO = boonoAndZip.trim();
+                                                if (boothLocation.trim().equals("")) {
+                                                    info.KEY_BOOTHNO = boothNo.trim();
                                                 } else {
-                                                    info.KEY_BOOTHNO = boonoAndZip + " ( " + Zipcode + " ) ";
+                                                    info.KEY_BOOTHNO = boothNo + " ( " + boothLocation + " ) ";
                                                 }
                                                 if (urlText.trim().length() > 0)
                                                     imagesList.add(urlText);
