@@ -1592,15 +1592,15 @@ public class OfflineMethods {
                                                 sponsImpo.sponsors_Address = obj.optString("Address");
                                                 sponsImpo.sponsor_Display_Order = obj.optString("DisplayOrder");
                                                 sponsImpo.sponsors_Type = obj.optString("Name");
-                                                String urLn = obj.optString("Logo");
+                                                String logoUrl = obj.optString("Logo");
                                                 try {
                                                     // The row keeps the logo's last path segment, and
                                                     // the full URL goes to the download list.
-                                                    sponsImpo.sponsor_Img_Url = urLn.substring(urLn.lastIndexOf("/") + 1);
+                                                    sponsImpo.sponsor_Img_Url = logoUrl.substring(logoUrl.lastIndexOf("/") + 1);
                                                 } catch (Exception e) {
                                                 }
-                                                if (urLn.trim().length() > 0)
-                                                    imagesList.add(urLn);
+                                                if (logoUrl.trim().length() > 0)
+                                                    imagesList.add(logoUrl);
                                                 sponsImpo.save();
                                             }
                                         }
