@@ -1581,27 +1581,27 @@ public class OfflineMethods {
                                         for (int j = 0; j < ja.length(); j++) {
                                             JSONObject obj = ja.optJSONObject(j);
                                             if (obj != null) {
-                                                Sponsors sponsImpo = new Sponsors();
-                                                sponsImpo.sponsor_Id = obj.optString("ID");
-                                                sponsImpo.SUBCONFID = obj.optString("SubConfId");
-                                                sponsImpo.sponsors_Company_Id = obj.optString("CompanyId");
+                                                Sponsors sponsor = new Sponsors();
+                                                sponsor.sponsor_Id = obj.optString("ID");
+                                                sponsor.SUBCONFID = obj.optString("SubConfId");
+                                                sponsor.sponsors_Company_Id = obj.optString("CompanyId");
 
-                                                sponsImpo.sponsors_Name = obj.optString("SponsorName");
-                                                sponsImpo.sponsor_Des = obj.optString("Description");
-                                                sponsImpo.sponsor_Website = obj.optString("Website");
-                                                sponsImpo.sponsors_Address = obj.optString("Address");
-                                                sponsImpo.sponsor_Display_Order = obj.optString("DisplayOrder");
-                                                sponsImpo.sponsors_Type = obj.optString("Name");
+                                                sponsor.sponsors_Name = obj.optString("SponsorName");
+                                                sponsor.sponsor_Des = obj.optString("Description");
+                                                sponsor.sponsor_Website = obj.optString("Website");
+                                                sponsor.sponsors_Address = obj.optString("Address");
+                                                sponsor.sponsor_Display_Order = obj.optString("DisplayOrder");
+                                                sponsor.sponsors_Type = obj.optString("Name");
                                                 String logoUrl = obj.optString("Logo");
                                                 try {
                                                     // The row keeps the logo's last path segment, and
                                                     // the full URL goes to the download list.
-                                                    sponsImpo.sponsor_Img_Url = logoUrl.substring(logoUrl.lastIndexOf("/") + 1);
+                                                    sponsor.sponsor_Img_Url = logoUrl.substring(logoUrl.lastIndexOf("/") + 1);
                                                 } catch (Exception e) {
                                                 }
                                                 if (logoUrl.trim().length() > 0)
                                                     imagesList.add(logoUrl);
-                                                sponsImpo.save();
+                                                sponsor.save();
                                             }
                                         }
                                         ActiveAndroid.setTransactionSuccessful();
