@@ -128,7 +128,6 @@ public class RefreshData {
 						
 			@Override
 			public void onComplete() {
-				AsyncDoneListener ref =this;
 				// Order here is agenda speakers, agenda, presentations, then attendees. Only the
 				// first stale table is refreshed from this callback.
 				if (!new DatabaseHandler(context, null).isDataUpdatedByTabName("AgendaSpeakers")) {
