@@ -377,42 +377,42 @@ public class Sociamedia extends BaseActivity {
 							.findViewById(R.id.listicon);
 					convertView.setTag(holder);
 				}
-				String getSoc =  socialmedia_BOs.get(position).getKey();
-				if(getSoc.equalsIgnoreCase("Hashtag")){
+				String key =  socialmedia_BOs.get(position).getKey();
+				if(key.equalsIgnoreCase("Hashtag")){
 					if(socialmedia_BOs.get(position).getValues().contains("twitter.com/hashtag/")) {
                         int wantedPosition = socialmedia_BOs.get(position).getValues().trim().lastIndexOf("/");
                         String	 urlString= socialmedia_BOs.get(position).getValues().trim().substring(wantedPosition+1);
                         holder.text.setText("#"+urlString);
                     }else holder.text.setText("#"+socialmedia_BOs.get(position).getValues());
                 }else
-				holder.text.setText(getSoc);
+				holder.text.setText(key);
 
-				if (getSoc.equalsIgnoreCase("Facebook"))
+				if (key.equalsIgnoreCase("Facebook"))
 
 					holder.icon.setImageResource(R.drawable.strip_fb);
-                else if (getSoc.equalsIgnoreCase("Blog"))
+                else if (key.equalsIgnoreCase("Blog"))
                     holder.icon.setImageResource(R.drawable.strip_blog);
-                else if (getSoc.equalsIgnoreCase("Flickr"))
+                else if (key.equalsIgnoreCase("Flickr"))
                     holder.icon.setImageResource(R.drawable.strip_flickr);
-                else if (getSoc.equalsIgnoreCase("YouTube"))
+                else if (key.equalsIgnoreCase("YouTube"))
 
                     holder.icon.setImageResource(R.drawable.strip_youtube);
-                else if (getSoc.equalsIgnoreCase("Pinterest"))
+                else if (key.equalsIgnoreCase("Pinterest"))
 
                     holder.icon.setImageResource(R.drawable.strip_pinterest);
-                else if (getSoc.equalsIgnoreCase("Linkedin"))
+                else if (key.equalsIgnoreCase("Linkedin"))
                     holder.icon.setImageResource(R.drawable.strip_linkedin);
-                else if (getSoc.equalsIgnoreCase("Instagram"))
+                else if (key.equalsIgnoreCase("Instagram"))
                     holder.icon.setImageResource(R.drawable.strip_instagram);
-                else if (getSoc.equalsIgnoreCase("Twitter"))
+                else if (key.equalsIgnoreCase("Twitter"))
 
                     holder.icon.setImageResource(R.drawable.strip_twitter);
-                else if (getSoc.equalsIgnoreCase("Tumblr"))
+                else if (key.equalsIgnoreCase("Tumblr"))
 
                     holder.icon.setImageResource(R.drawable.strip_tumblr);
-                else if(getSoc.equalsIgnoreCase("Google+"))
+                else if(key.equalsIgnoreCase("Google+"))
 					holder.icon.setImageResource(R.drawable.strip_googleplus);
-				else if(getSoc.equalsIgnoreCase("Hashtag"))
+				else if(key.equalsIgnoreCase("Hashtag"))
 					holder.icon.setImageResource(R.drawable.strip_hash);
 				else holder.icon.setImageResource(0);
 				// Reassigned on every bind so a recycled row always opens the entry at its current
