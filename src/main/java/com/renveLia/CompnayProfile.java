@@ -391,15 +391,15 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 			// to the prefix or string key must be made in both places.
 			read_more.setText("..." + StringsModel.getValue(StringsModel.read_more));
 
-			ImageView twr = (ImageView) view.findViewById(R.id.twitterImage);
+			ImageView twitter = (ImageView) view.findViewById(R.id.twitterImage);
 			ImageView facebook = (ImageView) view.findViewById(R.id.fbImage);
 			ImageView linkedin = (ImageView) view.findViewById(R.id.linkedinImage);
 			ImageView webpage = (ImageView) view.findViewById(R.id.blogImage);
 
 			if (!Utils.checkNUll(company.TWITTER)) {
-				twr.setVisibility(View.VISIBLE);
+				twitter.setVisibility(View.VISIBLE);
 			} else {
-				twr.setVisibility(View.GONE);
+				twitter.setVisibility(View.GONE);
 			}
 			if (!Utils.checkNUll(company.FACEBOOK)) {
 				facebook.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 				webpage.setVisibility(View.GONE);
 			}
 
-			twr.setOnClickListener(new View.OnClickListener() {
+			twitter.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
