@@ -679,13 +679,13 @@ public class ExhibitorsActivity extends BaseActivity {
 	}
 
 	@SuppressLint("NewApi")
-	private void showMoreOptions(final ExhibitorsInfo peopleBo, int position) {
+	private void showMoreOptions(final ExhibitorsInfo exhibitor, int position) {
 
 		try {
 			final MyDialog dialog = new MyDialog(
 					ExhibitorsActivity.this);
 
-			dialog.setTitle(peopleBo.KEY_COMPANYNAME);
+			dialog.setTitle(exhibitor.KEY_COMPANYNAME);
 
 			dialog.setContentView(R.layout.people_options);
 			TextView downloadVCard = (TextView) dialog
@@ -845,13 +845,13 @@ public class ExhibitorsActivity extends BaseActivity {
 						new DatabaseHandler(ExhibitorsActivity.this,
 								null);
 						notes = (ArrayList<Note>) DatabaseHandler.getNotesById(
-								peopleBo.KEY_COMPANYID, gettype());
+								exhibitor.KEY_COMPANYID, gettype());
 						if (notes != null) {
 							if (Utils.checkNotesEnable(notes,
 									ExhibitorsActivity.this)) {
-								showNotesDialog(null, peopleBo);
+								showNotesDialog(null, exhibitor);
 							} else {
-								showNotesDialog(notes.get(0), peopleBo);
+								showNotesDialog(notes.get(0), exhibitor);
 							}
 						}
 					} else {
