@@ -528,7 +528,7 @@ public class JamsViesAdapterMaintanance {
                     follow.setVisibility(View.GONE);
                     likeView.setVisibility(View.GONE);
                     note.setVisibility(View.GONE);
-                    int padding = (int) activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
+                    int padding = activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
                     sendMessage.setPadding(padding, padding, padding, padding);
                     requestMetting.setPadding(padding, padding, padding, padding);
                     cancel.setPadding(padding, padding, padding, padding);
@@ -1204,7 +1204,7 @@ public class JamsViesAdapterMaintanance {
                     }
                     likeView.setVisibility(View.GONE);
                     note.setVisibility(View.GONE);
-                    int padding = (int) activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
+                    int padding = activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
                     cancel.setPadding(padding, padding, padding, padding);
                     fav.setPadding(padding, padding, padding, padding);
                     follow.setPadding(padding, padding, padding, padding);
@@ -1475,7 +1475,7 @@ public class JamsViesAdapterMaintanance {
 
         private void profileUpdates(MyViewHolder holder, final int position, final SocialFeedBO dataItem) {
             holder.layout.setBackgroundColor(activity.getResources().getColor(R.color.fullwhite));
-            int padding = (int) activity.getResources().getDimensionPixelSize(R.dimen.padding);
+            int padding = activity.getResources().getDimensionPixelSize(R.dimen.padding);
 
             holder.statusText.setVisibility(View.GONE);
             holder.takepollBtn.setVisibility(View.GONE);
@@ -1598,7 +1598,7 @@ public class JamsViesAdapterMaintanance {
                         if (i == 0) {
                             img_layout.setPadding(0, padding, padding, padding);
                         } else {
-                            int padding_double = (int) activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
+                            int padding_double = activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
                             img_layout.setPadding(padding_double, padding, padding, padding);
                         }
 
@@ -1624,7 +1624,7 @@ public class JamsViesAdapterMaintanance {
                         }
                     });
                     View img_layout = view.findViewById(R.id.img_layout);
-                    int padding_double = (int) activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
+                    int padding_double = activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
                     img_layout.setPadding(padding_double, padding, padding, padding);
                     holder.profileUpdaterLayout.addView(view);
                 }
@@ -1835,7 +1835,7 @@ public class JamsViesAdapterMaintanance {
                 break;
                 
             case OTHERFEEDS:
-                text_layout.setPadding((int) activity.getResources().getDimensionPixelSize(R.dimen.padding),0,0,0);
+                text_layout.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.padding),0,0,0);
                 if (isExpannded) {
                     if (currnetObj.getPersonId().equals("0")) {
                         txtuserNameView.setText(Html.fromHtml("<b>" + personName + "</b>(" + StringsModel.getValue(StringsModel.admin)+") "+Utils.convertHTMLTEXT(Utils.getLocalizedStatusUpdates(currnetObj.getMsgDetails().optString("Caption")))));
