@@ -774,7 +774,7 @@ public class JamsViesAdapterMaintanance {
             if (dataItem.getPhotoGuid().trim().length() > 0) {
                 if (dataItem.isSponsor()) {
                     if (dataItem.getPhotoGuid().trim().toLowerCase().endsWith(".gif")) {
-                        Glide.with(((Activity) activity)).load(dataItem.getPhotoGuid())
+                        Glide.with(activity).load(dataItem.getPhotoGuid())
                                 .placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(holder.sponserlogo);
                     } else {
                         Picasso.with(activity).load(dataItem.getPhotoGuid()).placeholder(R.drawable.nophoto).error(R.drawable.nophoto)
@@ -784,7 +784,7 @@ public class JamsViesAdapterMaintanance {
                     holder.sponserlogo.setVisibility(View.VISIBLE);
                 } else {
                     if (dataItem.getPhotoGuid().trim().toLowerCase().endsWith(".gif")) {
-                        Glide.with(((Activity) activity)).load(dataItem.getPhotoGuid())
+                        Glide.with(activity).load(dataItem.getPhotoGuid())
                                 .placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(holder.icon);
                     } else {
                         Picasso.with(activity).load(dataItem.getPhotoGuid()).placeholder(R.drawable.nophoto).error(R.drawable.nophoto)
@@ -1107,7 +1107,7 @@ public class JamsViesAdapterMaintanance {
                     if (dataItem.getOriginalPath().toString().trim().length() > 0) {
                         holder.playicon.setVisibility(View.GONE);
                         if (dataItem.getOriginalPath().toLowerCase().endsWith(".gif")) {
-                            Glide.with(((Activity) activity)).load(dataItem.getOriginalPath())
+                            Glide.with(activity).load(dataItem.getOriginalPath())
                                     .placeholder(R.drawable.empty_photo_jams).error(R.drawable.empty_photo_jams).into(holder.thumbimagelarge);
                         } else {
                             Picasso.with(activity).load(dataItem.getOriginalPath()).resize(512, 512).onlyScaleDown().centerInside().placeholder(R.drawable.empty_photo_jams).error(R.drawable.empty_photo_jams)
@@ -1116,7 +1116,7 @@ public class JamsViesAdapterMaintanance {
                     } else {
                         holder.playicon.setVisibility(View.VISIBLE);
                         if (thumbnail.toLowerCase().endsWith(".gif")) {
-                            Glide.with(((Activity) activity)).load(thumbnail)
+                            Glide.with(activity).load(thumbnail)
                                     .placeholder(R.drawable.empty_video_jams).error(R.drawable.empty_video_jams).into(holder.thumbimagelarge);
                         } else {
                             Picasso.with(activity).load(thumbnail).resize(512, 512).onlyScaleDown().centerInside().placeholder(R.drawable.empty_video_jams).error(R.drawable.empty_video_jams).into(holder.thumbimagelarge);
