@@ -53,7 +53,7 @@ public class AutoCompleteTextViewMaintance {
     public void setAdapterOnItemCliclListner(CustomMultiAutopTextView edittext_statusUpdate_item) {
         this.edittext_statusUpdate=edittext_statusUpdate_item;
 
-        // The clicked position indexes animalList, which the adapter fills in the same order as
+        // The clicked position indexes tagItems, which the adapter fills in the same order as
         // the names it shows. An empty list records a blank Item.
         edittext_statusUpdate_item.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -62,10 +62,10 @@ public class AutoCompleteTextViewMaintance {
                     adapter.isMatchbleString = false;
                 }
                 Item item;
-                if (adapter.animalList.isEmpty()) {
+                if (adapter.tagItems.isEmpty()) {
                     item = new Item();
                 } else {
-                    item = adapter.animalList.get(position);
+                    item = adapter.tagItems.get(position);
                 }
                 // Picking the same suggestion twice adds it twice.
                 postedArray.add(item);
@@ -80,7 +80,7 @@ public class AutoCompleteTextViewMaintance {
      * returns a blank Item.
      */
     private Item getItems(CharSequence name) {
-        for(Item mItem : adapter.animalList){
+        for(Item mItem : adapter.tagItems){
             if (name.equals(mItem.getName())) {
                return  mItem;
             }
@@ -92,7 +92,7 @@ public class AutoCompleteTextViewMaintance {
      * setAdapterOnItemCliclListner must run first, since it sets edittext_statusUpdate. Only the
      * first call builds the adapter, so its data list and type stay fixed after that.
      */
-    public void setAdaper( ArrayList<Item> animalList,ArrayList<String> data,String inputText,String finalType){
+    public void setAdaper( ArrayList<Item> tagItems,ArrayList<String> data,String inputText,String finalType){
         if(adapter==null){
             adapter = new AutocompleteCustomArrayAdapter(activity, R.layout.test,data, edittext_statusUpdate, true,postedArray,finalType);
         }

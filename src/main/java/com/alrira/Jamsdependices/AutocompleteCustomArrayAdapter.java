@@ -51,9 +51,9 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 	private ArrayList<Item> postedArray;
 	/**
 	 * Index-aligned with the names in data: row i of the dropdown shows data[i] and uses
-	 * animalList[i] for its details.
+	 * tagItems[i] for its details.
 	 */
-	public ArrayList<Item> animalList = new ArrayList<>();
+	public ArrayList<Item> tagItems = new ArrayList<>();
 
 	public AutocompleteCustomArrayAdapter(Context context, int layoutResourceId, List<String> data,CustomMultiAutopTextView edittextData,boolean isMatchbleString,ArrayList<Item> postedArray,String TYPE_) {
 		super(context, layoutResourceId, data);
@@ -92,9 +92,9 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 				final LayoutInflater vi = ((Activity) mcontext).getLayoutInflater();
 				v = vi.inflate(layoutResourceId, parent, false);
 			}
-			// An empty animalList gives a blank Item so the row still inflates. A position past
+			// An empty tagItems gives a blank Item so the row still inflates. A position past
 			// its end throws and is caught below, which returns the row partly filled.
-			final Item mItems = animalList.isEmpty() ? new Item() : animalList.get(position);
+			final Item mItems = tagItems.isEmpty() ? new Item() : tagItems.get(position);
 			TextView name = (TextView) v.findViewById(R.id.name);
 			TextView tagtype = (TextView) v.findViewById(R.id.tagtype);
 			TextView company = (TextView) v.findViewById(R.id.companyname);
@@ -147,8 +147,8 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 	}
 
 	private Item getItems(int position) {
-		if(!animalList.isEmpty()) {
-			return animalList.get(position);
+		if(!tagItems.isEmpty()) {
+			return tagItems.get(position);
 		}else{
 			return new Item();
 		}
@@ -203,7 +203,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 							if (jsonObject != null) {
 								if (jsonObject.optJSONObject("ResultData") != null) {
 									if (jsonObject.optJSONObject("ResultData").optJSONObject("Data") != null) {
-										ArrayList<Item> animals = new ArrayList<>();
+										ArrayList<Item> items = new ArrayList<>();
 										ArrayList<String> s_array = new ArrayList<>();
 										// Replaced with an empty list before the Table is checked.
 										// An empty or absent Table therefore leaves this list empty
@@ -215,7 +215,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 												if (mJsonArrayEvents.length() > 0) {
 													for (int i = 0; i < mJsonArrayEvents.length(); i++) {
 														JSONObject mJsonObject = mJsonArrayEvents.optJSONObject(i);
-														animals.add(new Item(getdatafromEvntJson(mJsonObject, "FKPersonId"),
+														items.add(new Item(getdatafromEvntJson(mJsonObject, "FKPersonId"),
 																getdatafromEvntJson(mJsonObject, "PersonName"),
 																getdatafromEvntJson(mJsonObject, "PhotoGuid"),
 																getdatafromEvntJson(mJsonObject, "TagType"),
@@ -227,7 +227,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 														// positions line up.
 														s_array.add(getdatafromEvntJson(mJsonObject, "PersonName"));
 													}
-													animalList=animals;
+													tagItems=items;
 													dataListAllItems = s_array;
 													notifyDataSetChanged();
 													filterResults.values = dataListAllItems;

@@ -92,7 +92,7 @@ public class JamsWhatsNew {
 	private FrameLayout gallery_layout;
 	private TextView cancel, post;
 
-	public ArrayList<Item> animalList = new ArrayList<Item>();
+	public ArrayList<Item> tagItems = new ArrayList<Item>();
 	public List<String> data = null;
 	String tweet_msg = "";
 	String normalData = "";
@@ -334,7 +334,7 @@ public class JamsWhatsNew {
 		edittext_statusUpdate.setDropDownHeight((int) Utils.convertDpToPixel(
 				200f, Jamsactivity));
 
-		animalList.add(new Item("", "Java", "", "", "", "", ""));
+		tagItems.add(new Item("", "Java", "", "", "", "", ""));
 		autoCompleteTextViewMaintance.setAdapterOnItemCliclListner(edittext_statusUpdate);
 		autoCompleteTextViewMaintance.setAdaper(new ArrayList<>(),new ArrayList<>(),"","TOP_BOTTOM");
 
