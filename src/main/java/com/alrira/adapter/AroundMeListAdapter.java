@@ -56,8 +56,7 @@ public class AroundMeListAdapter extends RecyclerView.Adapter<AroundMeListAdapte
         }else{
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.aroundme_gridview, parent,false);
         }
-        Holder  holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
