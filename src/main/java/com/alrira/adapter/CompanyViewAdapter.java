@@ -95,8 +95,7 @@ public class CompanyViewAdapter extends RecyclerView.Adapter<CompanyViewAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .companylist_row, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
