@@ -85,8 +85,7 @@ public class GroupsMainListAdapter extends RecyclerView.Adapter<GroupsMainListAd
     @Override
     public GroupsMainHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.companylist_row, parent, false);
-        GroupsMainHolder rcv = new GroupsMainHolder(layoutView);
-        return rcv;
+        return new GroupsMainHolder(layoutView);
     }
 
     @Override
