@@ -85,12 +85,10 @@ public class SponsersListAdapter extends RecyclerView.Adapter<SponsersListAdapte
             // The second argument is RecyclerView's view type. It is ignored because
             // layoutFullImage never changes after construction.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sponsers_list_row, parent, false);
-            SponsersHolder sponsersHolder = new SponsersHolder(v);
-            return sponsersHolder;
+            return new SponsersHolder(v);
         }else{
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sponsers_image_row, parent, false);
-            SponsersHolder sponsersHolder = new SponsersHolder(v);
-            return sponsersHolder;
+            return new SponsersHolder(v);
 
         }
     }
