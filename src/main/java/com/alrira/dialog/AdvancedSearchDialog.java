@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -523,8 +524,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 
 	private void searchProperties() {
 		adv_searchkey.setTypeface(StaticData.typeface_italic);
-		// 3 is EditorInfo.IME_ACTION_SEARCH, which shows a search key on the keyboard.
-		adv_searchkey.setImeOptions(3);
+		// IME_ACTION_SEARCH shows a search key on the keyboard.
+		adv_searchkey.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		adv_searchkey.setSingleLine(true);
 		adv_searchkey
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
