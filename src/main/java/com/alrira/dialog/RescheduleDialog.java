@@ -417,8 +417,7 @@ public class RescheduleDialog extends AppCompatDialog {
 				InputMethodManager imm = (InputMethodManager) getContext()
 						.getSystemService(
 								Context.INPUT_METHOD_SERVICE);
-				// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-				imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+				imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
 		return ret;
