@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -52,8 +53,8 @@ public class PersonUpdateBioDialog extends AppCompatDialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.updatepopdialog);
-		// -1 is MATCH_PARENT, so the dialog fills the whole window.
-		getWindow().setLayout(-1, -1);
+		// MATCH_PARENT both ways, so the dialog fills the whole window.
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		((TextView) findViewById(R.id.jujamatitle)).setText(StringsModel
 				.getValue(StringsModel.bio));
 		((TextView) this.findViewById(R.id.jujamatitle))
