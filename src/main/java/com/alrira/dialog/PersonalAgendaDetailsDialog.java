@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alrira.BaseActivityForNoMenu;
@@ -48,7 +49,7 @@ public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
 		// Any setup failure is printed, reported to the user and closes the screen.
 		try {
 			setContentView(R.layout.personalagendadetails);
-			getWindow().setLayout(-1, -1);
+			getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			TextView title = (TextView) findViewById(R.id.jujamatitle);
 			title.setTypeface(StaticData.typeface_regular);
 			title.setText(StringsModel
