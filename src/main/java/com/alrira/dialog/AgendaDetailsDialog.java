@@ -132,8 +132,8 @@ public class AgendaDetailsDialog extends BaseActivityForNoMenu {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only permission request 141 is passed to the fragment.
-        if(requestCode==141){
+        // Only the fragment's calendar reminder request is passed to the fragment.
+        if(requestCode==SessiondetailsFragment.PERMI_CAL_ADDREMINDER){
             Fragment fr= getFragmentManager().findFragmentById(R.id.dialogContainer);
             if(fr !=null)   fr.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
