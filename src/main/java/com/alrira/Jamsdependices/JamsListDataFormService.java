@@ -87,24 +87,24 @@ public class JamsListDataFormService {
 	}
 
 	/** One status row, read as the comments screen reads a status (CommentFragment.readFeed). */
-	static SocialFeedBO readFeed(JSONObject temp, File gifdir) {
+	static SocialFeedBO readFeed(JSONObject row, File gifdir) {
 		SocialFeedBO feed = new SocialFeedBO();
-		feed.setRole(temp.optString("Role"));
-		feed.setStatusUpdate(temp.optBoolean("IsStatusUpdate"));
-		feed.setPhotoUpdate(temp.optBoolean("IsPhotoUpdate"));
-		feed.setBlogUpdate(temp.optBoolean("IsBlogUpdate"));
-		feed.setBlogId(temp.optString("FkBlogId"));
-		feed.setPollPath(temp.optString("PollPath"));
-		feed.setProfilePicUpdate(temp.optBoolean("IsProfilePicture"));
-		feed.setDocUpdate(temp.optBoolean("IsDocumentUpdate"));
-		feed.setVideoUpdate(temp.optBoolean("IsVideoUpdate"));
-		String thumb = path(temp, "ThumbnailPath");
+		feed.setRole(row.optString("Role"));
+		feed.setStatusUpdate(row.optBoolean("IsStatusUpdate"));
+		feed.setPhotoUpdate(row.optBoolean("IsPhotoUpdate"));
+		feed.setBlogUpdate(row.optBoolean("IsBlogUpdate"));
+		feed.setBlogId(row.optString("FkBlogId"));
+		feed.setPollPath(row.optString("PollPath"));
+		feed.setProfilePicUpdate(row.optBoolean("IsProfilePicture"));
+		feed.setDocUpdate(row.optBoolean("IsDocumentUpdate"));
+		feed.setVideoUpdate(row.optBoolean("IsVideoUpdate"));
+		String thumb = path(row, "ThumbnailPath");
 		feed.setThumbnailPath(thumb);
 		Utils.checkAndDownloadGif(gifdir, thumb);
-		String thumbimg = path(temp, "ThumbnailImage");
-		if (isTrue(temp.optString("IsVideoUpdate"))) {
+		String thumbimg = path(row, "ThumbnailImage");
+		if (isTrue(row.optString("IsVideoUpdate"))) {
 			// larger thumbnails: YouTube's hqdefault, Vimeo's 480x360
-			if (isTrue(temp.optString("Isyoutubevideo"))) {
+			if (isTrue(row.optString("Isyoutubevideo"))) {
 				if (thumbimg.contains("mqdefault"))
 					thumbimg = thumbimg.replace("mqdefault", "hqdefault");
 				else if (!thumbimg.contains("hqdefault") && thumbimg.contains("default"))
@@ -115,25 +115,25 @@ public class JamsListDataFormService {
 		}
 		feed.setThumbnailImage(thumbimg);
 		Utils.checkAndDownloadGif(gifdir, thumbimg);
-		String ogpath = path(temp, "OriginalPath");
+		String ogpath = path(row, "OriginalPath");
 		feed.setOriginalPath(ogpath);
 		Utils.checkAndDownloadGif(gifdir, ogpath);
-		feed.setPath(temp.optString("Pdffilename"));
-		feed.setPdffilename(temp.optString("DocTitle"));
-		feed.setVideoTitle(temp.optString("Title"));
-		feed.setVideoPath(temp.optString("VideoPath"));
+		feed.setPath(row.optString("Pdffilename"));
+		feed.setPdffilename(row.optString("DocTitle"));
+		feed.setVideoTitle(row.optString("Title"));
+		feed.setVideoPath(row.optString("VideoPath"));
 		// admins' posts carry no person to open
 		if (feed.getRole().equalsIgnoreCase("conferenceadmin") || feed.getRole().equalsIgnoreCase("superadmin"))
 			feed.setPersonId("0");
 		else
-			feed.setPersonId(temp.optString("PKPersonId"));
-		feed.setPostedDate(Utils.getLocalizedPostedAgo(temp.optString("PostedDate")));
-		feed.setStatusId(temp.optString("PKStatusID"));
-		feed.setPersonName(temp.optString("FirstName") + " " + temp.optString("LastName"));
-		feed.setCompanyName(temp.optString("CompanyName"));
-		feed.setAlbumId(temp.optString("AlbumId"));
-		feed.setAlbumName(temp.optString("AlbumName"));
-		String mess = temp.optString("Message").trim().replaceAll("&amp;", "&");
+			feed.setPersonId(row.optString("PKPersonId"));
+		feed.setPostedDate(Utils.getLocalizedPostedAgo(row.optString("PostedDate")));
+		feed.setStatusId(row.optString("PKStatusID"));
+		feed.setPersonName(row.optString("FirstName") + " " + row.optString("LastName"));
+		feed.setCompanyName(row.optString("CompanyName"));
+		feed.setAlbumId(row.optString("AlbumId"));
+		feed.setAlbumName(row.optString("AlbumName"));
+		String mess = row.optString("Message").trim().replaceAll("&amp;", "&");
 		if (mess.contains("<a") && (mess.contains("href=http://") || mess.contains("href='http://"))) {
 			try {
 				mess = mess.replace(mess.substring(mess.indexOf("<a"), mess.indexOf(">http://") + 1), "").replace("</a>", "");
@@ -142,23 +142,23 @@ public class JamsListDataFormService {
 			}
 		}
 		feed.setMessage(mess);
-		feed.setLikeCount(temp.optInt("LikesCount"));
-		feed.setLiked(temp.optString("Liked"));
-		feed.setNoofComments(temp.optInt("NoofComments"));
-		feed.setPhotoGuid(temp.optString("PhotoGuid"));
-		feed.setYouVideoID(temp.optString("YouVideoID"));
-		feed.setIsyoutubevideo(temp.optString("Isyoutubevideo"));
-		feed.setDocId(temp.optString("fkDocumentId"));
-		feed.setVideoId(temp.optString("fkVideoId"));
-		feed.setImageId(temp.optString("FkImageId"));
-		feed.setDate(temp.optString("Date"));
-		feed.setMessageCount(temp.optInt("MessageCount"));
-		feed.setFollowcount(temp.optString("Followcount"));
-		feed.setPhotoGUIDText(temp.optString("PhotoGUIDText"));
-		feed.setMsgDetails(temp.optJSONObject("MessageDetails"));
-		feed.setProfileList(temp.optJSONArray("PersonProfilePictureUpdateList"));
-		feed.setSponsor(temp.optBoolean("IsSponsor"));
-		feed.setWebsiteURL(temp.optString("WebsiteURL"));
+		feed.setLikeCount(row.optInt("LikesCount"));
+		feed.setLiked(row.optString("Liked"));
+		feed.setNoofComments(row.optInt("NoofComments"));
+		feed.setPhotoGuid(row.optString("PhotoGuid"));
+		feed.setYouVideoID(row.optString("YouVideoID"));
+		feed.setIsyoutubevideo(row.optString("Isyoutubevideo"));
+		feed.setDocId(row.optString("fkDocumentId"));
+		feed.setVideoId(row.optString("fkVideoId"));
+		feed.setImageId(row.optString("FkImageId"));
+		feed.setDate(row.optString("Date"));
+		feed.setMessageCount(row.optInt("MessageCount"));
+		feed.setFollowcount(row.optString("Followcount"));
+		feed.setPhotoGUIDText(row.optString("PhotoGUIDText"));
+		feed.setMsgDetails(row.optJSONObject("MessageDetails"));
+		feed.setProfileList(row.optJSONArray("PersonProfilePictureUpdateList"));
+		feed.setSponsor(row.optBoolean("IsSponsor"));
+		feed.setWebsiteURL(row.optString("WebsiteURL"));
 		return feed;
 	}
 
