@@ -1037,10 +1037,10 @@ public class JamsWhatsNew {
 
 												if (NetworkCheck
 														.CheckNetwork(Jamsactivity)) {
-													JamsListDataFormService kv = new JamsListDataFormService(
+													JamsListDataFormService jamsListDataFormService = new JamsListDataFormService(
 															updateJamsListListner__,
 															Jamsactivity);
-													kv.callGetAllStatus_V2(true);
+													jamsListDataFormService.callGetAllStatus_V2(true);
 												} else {
 													Utils.showNetworkOfFAlert(Jamsactivity);
 												}
@@ -1155,10 +1155,10 @@ public class JamsWhatsNew {
 
 												if (NetworkCheck
 														.CheckNetwork(Jamsactivity)) {
-													JamsListDataFormService kv = new JamsListDataFormService(
+													JamsListDataFormService jamsListDataFormService = new JamsListDataFormService(
 															updateJamsListListner__,
 															Jamsactivity);
-													kv.callGetAllStatus_V2(true);
+													jamsListDataFormService.callGetAllStatus_V2(true);
 												} else {
 													Utils.showNetworkOfFAlert(Jamsactivity);
 												}
