@@ -735,9 +735,8 @@ public class JamsWhatsNew {
 		// Re-encodes the selected bitmap as JPEG at quality 100 and decodes it with the sample
 		// size, so each side shrinks by that factor. A 3000x2000 image with sample size 16 comes
 		// back at about 188x125.
-		Bitmap b1 = BitmapFactory.decodeByteArray(origstream.toByteArray(), 0,
+		return BitmapFactory.decodeByteArray(origstream.toByteArray(), 0,
 				origstream.toByteArray().length, options);
-		return b1;
 	}
 
 	private byte[] getImagebytesFromBitmap(int reqWidth, int reqHeight) {
