@@ -1107,19 +1107,19 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Vi
 							if (result != null) {
 								Utils.showAlertDialog(context, result);
 							} else if (jObj != null &&  jObj.optJSONObject("ResultData") != null) {
-								JSONObject data1 = jObj.optJSONObject("ResultData").optJSONObject("Data");
+								JSONObject data = jObj.optJSONObject("ResultData").optJSONObject("Data");
 
-								if (data1 != null) {
-									peopleBo.setRequestedCount(data1.optInt("RequestedCount"));
-									peopleBo.setReceivedCount(data1.optInt("ReceivedCount"));
-									peopleBo.setConfirmedCount(data1.optInt("ConfirmedCount"));
-									peopleBo.setProspect(data1.optBoolean("Prospect"));
-									peopleBo.setFollow(data1.optBoolean("IsPersonFollow"));
-									peopleBo.setLiked(data1.optBoolean("IsPersonLike"));
-									peopleBo.setCanSendMessage(data1.optBoolean("CanSendMessage"));
-									peopleBo.setCanSendMeeting(data1.optBoolean("CanSendMeeting"));
-									peopleBo.setMeetingRestrictAlert(data1.optString("MeetingRestrictAlert"));
-									peopleBo.setMessageRestrictAlert(data1.optString("MessageRestrictAlert"));
+								if (data != null) {
+									peopleBo.setRequestedCount(data.optInt("RequestedCount"));
+									peopleBo.setReceivedCount(data.optInt("ReceivedCount"));
+									peopleBo.setConfirmedCount(data.optInt("ConfirmedCount"));
+									peopleBo.setProspect(data.optBoolean("Prospect"));
+									peopleBo.setFollow(data.optBoolean("IsPersonFollow"));
+									peopleBo.setLiked(data.optBoolean("IsPersonLike"));
+									peopleBo.setCanSendMessage(data.optBoolean("CanSendMessage"));
+									peopleBo.setCanSendMeeting(data.optBoolean("CanSendMeeting"));
+									peopleBo.setMeetingRestrictAlert(data.optString("MeetingRestrictAlert"));
+									peopleBo.setMessageRestrictAlert(data.optString("MessageRestrictAlert"));
 
 									// In the CNSSummit build an "na" restriction becomes the alert
 									// text. The message and meeting options then stay visible and
