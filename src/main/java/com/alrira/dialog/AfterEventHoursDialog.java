@@ -53,12 +53,12 @@ public class AfterEventHoursDialog extends BaseActivityForNoMenu {
 		
 		// After recreation the fragment manager restores the fragment, so it is added only when
 		// none is found under its tag.
-		AfterEventHoursFragment web = (AfterEventHoursFragment) fm.findFragmentByTag("AfterEventHoursFragmentTAG");
-		if (web == null) {
-			web = new AfterEventHoursFragment();
-			web = AfterEventHoursFragment.newInstance(Invitename, people,requestfrom,Selected_people);
+		AfterEventHoursFragment afterEventHoursFragment = (AfterEventHoursFragment) fm.findFragmentByTag("AfterEventHoursFragmentTAG");
+		if (afterEventHoursFragment == null) {
+			afterEventHoursFragment = new AfterEventHoursFragment();
+			afterEventHoursFragment = AfterEventHoursFragment.newInstance(Invitename, people,requestfrom,Selected_people);
 			FragmentTransaction ft = fm.beginTransaction();
-			ft.add(R.id.dialogContainer, web, "AfterEventHoursFragmentTAG");
+			ft.add(R.id.dialogContainer, afterEventHoursFragment, "AfterEventHoursFragmentTAG");
 			// Adding it to the back stack is what makes the count 1 while only this fragment is
 			// shown.
 			ft.addToBackStack("AfterEventHoursFragmentTAG");
