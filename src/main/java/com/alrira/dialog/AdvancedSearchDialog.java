@@ -162,8 +162,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 	 * Other code adds to them or checks their size without a null test.
 	 */
 	public static void clearStaticData() {
-		mPName = null;
-		mPId = null;
+		mParticipationNames = null;
+		mParticipationIds = null;
 		mFilterAttendeeId = null;
 		mFilterAttendeeName = null;
 		mProfileInterests_BOs = null;
@@ -178,8 +178,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 		clearFTIlists();
 	}
 
-	private static ArrayList<String> mPName;
-	private static ArrayList<String> mPId;
+	private static ArrayList<String> mParticipationNames;
+	private static ArrayList<String> mParticipationIds;
 	private static ArrayList<String> mTagsIds;
 	private static ArrayList<String> mTagsList;
 	private static ArrayList<String> mCountry_names;
@@ -415,7 +415,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 
 				// Only lists that are still missing, and whose type is listed, are requested. A
 				// list cached by an earlier dialog is reused without a request.
-				if (mPName == null && mTypes.contains(StringsModel.getValue(StringsModel.adv_participation_type))){
+				if (mParticipationNames == null && mTypes.contains(StringsModel.getValue(StringsModel.adv_participation_type))){
 					callGetParticipationTypes();
 				}
 
@@ -594,7 +594,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 				valuesAdapter.notifyDataSetChanged();
 				break;
 			case ADVPARTICIPATION:
-				mValues = mPName;
+				mValues = mParticipationNames;
 				valuesAdapter.notifyDataSetChanged();
 				break;
 			case ADVINTERSTS:
@@ -934,9 +934,9 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 
 
 	private void loadPartiData() {
-		mValues = mPName;
-		selValue = mPName.get(getPositionById(
-				selValues.getPartiTypeId(), mPId));
+		mValues = mParticipationNames;
+		selValue = mParticipationNames.get(getPositionById(
+				selValues.getPartiTypeId(), mParticipationIds));
 		valuesAdapter.notifyDataSetChanged();
 	}
 
@@ -1032,26 +1032,26 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 
 	private void callGetParticipationTypes() {
 
-		if (mPName != null) {
-			mPName.clear();
-			mPId.clear();
+		if (mParticipationNames != null) {
+			mParticipationNames.clear();
+			mParticipationIds.clear();
 		} else {
-			mPName = new ArrayList<String>();
-			mPId = new ArrayList<String>();
+			mParticipationNames = new ArrayList<String>();
+			mParticipationIds = new ArrayList<String>();
 		}
 
 		// "All" gets id "All", the value TypesAdapter treats as no participation type selected.
-		mPName.add(StringsModel.getStrings().optString(StringsModel.all));
-		mPId.add("All");
+		mParticipationNames.add(StringsModel.getStrings().optString(StringsModel.all));
+		mParticipationIds.add("All");
 		PeopleMethods.callGetParticipationTypes(context,
 				new AsyncDoneListListner() {
 
 					@Override
 					public void onCompleted(ArrayList<String> responseIds,
 											ArrayList<String> responseNames) {
-						mPId.addAll(responseIds);
-						mPName.addAll(responseNames);
-						if (mPId.size() > 1)
+						mParticipationIds.addAll(responseIds);
+						mParticipationNames.addAll(responseNames);
+						if (mParticipationIds.size() > 1)
 							loadPartiData();
 						else {
 							mTypes.remove(StringsModel
@@ -2055,8 +2055,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 										SEARCHTYPE = ADVPARTICIPATION;
 										adv_searchkey.setHint(StringsModel
                                                 .getValue(StringsModel.adv_participation_type));
-										if (mPName != null
-												&& mPName.size() > 0) {
+										if (mParticipationNames != null
+												&& mParticipationNames.size() > 0) {
 											loadPartiData();
 										}  else {
 											if (NetworkCheck
@@ -2430,11 +2430,11 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 									selValue = mValues.get(position);
 									try {
 										// The chosen name is looked up in the full list to find
-										// its id. A name missing from mPName gives index -1, get
+										// its id. A name missing from mParticipationNames gives index -1, get
 										// throws, and the catch leaves the stored id unchanged.
 										// Duplicate names resolve to the first id.
-										int selPos = mPName.indexOf(selValue);
-										selValues.setPartiTypeId(mPId.get(selPos));
+										int selPos = mParticipationNames.indexOf(selValue);
+										selValues.setPartiTypeId(mParticipationIds.get(selPos));
 									} catch (Exception e) {
 
 									}
@@ -2533,7 +2533,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 							source =filter_by_adv_list;
 							break;
 						case ADVPARTICIPATION:
-							source =mPName;
+							source =mParticipationNames;
 							break;
 						case FILTERADDRESS:
 							source =mFilterAttendeeName;
@@ -2572,8 +2572,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 							results.count = filter_by_adv_list.size();
 							break;
 						case ADVPARTICIPATION:
-							results.values = mPName;
-							results.count = mPName.size();
+							results.values = mParticipationNames;
+							results.count = mParticipationNames.size();
 							break;
 						case FILTERADDRESS:
 							results.values = mFilterAttendeeName;
