@@ -79,7 +79,7 @@ public class SponsersListAdapter extends RecyclerView.Adapter<SponsersListAdapte
     }
 
     @Override
-    public SponsersHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public SponsersHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         if(!layoutFullImage) {
             // The second argument is RecyclerView's view type. It is ignored because
