@@ -120,7 +120,7 @@ public class PeopleMethods {
         String requestUrl = "People/GetPersonById?personId=" + personId + "&conferenceId="
                 + UservaluesModel.getLoginUserValues().getFkConferenceId() + "&currentUserId="
                 + UservaluesModel.getLoginUserValues().getUserId() + "&companyId=" + companyID + "&type=&languageId=";
-        SharedPreferences localization_pref = mContext.getSharedPreferences("localization_pref"+UservaluesModel.getLoginUserValues().getFkConferenceId(), 0);
+        SharedPreferences localization_pref = mContext.getSharedPreferences("localization_pref"+UservaluesModel.getLoginUserValues().getFkConferenceId(), Context.MODE_PRIVATE);
         // A missing language_name reads as "" and is not "English", so the stored language_id is
         // sent, or "0" when that is missing too. Only an explicit English setting forces "0".
         if (!localization_pref.getString("language_name","").equalsIgnoreCase("English")) {
