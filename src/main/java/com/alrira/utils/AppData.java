@@ -193,7 +193,7 @@ public class AppData {
     public String getGCMTokenForDelete(Context context,String tokenID) {
 
         SharedPreferences pref = context.getSharedPreferences(SHARED_PREF_NAME
-				+ tokenID, 0);
+				+ tokenID, Context.MODE_PRIVATE);
         RESTServiceCall.myLog("TAG", pref.getString(LOGIN_USER_ID, "0") + "getGCMTokenForDelete: " + pref.getString(pref.getString(LOGIN_USER_ID, "0"), ""));
         return pref.getString(pref.getString(LOGIN_USER_ID, "0"), "");
 
@@ -205,7 +205,7 @@ public class AppData {
      */
     public void clearAllCOnfData(final Context context, String confiId){
         SharedPreferences pref = context.getSharedPreferences(SHARED_PREF_NAME
-                + confiId, 0);
+                + confiId, Context.MODE_PRIVATE);
         pref.edit().clear().commit();
 
     }
