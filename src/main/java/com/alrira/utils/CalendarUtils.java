@@ -237,8 +237,7 @@ public class CalendarUtils {
         }
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Reminders.EVENT_ID, eventID);
-        // 0 is Reminders.METHOD_DEFAULT.
-        values.put(CalendarContract.Reminders.METHOD, 0);
+        values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_DEFAULT);
         values.put(CalendarContract.Reminders.MINUTES, remindtime);
         contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, values);
         // Always returns true, whatever the insert does.
