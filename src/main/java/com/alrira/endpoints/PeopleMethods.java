@@ -161,9 +161,9 @@ public class PeopleMethods {
                         ArrayList<DataPoint_BO> dataPointBOs = new ArrayList<DataPoint_BO>();
                         JSONArray arr = dataObj.optJSONArray("profile");
                         JSONArray metingObj = dataObj.optJSONArray("MeetingCounts");
-                        JSONArray arr2 = dataObj.optJSONArray("videos");
-                        JSONArray arr3 = dataObj.optJSONArray("documents");
-                        JSONArray arr4 = dataObj.optJSONArray("notes");
+                        JSONArray videosarr = dataObj.optJSONArray("videos");
+                        JSONArray documentsarr = dataObj.optJSONArray("documents");
+                        JSONArray notesarr = dataObj.optJSONArray("notes");
                         JSONArray sessionarr = dataObj.optJSONArray("sessions");
                         JSONArray speakervideosarr = dataObj.optJSONArray("speakervideos");
                         JSONArray speakerdocumentsarr = dataObj.optJSONArray("speakerdocuments");
@@ -299,12 +299,12 @@ public class PeopleMethods {
                             profile_BO.setConfirmedCount(metingcountObj.optString("ConfirmedCount"));
                         }
 
-                        if (arr2 != null && arr2.length() > 0) {
-                            for (int i = 0; i < arr2.length(); i++) {
+                        if (videosarr != null && videosarr.length() > 0) {
+                            for (int i = 0; i < videosarr.length(); i++) {
                                 // get throws for a non-object entry, or the cast fails, and either
                                 // way the catch aborts the whole parse. The other arrays use
                                 // optJSONObject and simply skip such entries.
-                                contactObj = (JSONObject) arr2.get(i);
+                                contactObj = (JSONObject) videosarr.get(i);
                                 if (contactObj != null) {
                                     Videos_BO videos_BO = new Videos_BO();
                                     videos_BO.setVideoTitle(contactObj.isNull("Title") ? "" : contactObj.optString("Title").trim());
@@ -323,9 +323,9 @@ public class PeopleMethods {
                             }
                         }
 
-                        if (arr3 != null && arr3.length() > 0) {
-                            for (int i = 0; i < arr3.length(); i++) {
-                                contactObj = arr3.optJSONObject(i);
+                        if (documentsarr != null && documentsarr.length() > 0) {
+                            for (int i = 0; i < documentsarr.length(); i++) {
+                                contactObj = documentsarr.optJSONObject(i);
                                 if (contactObj != null) {
                                     Documents_BO docs = new Documents_BO();
                                     docs.setPdfName(contactObj.isNull("PDFFileName") ? "" : contactObj.optString("PDFFileName"));
@@ -339,9 +339,9 @@ public class PeopleMethods {
                                 }
                             }
                         }
-                        if (arr4 != null && arr4.length() > 0) {
-                            for (int i = 0; i < arr4.length(); i++) {
-                                contactObj = arr4.optJSONObject(i);
+                        if (notesarr != null && notesarr.length() > 0) {
+                            for (int i = 0; i < notesarr.length(); i++) {
+                                contactObj = notesarr.optJSONObject(i);
                                 if (contactObj != null) {
                                     Notes_bo notes = new Notes_bo();
                                     notes.setNoteId(contactObj.optString("Id"));
