@@ -150,7 +150,7 @@ public class PeopleMethods {
                         JSONObject dataObj = response.optJSONObject("ResultData").optJSONObject("Data");
 
                         JSONObject myprofObj;
-                        JSONObject contactObj;
+                        JSONObject rowObj;
                         Profile_BO profile_BO = new Profile_BO();
                         ArrayList<Agenda_BO> agendaBos = new ArrayList<Agenda_BO>();
                         ArrayList<Notes_bo> noteBos = new ArrayList<Notes_bo>();
@@ -304,20 +304,20 @@ public class PeopleMethods {
                                 // get throws for a non-object entry, or the cast fails, and either
                                 // way the catch aborts the whole parse. The other arrays use
                                 // optJSONObject and simply skip such entries.
-                                contactObj = (JSONObject) videosarr.get(i);
-                                if (contactObj != null) {
+                                rowObj = (JSONObject) videosarr.get(i);
+                                if (rowObj != null) {
                                     Videos_BO videos_BO = new Videos_BO();
-                                    videos_BO.setVideoTitle(contactObj.isNull("Title") ? "" : contactObj.optString("Title").trim());
-                                    videos_BO.setVideoPath(contactObj.isNull("VideoPath") ? "" : contactObj.optString("VideoPath"));
-                                    videos_BO.setDuration(contactObj.isNull("Duration") ? "" : contactObj.optString("Duration"));
-                                    videos_BO.setThumbnailImage(contactObj.isNull("ThumbnailImage") ? "" : contactObj.optString("ThumbnailImage"));
-                                    videos_BO.setDescription(contactObj.isNull("Description") ? "" : contactObj.optString("Description"));
-                                    videos_BO.setPostedDate(contactObj.isNull("VideoDisplayDate") ? "" : contactObj.optString("VideoDisplayDate"));
-                                    videos_BO.setIsYoutubeVideo(contactObj.optString("IsYouTubeVideo").trim());
-                                    videos_BO.setYoutubeId(contactObj.optString("YouVideoId"));
-                                    videos_BO.setVideoId(contactObj.optString("PKVideoId").trim());
-                                    videos_BO.setViewsCount(contactObj.optString("ViewsCount"));
-                                    videos_BO.setPersonId(contactObj.optString("FKPersonId"));
+                                    videos_BO.setVideoTitle(rowObj.isNull("Title") ? "" : rowObj.optString("Title").trim());
+                                    videos_BO.setVideoPath(rowObj.isNull("VideoPath") ? "" : rowObj.optString("VideoPath"));
+                                    videos_BO.setDuration(rowObj.isNull("Duration") ? "" : rowObj.optString("Duration"));
+                                    videos_BO.setThumbnailImage(rowObj.isNull("ThumbnailImage") ? "" : rowObj.optString("ThumbnailImage"));
+                                    videos_BO.setDescription(rowObj.isNull("Description") ? "" : rowObj.optString("Description"));
+                                    videos_BO.setPostedDate(rowObj.isNull("VideoDisplayDate") ? "" : rowObj.optString("VideoDisplayDate"));
+                                    videos_BO.setIsYoutubeVideo(rowObj.optString("IsYouTubeVideo").trim());
+                                    videos_BO.setYoutubeId(rowObj.optString("YouVideoId"));
+                                    videos_BO.setVideoId(rowObj.optString("PKVideoId").trim());
+                                    videos_BO.setViewsCount(rowObj.optString("ViewsCount"));
+                                    videos_BO.setPersonId(rowObj.optString("FKPersonId"));
                                     videoBos.add(videos_BO);
                                 }
                             }
@@ -325,60 +325,60 @@ public class PeopleMethods {
 
                         if (documentsarr != null && documentsarr.length() > 0) {
                             for (int i = 0; i < documentsarr.length(); i++) {
-                                contactObj = documentsarr.optJSONObject(i);
-                                if (contactObj != null) {
+                                rowObj = documentsarr.optJSONObject(i);
+                                if (rowObj != null) {
                                     Documents_BO docs = new Documents_BO();
-                                    docs.setPdfName(contactObj.isNull("PDFFileName") ? "" : contactObj.optString("PDFFileName"));
-                                    docs.setPath(contactObj.isNull("Path") ? "" : contactObj.optString("Path"));
-                                    docs.setDocId(contactObj.optString("PKPersonPDFId").trim());
-                                    docs.setTitle(contactObj.isNull("Title") ? "" : contactObj.optString("Title"));
-                                    docs.setDocPersonId(contactObj.optString("FKPersonId"));
-                                    docs.setSize(contactObj.isNull("DisplayFileSize") ? "" : contactObj.optString("DisplayFileSize"));
-                                    docs.setDate(contactObj.optString("UploadedDate"));
+                                    docs.setPdfName(rowObj.isNull("PDFFileName") ? "" : rowObj.optString("PDFFileName"));
+                                    docs.setPath(rowObj.isNull("Path") ? "" : rowObj.optString("Path"));
+                                    docs.setDocId(rowObj.optString("PKPersonPDFId").trim());
+                                    docs.setTitle(rowObj.isNull("Title") ? "" : rowObj.optString("Title"));
+                                    docs.setDocPersonId(rowObj.optString("FKPersonId"));
+                                    docs.setSize(rowObj.isNull("DisplayFileSize") ? "" : rowObj.optString("DisplayFileSize"));
+                                    docs.setDate(rowObj.optString("UploadedDate"));
                                     documentsBos.add(docs);
                                 }
                             }
                         }
                         if (notesarr != null && notesarr.length() > 0) {
                             for (int i = 0; i < notesarr.length(); i++) {
-                                contactObj = notesarr.optJSONObject(i);
-                                if (contactObj != null) {
+                                rowObj = notesarr.optJSONObject(i);
+                                if (rowObj != null) {
                                     Notes_bo notes = new Notes_bo();
-                                    notes.setNoteId(contactObj.optString("Id"));
-                                    notes.setNote(contactObj.isNull("Message") ? "" : contactObj.optString("Message"));
-                                    notes.setCreationMoment(contactObj.optString("DisplayDate"));
+                                    notes.setNoteId(rowObj.optString("Id"));
+                                    notes.setNote(rowObj.isNull("Message") ? "" : rowObj.optString("Message"));
+                                    notes.setCreationMoment(rowObj.optString("DisplayDate"));
                                     noteBos.add(notes);
                                 }
                             }
                         }
                         if (sessionarr != null && sessionarr.length() > 0) {
                             for (int i = 0; i < sessionarr.length(); i++) {
-                                contactObj = sessionarr.optJSONObject(i);
-                                if (contactObj != null) {
+                                rowObj = sessionarr.optJSONObject(i);
+                                if (rowObj != null) {
                                     Agenda_BO agenda = new Agenda_BO();
-                                    agenda.setPkNewsAndEventsId(contactObj.optString("PKNewsAndEventsId"));
+                                    agenda.setPkNewsAndEventsId(rowObj.optString("PKNewsAndEventsId"));
 
-                                    agenda.setTitle(contactObj.isNull("SessionTitle") ? "" : contactObj.optString("SessionTitle"));
-                                    agenda.setStartTime(contactObj.optString("StartTime"));
-                                    agenda.setLocation(contactObj.isNull("Location") ? "" : contactObj.optString("Location"));
-                                    agenda.setEndTime(contactObj.optString("EndTime"));
-                                    agenda.setSummary(contactObj.isNull("Summary") ? "" : contactObj.optString("Summary"));
+                                    agenda.setTitle(rowObj.isNull("SessionTitle") ? "" : rowObj.optString("SessionTitle"));
+                                    agenda.setStartTime(rowObj.optString("StartTime"));
+                                    agenda.setLocation(rowObj.isNull("Location") ? "" : rowObj.optString("Location"));
+                                    agenda.setEndTime(rowObj.optString("EndTime"));
+                                    agenda.setSummary(rowObj.isNull("Summary") ? "" : rowObj.optString("Summary"));
                                     // The server may send this flag as "1" or "true". Any other
                                     // value, including a missing key, counts as not added.
-                                    agenda.setAddedSchedule(contactObj.optString("IsAddedtoSchedule").equals("1") ||
-                                            contactObj.optString("IsAddedtoSchedule").equals("true"));
-                                    agenda.setCommentCount(contactObj.optString("CommentCount"));
-                                    agenda.setCanAddToSchedule(contactObj.optBoolean("CanAddtoSchedule"));
-                                    agenda.setCanRemoveFromSchedule(contactObj.optBoolean("CanRemoveFromSchedule"));
+                                    agenda.setAddedSchedule(rowObj.optString("IsAddedtoSchedule").equals("1") ||
+                                            rowObj.optString("IsAddedtoSchedule").equals("true"));
+                                    agenda.setCommentCount(rowObj.optString("CommentCount"));
+                                    agenda.setCanAddToSchedule(rowObj.optBoolean("CanAddtoSchedule"));
+                                    agenda.setCanRemoveFromSchedule(rowObj.optBoolean("CanRemoveFromSchedule"));
 
-                                    agenda.setDate(contactObj.optString("AgendaDate"));
+                                    agenda.setDate(rowObj.optString("AgendaDate"));
                                     // Same "1"/"true" rule as IsAddedtoSchedule.
-                                    agenda.setAddedtoScheduleQueue(contactObj.optString("IsAddedtoScheduleQueue").equals("1") ||
-                                            contactObj.optString("IsAddedtoScheduleQueue").equals("true"));
+                                    agenda.setAddedtoScheduleQueue(rowObj.optString("IsAddedtoScheduleQueue").equals("1") ||
+                                            rowObj.optString("IsAddedtoScheduleQueue").equals("true"));
 
                                     // Like the opt calls around it, a missing DisplaySessionDate
                                     // reads as an empty string.
-                                    agenda.setFormatedDate(contactObj.optString("DisplaySessionDate"));
+                                    agenda.setFormatedDate(rowObj.optString("DisplaySessionDate"));
                                     agendaBos.add(agenda);
                                 }
                             }
@@ -397,18 +397,18 @@ public class PeopleMethods {
 
                         if (speakervideosarr != null && speakervideosarr.length() > 0) {
                             for (int i = 0; i < speakervideosarr.length(); i++) {
-                                contactObj = speakervideosarr.optJSONObject(i);
-                                if (contactObj != null) {
+                                rowObj = speakervideosarr.optJSONObject(i);
+                                if (rowObj != null) {
                                     Videos_BO video = new Videos_BO();
-                                    video.setVideoId(contactObj.optString("Id"));
-                                    video.setVideoTitle(contactObj.isNull("Title") ? "" : contactObj.optString("Title"));
-                                    video.setDescription(contactObj.isNull("Description") ? "" : contactObj.optString("Description"));
-                                    video.setVideoPath(contactObj.isNull("VideoPath") ? "" : contactObj.optString("VideoPath"));
-                                    video.setThumbnailImage(contactObj.isNull("ThumbnailPath") ? "" : contactObj.optString("ThumbnailPath"));
-                                    video.setIsYoutubeVideo(contactObj.optString("IsYouTubeVideo"));
-                                    video.setYoutubeId(contactObj.optString("YouVideoId"));
-                                    video.setpKNewsAndEventsId(contactObj.optString("PKNewsAndEventsId"));
-                                    video.setAgendaTitle(contactObj.isNull("AgendaTitle") ? "" : contactObj.optString("AgendaTitle"));
+                                    video.setVideoId(rowObj.optString("Id"));
+                                    video.setVideoTitle(rowObj.isNull("Title") ? "" : rowObj.optString("Title"));
+                                    video.setDescription(rowObj.isNull("Description") ? "" : rowObj.optString("Description"));
+                                    video.setVideoPath(rowObj.isNull("VideoPath") ? "" : rowObj.optString("VideoPath"));
+                                    video.setThumbnailImage(rowObj.isNull("ThumbnailPath") ? "" : rowObj.optString("ThumbnailPath"));
+                                    video.setIsYoutubeVideo(rowObj.optString("IsYouTubeVideo"));
+                                    video.setYoutubeId(rowObj.optString("YouVideoId"));
+                                    video.setpKNewsAndEventsId(rowObj.optString("PKNewsAndEventsId"));
+                                    video.setAgendaTitle(rowObj.isNull("AgendaTitle") ? "" : rowObj.optString("AgendaTitle"));
                                     speakerVideo.add(video);
                                 }
                             }
@@ -416,14 +416,14 @@ public class PeopleMethods {
 
                         if (speakerdocumentsarr != null && speakerdocumentsarr.length() > 0) {
                             for (int i = 0; i < speakerdocumentsarr.length(); i++) {
-                                contactObj = speakerdocumentsarr.optJSONObject(i);
-                                if (contactObj != null) {
+                                rowObj = speakerdocumentsarr.optJSONObject(i);
+                                if (rowObj != null) {
                                     SpeakerDocuments_BO asset = new SpeakerDocuments_BO();
-                                    asset.setId(contactObj.optString("Id"));
-                                    asset.setTitle(contactObj.isNull("Title") ? "" : contactObj.optString("Title"));
-                                    asset.setFilePath(contactObj.isNull("FilePath") ? "" : contactObj.optString("FilePath"));
-                                    asset.setpKNewsAndEventsId(contactObj.optString("PKNewsAndEventsId"));
-                                    asset.setAgendaTitle(contactObj.isNull("AgendaTitle") ? "" : contactObj.optString("AgendaTitle"));
+                                    asset.setId(rowObj.optString("Id"));
+                                    asset.setTitle(rowObj.isNull("Title") ? "" : rowObj.optString("Title"));
+                                    asset.setFilePath(rowObj.isNull("FilePath") ? "" : rowObj.optString("FilePath"));
+                                    asset.setpKNewsAndEventsId(rowObj.optString("PKNewsAndEventsId"));
+                                    asset.setAgendaTitle(rowObj.isNull("AgendaTitle") ? "" : rowObj.optString("AgendaTitle"));
                                     speakerDocuments.add(asset);
                                 }
                             }
