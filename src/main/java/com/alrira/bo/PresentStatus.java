@@ -18,8 +18,8 @@ public class PresentStatus {
 	/*
 	 set the Present Status for the entity
 	 */
-	public void setPresentStatus(PRESNT_STATUS yy) {
-		this.PRESNT_STATUS_2 = yy;
+	public void setPresentStatus(PRESNT_STATUS status) {
+		this.PRESNT_STATUS_2 = status;
 	}
 
 	/*
