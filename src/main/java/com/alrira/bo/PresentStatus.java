@@ -27,7 +27,7 @@ public class PresentStatus {
 	 */
 	public WhatsNewStatusType getPresntStatusType(){
 
-		PRESNT_STATUS yy=this.PRESNT_STATUS_2;
+		PRESNT_STATUS previousStatus=this.PRESNT_STATUS_2;
 		// The value is reset to text on every call, so whatever was passed to setPresentStatus
 		// never reaches the result.
 		PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_TEXT;
@@ -35,21 +35,21 @@ public class PresentStatus {
 
 		if(SelectedVideoUrl.getInstance().getEdittext() != null
 				&& (!Utils.checkNUll(SelectedVideoUrl.getInstance().getEdittext().getText().toString()))) {
-			yy=this.PRESNT_STATUS_2;
+			previousStatus=this.PRESNT_STATUS_2;
 			PRESNT_STATUS_2 = PRESNT_STATUS.UPLOAD_TEXT;
 		}
 		if( SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage().getSelectedGalleryOrCamBitmap() != null ) {
-			yy=this.PRESNT_STATUS_2;
+			previousStatus=this.PRESNT_STATUS_2;
 			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_IMAGE;
 		}
 		if(!Utils.checkNUll(SelectedVideoUrl.getInstance().getSelectedUrl())){
-			yy=this.PRESNT_STATUS_2;
+			previousStatus=this.PRESNT_STATUS_2;
 			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_VIDEO;
 		}
 		// Later checks overwrite earlier ones: a document beats a video URL, a video URL beats an
 		// image, and an image beats text. getDocument() must not return null here.
 		if(!Utils.checkNUll(SelectedDocument.getInstnce().getDocument().fileName)){
-			yy=this.PRESNT_STATUS_2;
+			previousStatus=this.PRESNT_STATUS_2;
 			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_DOC;
 		}
 
