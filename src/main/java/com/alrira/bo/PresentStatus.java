@@ -13,13 +13,13 @@ public class PresentStatus {
 	 * This is static, so all PresentStatus instances share one value, and setPresentStatus on any
 	 * instance changes it for all of them.
 	 */
-	public  static PRESNT_STATUS PRESNT_STATUS_2;
+	public  static PRESNT_STATUS CURRENT_STATUS;
 
 	/*
 	 set the Present Status for the entity
 	 */
 	public void setPresentStatus(PRESNT_STATUS status) {
-		this.PRESNT_STATUS_2 = status;
+		this.CURRENT_STATUS = status;
 	}
 
 	/*
@@ -27,30 +27,30 @@ public class PresentStatus {
 	 */
 	public WhatsNewStatusType getPresntStatusType(){
 
-		PRESNT_STATUS previousStatus=this.PRESNT_STATUS_2;
+		PRESNT_STATUS previousStatus=this.CURRENT_STATUS;
 		// The value is reset to text on every call, so whatever was passed to setPresentStatus
 		// never reaches the result.
-		PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_TEXT;
+		CURRENT_STATUS=PRESNT_STATUS.UPLOAD_TEXT;
 		WhatsNewStatusType stype=WhatsNewStatusType.getInstance();
 
 		if(SelectedVideoUrl.getInstance().getEdittext() != null
 				&& (!Utils.checkNUll(SelectedVideoUrl.getInstance().getEdittext().getText().toString()))) {
-			previousStatus=this.PRESNT_STATUS_2;
-			PRESNT_STATUS_2 = PRESNT_STATUS.UPLOAD_TEXT;
+			previousStatus=this.CURRENT_STATUS;
+			CURRENT_STATUS = PRESNT_STATUS.UPLOAD_TEXT;
 		}
 		if( SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage().getSelectedGalleryOrCamBitmap() != null ) {
-			previousStatus=this.PRESNT_STATUS_2;
-			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_IMAGE;
+			previousStatus=this.CURRENT_STATUS;
+			CURRENT_STATUS=PRESNT_STATUS.UPLOAD_IMAGE;
 		}
 		if(!Utils.checkNUll(SelectedVideoUrl.getInstance().getSelectedUrl())){
-			previousStatus=this.PRESNT_STATUS_2;
-			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_VIDEO;
+			previousStatus=this.CURRENT_STATUS;
+			CURRENT_STATUS=PRESNT_STATUS.UPLOAD_VIDEO;
 		}
 		// Later checks overwrite earlier ones: a document beats a video URL, a video URL beats an
 		// image, and an image beats text. getDocument() must not return null here.
 		if(!Utils.checkNUll(SelectedDocument.getInstnce().getDocument().fileName)){
-			previousStatus=this.PRESNT_STATUS_2;
-			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_DOC;
+			previousStatus=this.CURRENT_STATUS;
+			CURRENT_STATUS=PRESNT_STATUS.UPLOAD_DOC;
 		}
 
 
@@ -58,24 +58,24 @@ public class PresentStatus {
 		if(SelectedVideoUrl.getInstance().getEdittext() != null
 				&& (!Utils.checkNUll(SelectedVideoUrl.getInstance().getEdittext().getText().toString()))
 				&& SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage().getSelectedGalleryOrCamBitmap() != null                              ) {
-			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_IMAGE;
+			CURRENT_STATUS=PRESNT_STATUS.UPLOAD_IMAGE;
 		}
 
 		if(SelectedVideoUrl.getInstance().getEdittext() != null
 				&& (!Utils.checkNUll(SelectedVideoUrl.getInstance().getEdittext().getText().toString()))
 				&& !Utils.checkNUll(SelectedVideoUrl.getInstance().getSelectedUrl())) {
-			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_VIDEO;
+			CURRENT_STATUS=PRESNT_STATUS.UPLOAD_VIDEO;
 		}
 
 		if(SelectedVideoUrl.getInstance().getEdittext() != null
 				&& (!Utils.checkNUll(SelectedVideoUrl.getInstance().getEdittext().getText().toString()))
 				&& !Utils.checkNUll(SelectedDocument.getInstnce().getDocument().fileName)) {
-			PRESNT_STATUS_2=PRESNT_STATUS.UPLOAD_DOC;
+			CURRENT_STATUS=PRESNT_STATUS.UPLOAD_DOC;
 		}
 
 		// Text maps to an empty type string. The returned object is the shared instance, so
 		// results that callers still hold change as well.
-		switch (PRESNT_STATUS_2){
+		switch (CURRENT_STATUS){
 			case UPLOAD_TEXT:
 				stype.setType("");
 				break;
