@@ -137,7 +137,7 @@ public class RESTServiceCall {
         else
             url = "https://mobileservices.eventapp.example/api/" + methodName;
 
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, url, jsonObject,
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, url, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -158,7 +158,7 @@ public class RESTServiceCall {
                 return generateHeaders(context);
             }
         };
-        StaticData.getInstance().addToRequestQueue(postRequest, methodName);
+        StaticData.getInstance().addToRequestQueue(getRequest, methodName);
     }
 
     /**
@@ -176,7 +176,7 @@ public class RESTServiceCall {
         // caller gets no callback at all.
         jamsmRequestQueue.cancelAll("JAMS");
 
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://mobileservices.eventapp.example/api/" + methodName, jsonObject,
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, "https://mobileservices.eventapp.example/api/" + methodName, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -199,14 +199,14 @@ public class RESTServiceCall {
         };
         // The first attempt waits 20000 ms. Retry count and backoff multiplier are Volley's
         // defaults.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(
         20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // This tag must match the string passed to cancelAll above, or older requests would no
         // longer be cancelled.
-        postRequest.setTag("JAMS");
-        jamsmRequestQueue.add(postRequest);
+        getRequest.setTag("JAMS");
+        jamsmRequestQueue.add(getRequest);
     }
 
     /**
@@ -220,7 +220,7 @@ public class RESTServiceCall {
             mRequestQueue = Volley.newRequestQueue(context, new HurlStack(StaticData::serverUrl));
         mRequestQueue.cancelAll("EVENTS");
 
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://mobileservices.eventapp.example/api/" + methodName, jsonObject,
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, "https://mobileservices.eventapp.example/api/" + methodName, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -238,8 +238,8 @@ public class RESTServiceCall {
             }
         }) {
         };
-        postRequest.setTag("EVENTS");
-        mRequestQueue.add(postRequest);
+        getRequest.setTag("EVENTS");
+        mRequestQueue.add(getRequest);
     }
 
 
@@ -249,7 +249,7 @@ public class RESTServiceCall {
      */
     public static synchronized void callGETMethod_withoutURL(final Context context, final String url, final AsyncJsonDoneListener listener) {
         myLog(TAG, url);
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -267,7 +267,7 @@ public class RESTServiceCall {
                     listener.resultJson(getErrorMessage(error), null);
             }
         });
-        StaticData.getInstance().addToRequestQueue(postRequest, url);
+        StaticData.getInstance().addToRequestQueue(getRequest, url);
     }
 
 
