@@ -105,7 +105,7 @@ public class CalendarUtils {
         values.put(CalendarContract.Events.DTSTART, startDate);
         values.put(CalendarContract.Events.DTEND, endDate);
         values.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone != null ? timeZone.getID() : TimeZone.getDefault().getID());
-        values.put(CalendarContract.Events.STATUS, 1);
+        values.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
         values.put(CalendarContract.Events.HAS_ALARM, 0);
 
         // eventId must be numeric. Outside the try below, parseLong throws NumberFormatException.
