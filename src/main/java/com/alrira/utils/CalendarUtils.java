@@ -109,11 +109,11 @@ public class CalendarUtils {
         values.put(CalendarContract.Events.HAS_ALARM, 0);
 
         // eventId must be numeric. Outside the try below, parseLong throws NumberFormatException.
-        long dummyId = Long.parseLong(eventId);
+        long calEventId = Long.parseLong(eventId);
         //eventId == 0 means no event exists for the schedule_id
         //an existing event is updated, otherwise a new one is inserted and its id returned
         try {
-            if (dummyId > 0) {
+            if (calEventId > 0) {
                 contentResolver.update(CalendarContract.Events.CONTENT_URI, values, CalendarContract.Events._ID +
                         " =? ", new String[]{eventId});
             } else {
@@ -122,14 +122,14 @@ public class CalendarUtils {
                 // The new row id is the last path segment of the returned URI. For example,
                 // ".../events/314" gives 314.
                 if (uri != null)
-                    dummyId = Long.parseLong(uri.getLastPathSegment());
+                    calEventId = Long.parseLong(uri.getLastPathSegment());
             }
         } catch (SecurityException e) {
             // On SecurityException, the return value is the id passed in, or 0 if the insert
             // failed.
             e.printStackTrace();
         }
-        return dummyId;
+        return calEventId;
     }
 
     /**
