@@ -159,11 +159,11 @@ public class CalendarUtils {
     public static boolean isEventPresentInCalendar(ContentResolver contentResolver, String eventID, Context mContext) {
         boolean isEventPresent = false;
         // A non-numeric eventID throws here, before the try.
-        long dummy_event_ID = Long.parseLong(eventID);
+        long calEventId = Long.parseLong(eventID);
         try {
             String strProjections[] = {CalendarContract.Events._ID, CalendarContract.Events.DTSTART, CalendarContract.Events.DTEND, CalendarContract.Events.RRULE, CalendarContract.Events.TITLE};
             String strSelection = CalendarContract.Events._ID + " = ? ";
-            String[] selectionArgs = new String[]{Long.toString(dummy_event_ID)};
+            String[] selectionArgs = new String[]{Long.toString(calEventId)};
             Cursor reminderCursor = contentResolver.query(CalendarContract.Events.CONTENT_URI, strProjections, strSelection, selectionArgs, null);
             isEventPresent = reminderCursor.moveToFirst();
             if (reminderCursor != null) {
