@@ -1066,13 +1066,13 @@ public class PeopleMethods {
             Utils.showAlertDialog(context, StringsModel.getStrings().optString(StringsModel.requestsame));
         } else {
             try {
-                String tmpDate = UservaluesModel.getLoginUserValues().getMeetingStartDate().trim();
+                String startDate = UservaluesModel.getLoginUserValues().getMeetingStartDate().trim();
                 String endDate = UservaluesModel.getLoginUserValues().getEndDate().trim();
                 String serverTime = UservaluesModel.getLoginUserValues().getServerDateTime().trim();
 
                 // All three values use the same "MM/dd/yyyy HH:mm:ss aa" pattern, so a value in
                 // another shape throws and ends the attempt in the catch.
-                Date start = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").parse(tmpDate);
+                Date start = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").parse(startDate);
                 Date end = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").parse(endDate);
                 Date currentdate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").parse(serverTime);
 
