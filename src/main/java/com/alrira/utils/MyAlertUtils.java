@@ -91,15 +91,15 @@ public class MyAlertUtils
 		}
 	}
 
-	public static void showConfirmationAlert_3Buttons(final Context context,String msg,String nullText,String neutralText,String negButton,final MyAlertListener_nutralButton listener)
+	public static void showConfirmationAlert_3Buttons(final Context context,String msg,String posBtnText,String negBtnText,String neutralBtnText,final MyAlertListener_nutralButton listener)
 	{
-		showConfirmationAlert_3Buttons(context,msg,nullText,neutralText,negButton,false,false,listener);
+		showConfirmationAlert_3Buttons(context,msg,posBtnText,negBtnText,neutralBtnText,false,false,listener);
 	}
 	/**
-	 * Label-to-callback order: nullText goes on pos_btn (posBtnClicked), neutralText on neg_btn
-	 * (negBtnClicked) and negButton on nutral_btn (nutralBtnClicked).
+	 * Label-to-callback order: posBtnText goes on pos_btn (posBtnClicked), negBtnText on neg_btn
+	 * (negBtnClicked) and neutralBtnText on nutral_btn (nutralBtnClicked).
 	 */
-	public static void showConfirmationAlert_3Buttons(final Context context, String msg, String nullText, String neutralText, String negButton, boolean isCancelable, boolean otherColorsForBtns, final MyAlertListener_nutralButton listener)
+	public static void showConfirmationAlert_3Buttons(final Context context, String msg, String posBtnText, String negBtnText, String neutralBtnText, boolean isCancelable, boolean otherColorsForBtns, final MyAlertListener_nutralButton listener)
 	{
 		try
 		{
@@ -123,9 +123,9 @@ public class MyAlertUtils
 			no.setTypeface(StaticData.typeface_regular);
 			deleteThisMsgOnly.setTypeface(StaticData.typeface_regular);
 
-			ok.setText(nullText);
-			no.setText(neutralText);
-			deleteThisMsgOnly.setText(negButton);
+			ok.setText(posBtnText);
+			no.setText(negBtnText);
+			deleteThisMsgOnly.setText(neutralBtnText);
 			if(otherColorsForBtns){
 
 				no.setBackgroundColor(ContextCompat.getColor(context,R.color.neutral_btn_color));
