@@ -113,23 +113,23 @@ public class MyAlertUtils
 			TextView text = (TextView) dialog.findViewById(R.id.al_msg);
 			TextView ok = (TextView) dialog.findViewById(R.id.pos_btn);
 			TextView no = (TextView) dialog.findViewById(R.id.neg_btn);
-			TextView deleteThisMsgOnly = (TextView) dialog.findViewById(R.id.nutral_btn);
+			TextView neutral = (TextView) dialog.findViewById(R.id.nutral_btn);
 			ImageView img = (ImageView) dialog.findViewById(R.id.alrt_indi);
 			no.setVisibility(View.VISIBLE);
-			deleteThisMsgOnly.setVisibility(View.VISIBLE);
+			neutral.setVisibility(View.VISIBLE);
 
 			text.setTypeface(StaticData.typeface_regular);
 			ok.setTypeface(StaticData.typeface_regular);
 			no.setTypeface(StaticData.typeface_regular);
-			deleteThisMsgOnly.setTypeface(StaticData.typeface_regular);
+			neutral.setTypeface(StaticData.typeface_regular);
 
 			ok.setText(posBtnText);
 			no.setText(negBtnText);
-			deleteThisMsgOnly.setText(neutralBtnText);
+			neutral.setText(neutralBtnText);
 			if(otherColorsForBtns){
 
 				no.setBackgroundColor(ContextCompat.getColor(context,R.color.neutral_btn_color));
-				deleteThisMsgOnly.setBackgroundColor(ContextCompat.getColor(context,R.color.neg_btn_color));
+				neutral.setBackgroundColor(ContextCompat.getColor(context,R.color.neg_btn_color));
 			}
 			img.setImageResource(R.drawable.ques_mark_alert);
 			text.setText(Utils.convertHTMLTEXT(msg));
@@ -155,7 +155,7 @@ public class MyAlertUtils
 					if (listener != null) listener.negBtnClicked();
 				}
 			});
-			deleteThisMsgOnly.setOnClickListener(new View.OnClickListener()
+			neutral.setOnClickListener(new View.OnClickListener()
 			{
 
 				@Override
