@@ -27,14 +27,14 @@ public class SelectedPhotoRotate {
 			matrix.postRotate(90);
 			// A 90-degree turn swaps the sides, so a 400x300 bitmap becomes 300x400; filtering
 			// smooths the result.
-			Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0,
+			Bitmap rotatedBitmap = Bitmap.createBitmap(bm, 0, 0,
 					bm.getWidth(), bm.getHeight(), matrix, true);
 			
 			// Stores the rotated bitmap, so later reads of the selection see it.
 			SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage()
-			.setSelectedGalleryOrCamImage(resizedBitmap);
+			.setSelectedGalleryOrCamImage(rotatedBitmap);
 			
-			imageView.setImageBitmap(resizedBitmap);
+			imageView.setImageBitmap(rotatedBitmap);
 		}
 	}
 	
@@ -46,10 +46,10 @@ public class SelectedPhotoRotate {
 		if (bm != null) {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(angle);
-			Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0,
+			Bitmap rotatedBitmap = Bitmap.createBitmap(bm, 0, 0,
 					bm.getWidth(), bm.getHeight(), matrix, true);
-			imageView.setImageBitmap(resizedBitmap);
-			return resizedBitmap;
+			imageView.setImageBitmap(rotatedBitmap);
+			return rotatedBitmap;
 		}
 		return null;
 	}
