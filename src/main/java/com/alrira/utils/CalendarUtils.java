@@ -151,8 +151,7 @@ public class CalendarUtils {
     public static int deleteEventFromCalendar(ContentResolver contentResolver, long eventId) {
         Uri eventsUri = CalendarContract.Events.CONTENT_URI;
         Uri eventIdUri = ContentUris.withAppendedId(eventsUri, eventId);
-        int rows = contentResolver.delete(eventIdUri, null, null);
-        return rows;
+        return contentResolver.delete(eventIdUri, null, null);
     }
 	
 	@SuppressLint("NewApi")
@@ -249,8 +248,7 @@ public class CalendarUtils {
         Uri uri = CalendarContract.Reminders.CONTENT_URI;
         String where = CalendarContract.Reminders.EVENT_ID + " = ? and " + CalendarContract.Reminders._ID + " = ?";
         String[] args = new String[]{event_id, _id};
-        int rows = contentResolver.delete(uri, where, args);
-        return rows;
+        return contentResolver.delete(uri, where, args);
     }
 
     @SuppressLint("MissingPermission")
@@ -258,8 +256,7 @@ public class CalendarUtils {
         Uri uri = CalendarContract.Reminders.CONTENT_URI;
         String where = CalendarContract.Reminders.EVENT_ID + " = ?";
         String[] args = new String[]{event_id};
-        int rows = contentResolver.delete(uri, where, args);
-        return rows;
+        return contentResolver.delete(uri, where, args);
     }
 
     /**
