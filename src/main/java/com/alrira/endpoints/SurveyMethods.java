@@ -573,7 +573,7 @@ public class SurveyMethods {
      */
     public static void nextQuestion(final Activity activity, ArrayList<SurveyQues_BO> list, Button next,
                                     final List<Map<Integer, SurveyData>> mSurveyanswers, ProgressBar progressBar,
-                                    boolean flag, Button previousBtn,  final TextView question, final String cmgFrom, final int surveyId,
+                                    boolean canAddtoList, Button previousBtn,  final TextView question, final String cmgFrom, final int surveyId,
                                     final String sessionId) {
         final SurveyData surveyData = new SurveyData();
         try {
