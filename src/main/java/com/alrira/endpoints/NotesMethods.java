@@ -139,7 +139,7 @@ public class NotesMethods {
      * listener call.
      */
     public static void callManageNotes(final Context context, String noteType, String noteId
-            , String pId, String notes, final boolean isFromStop
+            , String targetId, String notes, final boolean isFromStop
             , final String meetingType, final AsyncDoneListener listener) {
         try {
             if (!isFromStop)
@@ -152,7 +152,7 @@ public class NotesMethods {
                 noteId = "0";
             }
             jsonObject.put("noteID", noteId);
-            jsonObject.put("targetID", pId);
+            jsonObject.put("targetID", targetId);
             jsonObject.put("personId", UservaluesModel.getLoginUserValues().getUserId());
             jsonObject.put("conferenceId", UservaluesModel.getLoginUserValues()
                     .getFkConferenceId());
