@@ -431,8 +431,7 @@ public class AgendaMethods {
                             if (p_comingFrom.equalsIgnoreCase("MyActivity")) {
                                 //open comment page
                                 FragmentManager frgmnt = ((Activity) context).getFragmentManager();
-                                SessionCommentsFragment fragement = new SessionCommentsFragment();
-                                fragement = SessionCommentsFragment.newInstance(agenda_bo);
+                                SessionCommentsFragment fragement = SessionCommentsFragment.newInstance(agenda_bo);
                                 FragmentTransaction fragTrasaction = frgmnt.beginTransaction();
                                 fragTrasaction.add(R.id.dialogContainer, fragement, "fragment_sessioncomments");
                                 fragTrasaction.addToBackStack("fragment_sessioncomments");
