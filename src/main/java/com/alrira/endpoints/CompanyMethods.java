@@ -540,13 +540,13 @@ public class CompanyMethods {
     public static void callReQMeeting(final Context context, final String companyId, final int listClickPosition) {
         if (!Utils.checkProfileVisibility(context)) {
 
-            Date mMeetingStartDate = null, start = null, current = null;
+            Date mMeetingStartDate = null, end = null, current = null;
             // Dates from the login values must match this pattern. If parsing fails the exception
             // is logged and the request goes no further.
             SimpleDateFormat originFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa", Locale.getDefault());
             try {
                 mMeetingStartDate = originFormat.parse(UservaluesModel.getLoginUserValues().getMeetingStartDate().trim());
-                start = originFormat.parse(UservaluesModel.getLoginUserValues().getEndDate().trim());
+                end = originFormat.parse(UservaluesModel.getLoginUserValues().getEndDate().trim());
                 current = originFormat.parse(UservaluesModel.getLoginUserValues().getServerDateTime().trim());
 
                 // Drop the time part so that only the days are compared
@@ -556,7 +556,7 @@ public class CompanyMethods {
                 // server time of 18:00 on the same day both become that day's midnight and compare
                 // equal.
                 mMeetingStartDate = format.parse(format.format(mMeetingStartDate));
-                start = format.parse(format.format(start));
+                end = format.parse(format.format(end));
                 current = format.parse(format.format(current));
 
             } catch (Exception e) {
@@ -571,9 +571,9 @@ public class CompanyMethods {
                         UservaluesModel.getAppSettings().getDateFormat(), Locale.getDefault()).format(mMeetingStartDate));
             } else {
                 // The feature counts as ended only when both the meeting start day and the day
-                // held in start (parsed from getEndDate) are before the current day. Any other
+                // held in end (parsed from getEndDate) are before the current day. Any other
                 // combination goes on to the permission checks.
-                if (mMeetingStartDate.compareTo(current) == -1 && start.compareTo(current) == -1) {
+                if (mMeetingStartDate.compareTo(current) == -1 && end.compareTo(current) == -1) {
                     Utils.showAlertDialog(context, StringsModel.getStrings().optString(StringsModel.feature_ended));
                 } else {
                     // In the CNSSummit build a non-premium user is stopped here with the build's
