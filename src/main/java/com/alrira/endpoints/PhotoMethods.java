@@ -40,11 +40,10 @@ import org.json.JSONObject;
 public class PhotoMethods {
 
 	/**
-	 * prsnId is sent as albumId and personId as personId. Nothing is requested when no user is
-	 * logged in.
+	 * Nothing is requested when no user is logged in.
 	 */
 	public static  void callGetAllPhotosByConferenceId(final Activity context, String personId,
-			String prsnId, final String from, final String album_name,String type) {
+			String albumId, final String from, final String album_name,String type) {
 		if (UservaluesModel.getLoginUserValues() != null) {
 			Utils.showProgessBar(context, true);
 			Uri.Builder params = new Uri.Builder();
@@ -58,7 +57,7 @@ public class PhotoMethods {
 			params.appendQueryParameter("keyword", "");
 			params.appendQueryParameter("type", type);
 			params.appendQueryParameter("group", "All");
-			params.appendQueryParameter("albumId", prsnId);
+			params.appendQueryParameter("albumId", albumId);
 
 			// Uri.Builder holding only query parameters renders as
 			// "?conferenceId=...&personId=...&...", with values percent-encoded, so it can be
