@@ -107,7 +107,7 @@ public class GCMIntentService extends GcmListenerService {
                                     bundle.putString("rName", rName);
                                     bundle.putString("date", date);
                                     Handler chatHandler = ChatActivity.createdHandler != null ? ChatActivity.createdHandler : new ChatActivity().handler;
-                                    Message message = chatHandler.obtainMessage(2);
+                                    Message message = chatHandler.obtainMessage(ChatActivity.MESSAGE_READ);
                                     message.setData(bundle);
                                     chatHandler.sendMessage(message);
                                     final Looper looper = Looper.myLooper();
