@@ -28,8 +28,7 @@ public class DismissNotification extends Activity {
     public static PendingIntent getDismissIntent(int notificationId, Context context) {
         Intent intent = new Intent(context, DismissNotification.class);
         intent.putExtra("MY_NOTIF_ID", notificationId);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     @Override
