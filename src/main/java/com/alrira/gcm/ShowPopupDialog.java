@@ -381,9 +381,8 @@ public class ShowPopupDialog extends Activity {
 			FloorPlan.am_count = 11;
 			FloorPlan.headerString = StringsModel.getStrings().optString(
 					StringsModel.alert_detail_title);
-			String custmURL = Utils.getExtnBasedCustomUrl(intent
+			FloorPlan.pdf = Utils.getExtnBasedCustomUrl(intent
 					.getDataString());
-			FloorPlan.pdf = custmURL;
 			FloorPlan.isShowHome = true;
 			Intent in = new Intent(this, FloorPlan.class).putExtra(
 					"showDialog", true);
