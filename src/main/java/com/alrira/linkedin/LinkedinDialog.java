@@ -112,7 +112,7 @@ public class LinkedinDialog extends Dialog {
 		mWebView = new WebView(getContext());
 		mWebView.setVerticalScrollBarEnabled(false);
 		mWebView.setHorizontalScrollBarEnabled(false);
-		mWebView.setWebViewClient(new TwitterWebViewClient());
+		mWebView.setWebViewClient(new LinkedinWebViewClient());
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.loadUrl(mUrl);
 		mWebView.setLayoutParams(FILL);
@@ -120,7 +120,7 @@ public class LinkedinDialog extends Dialog {
 
 	}
 
-	private class TwitterWebViewClient extends WebViewClient {
+	private class LinkedinWebViewClient extends WebViewClient {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
