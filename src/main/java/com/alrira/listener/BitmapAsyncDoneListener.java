@@ -3,8 +3,8 @@ package com.alrira.listener;
 import android.graphics.Bitmap;
 
 /**
- * One Bitmap is delivered to onComplete, and its parameter shares the type's name.
+ * One Bitmap is delivered to onComplete.
  */
 public interface BitmapAsyncDoneListener {
-	public void onComplete(Bitmap Bitmap);
+	public void onComplete(Bitmap bitmap);
 }
