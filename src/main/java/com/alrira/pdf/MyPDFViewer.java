@@ -112,8 +112,7 @@ public class MyPDFViewer extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
 
-            MenudrawerSupport menu=   new MenudrawerSupport();
-            menu.intializeMenudrawer(this,R.layout.activity_my);
+            new MenudrawerSupport().intializeMenudrawer(this,R.layout.activity_my);
             Intent i =  getIntent();
             filePath = i.getStringExtra("PATH");
             mFilePath = filePath;
