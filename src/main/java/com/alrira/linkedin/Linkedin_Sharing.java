@@ -213,9 +213,8 @@ public class Linkedin_Sharing {
 
 	private void showLinkedPostDialog() {
 
-		PostLinkedinTask postLinkedinTask = new PostLinkedinTask();
 		// The argument is passed, but the task posts the values it copied when created.
-		postLinkedinTask.execute(linkedin_msg);
+		new PostLinkedinTask().execute(linkedin_msg);
 
 	}
 
