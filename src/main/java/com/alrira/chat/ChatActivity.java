@@ -941,8 +941,7 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            boolean flag = Utils.onBackPressedFromFirstLevelScreens(this);
-            if (flag) {
+            if (Utils.onBackPressedFromFirstLevelScreens(this)) {
                 chatListAdapter = null;
                 peopleList.clear();
                 chatBOs.clear();
