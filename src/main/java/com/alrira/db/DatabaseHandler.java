@@ -426,7 +426,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		return countRow;
 	}
 
-	public String getCalendarIdByEventId(String entity_id , String eventId , String conferenceId , String calendarType){
+	public String getCalendarIdByEventId(String entity_id , String eventType , String conferenceId , String calendarType){
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor;
@@ -440,14 +440,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					KEY_EVENTTYPE + " = ? AND  " +
 					KEY_CONFERENCEID + " = ? AND  " +
 					KEY_CALENDARTYPE + " = ?"  ,
-					new String[] { entity_id , eventId , conferenceId, calendarType });
+					new String[] { entity_id , eventType , conferenceId, calendarType });
 
 		}else {
 			cursor = db.rawQuery("select * from " + TABLE_DEVICE_CALENDAR + " where " +
 							KEY_ENTITY_ID + " = ? AND  " +
 							KEY_EVENTTYPE + " = ? AND  " +
 							KEY_CONFERENCEID + " = ?"  ,
-					new String[] { entity_id , eventId , conferenceId });
+					new String[] { entity_id , eventType , conferenceId });
 
 		}
 
