@@ -658,7 +658,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		return countRow;
 	}
 
-	public String getTrackIdByBeaconId(String entity_id , String eventId ) {
+	public String getTrackIdByBeaconId(String beaconId , String personId ) {
 		String TrackId="";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor;
@@ -667,7 +667,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				KEY_BEACONID + " = ? AND  " +
                 KEY_PERSONID + " = ? ",
 
-				new String[] { entity_id , eventId });
+				new String[] { beaconId , personId });
 
 		// Takes the last row returned. The BeaconLog unique key allows only one row per beacon and
 		// person anyway. Returns "" when none is found.
