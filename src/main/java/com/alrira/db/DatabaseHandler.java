@@ -302,7 +302,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * Getting Peoples Whose Name Contains Search Text
      * */
-    public ArrayList<ChatPeopleBO> getPersonsByname(String endWithStr) {
+    public ArrayList<ChatPeopleBO> getPersonsByname(String searchText) {
 
         ArrayList<ChatPeopleBO> peopleList = new ArrayList<ChatPeopleBO>();
         SQLiteDatabase db = this.getWritableDatabase();
@@ -311,7 +311,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // The text is wrapped in % on both sides, so this is a "contains" match on the name. Any %
         // or _ inside the search text also acts as a LIKE wildcard.
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{ "%" + endWithStr + "%" });
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{ "%" + searchText + "%" });
         if (cursor.moveToFirst()) {
             do {
 
