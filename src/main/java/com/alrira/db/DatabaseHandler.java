@@ -571,18 +571,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * throws from the JSONObject constructor.
 	 */
 	public JSONObject getLocalizationData() throws Exception{
-		String list = "";
+		String languageData = "";
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_LOCALIZATION, null);
 		if (cursor.moveToFirst()) {
-			list = cursor.getString(cursor.getColumnIndex(KEY_LANGUAGE_DATA));
+			languageData = cursor.getString(cursor.getColumnIndex(KEY_LANGUAGE_DATA));
 		}
 		cursor.close();
 
 		if(db != null && db.isOpen()) db.close();
 
-		if(list!=null && list.trim().length()>0) return new JSONObject(list);
+		if(languageData!=null && languageData.trim().length()>0) return new JSONObject(languageData);
 
 		return null;
 	}
