@@ -421,9 +421,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		values.put(KEY_EVENTTYPE,event_type);
 		values.put(KEY_CALENDARTYPE,calendar_type);
 
-		long countRow = db.insert(TABLE_DEVICE_CALENDAR, null, values);
+		long rowId = db.insert(TABLE_DEVICE_CALENDAR, null, values);
 		if(db != null && db.isOpen()) db.close();
-		return countRow;
+		return rowId;
 	}
 
 	public String getCalendarIdByEventId(String entity_id , String eventType , String conferenceId , String calendarType){
@@ -598,9 +598,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_PERSONID,personId);
         values.put(KEY_CONFERENCEID,conferenceId);
 
-		long countRow = db.insert(TABLE_DEVICE_CONTACTS, null, values);
+		long rowId = db.insert(TABLE_DEVICE_CONTACTS, null, values);
 		if(db != null && db.isOpen()) db.close();
-		return countRow;
+		return rowId;
 	}
 
 	public String getDeviceContactIdByPersonId(String personId , String conferenceId) {
@@ -653,9 +653,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
 
-		long countRow = db.insert(TABLE_BEACONLOG, null, values);
+		long rowId = db.insert(TABLE_BEACONLOG, null, values);
 		if(db != null && db.isOpen()) db.close();
-		return countRow;
+		return rowId;
 	}
 
 	public String getTrackIdByBeaconId(String beaconId , String personId ) {
