@@ -479,8 +479,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 */
 	public int deleteDeviceCalendarByEventId(String entity_id , String event_type , String conference_id) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		int countRow = db.delete(TABLE_DEVICE_CALENDAR, KEY_ENTITY_ID + " = ? AND "+ KEY_CONFERENCEID+ " = ? " +" AND "+ KEY_EVENTTYPE+ " = ?" ,  new String[]{ entity_id ,  conference_id , event_type });
-		return countRow;
+		return db.delete(TABLE_DEVICE_CALENDAR, KEY_ENTITY_ID + " = ? AND "+ KEY_CONFERENCEID+ " = ? " +" AND "+ KEY_EVENTTYPE+ " = ?" ,  new String[]{ entity_id ,  conference_id , event_type });
 	}
 
 	public ArrayList<DeviceCalendar_BO> getAllDeviceCalenderIds(){
