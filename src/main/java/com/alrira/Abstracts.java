@@ -3,6 +3,7 @@ package com.alrira;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -123,7 +124,7 @@ public class Abstracts extends BaseActivity implements AbsListView.OnScrollListe
             findViewById(R.id.searchlayout).setVisibility(View.VISIBLE);
             lv = (ListView) findViewById(android.R.id.list);
 
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
             lv.setVerticalScrollBarEnabled(false);

@@ -2,6 +2,7 @@ package com.alrira;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -281,7 +282,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements OnScrollList
 
 
 			lv = (ListView) findViewById(android.R.id.list);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setOnScrollListener(this);
 			lv.setDrawSelectorOnTop(true);

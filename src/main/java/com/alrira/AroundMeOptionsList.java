@@ -215,7 +215,7 @@ public class AroundMeOptionsList extends BaseActivity {
 			}
 
 			lv = (ListView) findViewById(android.R.id.list);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			lv.setPadding(0, 0, 0, getResources().getDimensionPixelSize(

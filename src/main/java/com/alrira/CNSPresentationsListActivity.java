@@ -202,7 +202,7 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
 				}
 			});
 
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 
 			lv.setSelector(android.R.color.transparent);

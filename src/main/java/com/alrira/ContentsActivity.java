@@ -3,6 +3,7 @@ package com.alrira;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -80,7 +81,7 @@ public class ContentsActivity extends BaseActivity implements AbsListView.OnScro
 				clearAll();
 
 			lv = (ListView) findViewById(android.R.id.list);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setVerticalScrollBarEnabled(false);
 			lv.setOnScrollListener(this);
 

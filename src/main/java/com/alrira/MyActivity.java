@@ -2,6 +2,7 @@ package com.alrira;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -74,7 +75,7 @@ public class MyActivity extends BaseActivityForNoMenu {
             lv = (ListView) findViewById(R.id.commentsList);
             lv.setSmoothScrollbarEnabled(true);
             lv.requestLayout();
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
             lv.setDivider(new ColorDrawable(getResources().getColor(R.color.gray)));

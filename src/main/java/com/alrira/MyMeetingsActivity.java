@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -209,7 +210,7 @@ public class MyMeetingsActivity extends BaseActivity {
             // No list request is made here directly. The types response resolves selectedType and
             // then calls loadMeetings.
             loadMeetingTypes();
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
 

@@ -1,6 +1,7 @@
 package com.alrira;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -214,7 +215,7 @@ public class MyNotesActivity extends BaseActivity {
 			});
 
 			// A cache color hint of 0 keeps the list background transparent while scrolling.
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(false);
 			lv.setDivider(new ColorDrawable(getResources().getColor(

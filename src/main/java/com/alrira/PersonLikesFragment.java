@@ -1,6 +1,7 @@
 package com.alrira;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -82,7 +83,7 @@ public class PersonLikesFragment extends BaseFragment {
         nodataTextView.setText(StringsModel.getValue(StringsModel.nodatafound));
 
         likes_ListView = (ListView) rootView.findViewById(android.R.id.list);
-        likes_ListView.setCacheColorHint(0);
+        likes_ListView.setCacheColorHint(Color.TRANSPARENT);
         likes_ListView.setTextFilterEnabled(true);
         likes_ListView.setDrawSelectorOnTop(true);
         likes_ListView.setTextFilterEnabled(true);

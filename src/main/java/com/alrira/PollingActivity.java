@@ -121,7 +121,7 @@ public class PollingActivity extends BaseActivity{
 			lv = (ListView) findViewById(android.R.id.list);
 			lv.setSmoothScrollbarEnabled(true);
 			lv.requestLayout();
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			lv.setSelector(android.R.color.transparent);

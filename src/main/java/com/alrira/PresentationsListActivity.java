@@ -1,6 +1,7 @@
 package com.alrira;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -182,7 +183,7 @@ public class PresentationsListActivity extends BaseActivity implements
 						}
 					});
 
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setSelector(android.R.color.transparent);
 			lv.setDrawSelectorOnTop(true);

@@ -3,6 +3,7 @@ package com.alrira;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -289,7 +290,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 
 			lv = (ListView) findViewById(android.R.id.list);
 			lv.setOnScrollListener(this);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			lv.setDivider(new ColorDrawable(getResources().getColor(

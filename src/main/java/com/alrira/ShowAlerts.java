@@ -2,6 +2,7 @@ package com.alrira;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -184,7 +185,7 @@ public class ShowAlerts extends BaseActivity {
 
 			((TextView)findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.nodatafound));
 			lv = (ListView) this.findViewById(R.id.list);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			findViewById(R.id.footer_profiles).setVisibility(View.VISIBLE);

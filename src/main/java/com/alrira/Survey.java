@@ -3,6 +3,7 @@ package com.alrira;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public class Survey extends BaseActivity implements AbsListView.OnScrollListener
             }
 
             lv = (ListView) findViewById(android.R.id.list);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDivider(new ColorDrawable(getResources().getColor(R.color.app_back_color)));
 			lv.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.divider_height));

@@ -3,6 +3,7 @@ package com.alrira;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -208,7 +209,7 @@ public class TechnologiesActivity extends BaseActivity implements AbsListView.On
 			lv = (ListView) findViewById(android.R.id.list);
 			lv.setSmoothScrollbarEnabled(true);
 			lv.requestLayout();
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			lv.setOnScrollListener(this);

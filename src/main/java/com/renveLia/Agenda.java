@@ -245,7 +245,7 @@ public class Agenda extends BaseActivity implements AsyncDoneListener {
                     findViewById(R.id.layout_actions).setVisibility(View.GONE);
                 }
             }
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
             agendaClickedPosition = 0;

@@ -167,7 +167,7 @@ public class AroundMeOptionsList extends BaseActivity {
 		lv = (ListView) findViewById(android.R.id.list);
 		// A transparent cache hint keeps the gray background from being painted over while the
 		// list scrolls.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		lv.setTextFilterEnabled(true);
 		lv.setDrawSelectorOnTop(true);
 		// The bottom padding equals the divider height, so the last row gets the same gray gap as

@@ -263,7 +263,7 @@ public class BaseActivity extends BaseAppCompatActivity {
 
         if (baseListView != null) {
 
-            baseListView.setCacheColorHint(0);
+            baseListView.setCacheColorHint(Color.TRANSPARENT);
             baseListView.setTextFilterEnabled(true);
 
             baseListView.setDrawSelectorOnTop(false);

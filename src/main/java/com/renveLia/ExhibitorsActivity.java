@@ -245,7 +245,7 @@ public class ExhibitorsActivity extends BaseActivity {
 
 			lv.setSmoothScrollbarEnabled(true);
 			lv.requestLayout();
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 
 			lv.setDrawSelectorOnTop(true);

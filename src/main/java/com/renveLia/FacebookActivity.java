@@ -107,7 +107,7 @@ import alrira.com.R;
 			lv.addFooterView(footerView);
 			// A zero cache color hint keeps scrolling rows from drawing a solid backdrop over the
 			// gray list.
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true); 
 			lv.setPadding(3, 3, 3, 3);

@@ -3,6 +3,7 @@ package com.renveLia;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -295,9 +296,9 @@ public class NotesDashBoard extends BaseActivity implements
 			// listeners above use lv only when they fire, which is after onCreate.
 			loadItems();
 			lv = (ListView) findViewById(android.R.id.list);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(false);
 			notes_Adapte = new NotesViewadapter(getApplicationContext());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -226,7 +227,7 @@ public class People extends BaseActivity implements AsyncDoneListener {
             lv.requestLayout();
             // A zero cache color hint keeps the list from painting a solid color behind rows while
             // it scrolls.
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.requestLayout();
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);

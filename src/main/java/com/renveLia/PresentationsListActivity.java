@@ -3,6 +3,7 @@ package com.renveLia;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -82,7 +83,7 @@ public class PresentationsListActivity extends BaseActivity {
 			dbHandler = new DatabaseHandler(this, null);
 			setTitle(dbHandler.getMenuDPNameByTitle("Presentations"));
 			lv = (ListView) findViewById(android.R.id.list);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			// Fetches only when the "Presentations" tab is not marked as updated and a network is

@@ -106,7 +106,7 @@ public class TwitterActivity extends Activity {
        f.setMinimumHeight(1);
        lv.addFooterView(f);
        // A zero cache hint stops the list from painting a solid color behind rows while scrolling.
-       lv.setCacheColorHint(0);
+       lv.setCacheColorHint(Color.TRANSPARENT);
        lv.setTextFilterEnabled(true);
        lv.setDrawSelectorOnTop(true);
 	   

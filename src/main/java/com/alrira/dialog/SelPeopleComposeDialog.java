@@ -2,6 +2,7 @@ package com.alrira.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -246,7 +247,7 @@ public class SelPeopleComposeDialog extends AppCompatDialog implements
 
 			list1 = (ListView) findViewById(R.id.list1);
 			list1.setOnScrollListener(this);
-			list1.setCacheColorHint(0);
+			list1.setCacheColorHint(Color.TRANSPARENT);
 			list1.setTextFilterEnabled(true);
 
 			list1.setDivider(new ColorDrawable(context.getResources().getColor(

@@ -125,7 +125,7 @@ public class ChallengesFragment extends BaseFragment {
             }
 
             expList = (ExpandableListView) view.findViewById(R.id.points_list);
-            expList.setCacheColorHint(0);
+            expList.setCacheColorHint(Color.TRANSPARENT);
             expList.setTextFilterEnabled(true);
             expList.setDrawSelectorOnTop(true);
 

@@ -271,7 +271,7 @@ public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
 
             // A transparent cache color hint stops the list from drawing a solid background while
             // it scrolls.
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
             if (NetworkCheck.CheckNetwork(getActivity())) {

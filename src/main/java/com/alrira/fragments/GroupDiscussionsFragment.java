@@ -302,7 +302,7 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 			View footerView = new View(getActivity());
 			footerView.setMinimumHeight(1);
 
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			lv.setSelector(android.R.color.transparent);

@@ -243,7 +243,7 @@ public class MessagesFragment extends BaseFragment {
             });
             // A zero cache colour hint keeps the list background from turning dark while scrolling
             // over the gray background.
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
 

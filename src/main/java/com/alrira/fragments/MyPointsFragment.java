@@ -182,7 +182,7 @@ public class MyPointsFragment extends BaseFragment {
 			expList = (ExpandableListView) view.findViewById(R.id.points_list);
 			// A transparent cache hint stops the list from drawing an opaque background while it
 			// scrolls.
-			expList.setCacheColorHint(0);
+			expList.setCacheColorHint(Color.TRANSPARENT);
 			expList.setTextFilterEnabled(true);
 			expList.setDrawSelectorOnTop(true);
 			viewadapter = new Viewadapter(getActivity());

@@ -3,6 +3,7 @@ package com.alrira.fragments;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -435,7 +436,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
 
             lv = (ListView) view.findViewById(android.R.id.list);
             lv.setOnScrollListener(this);
-            lv.setCacheColorHint(0);
+            lv.setCacheColorHint(Color.TRANSPARENT);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
             lv.setVerticalScrollBarEnabled(false);

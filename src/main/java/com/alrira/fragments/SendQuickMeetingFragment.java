@@ -1139,7 +1139,7 @@ public class SendQuickMeetingFragment extends BaseFragment{
 			}
 		});
 		ListView lv=(ListView)dialog.findViewById(android.R.id.list);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		lv.setTextFilterEnabled(true);
 		lv.setDrawSelectorOnTop(true);
 		lv.setVerticalScrollBarEnabled(false);

@@ -2,6 +2,7 @@ package com.alrira.fragments;
 
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -83,7 +84,7 @@ public class SessionCommentsFragment extends BaseFragment {
         lv = (ListView) v.findViewById(android.R.id.list);
         // A 0 (transparent) cache colour hint lets the list background show through while
         // scrolling.
-        lv.setCacheColorHint(0);
+        lv.setCacheColorHint(Color.TRANSPARENT);
         lv.setTextFilterEnabled(true);
         lv.setDrawSelectorOnTop(true);
         line_view = v.findViewById(R.id.line_View);

@@ -1,6 +1,7 @@
 package com.alrira.fragments;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -111,7 +112,7 @@ public class SessionInnerCommentsFragment extends BaseFragment{
 			fileNameText.setTypeface(StaticData.typeface_bold);
 			fileNameText.setText(userName);
 			lv = (ListView)v.findViewById(android.R.id.list);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 

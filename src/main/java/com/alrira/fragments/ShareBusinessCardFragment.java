@@ -2,6 +2,7 @@ package com.alrira.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -251,7 +252,7 @@ public class ShareBusinessCardFragment extends BaseFragment implements AbsListVi
 			// Initializing People List
 			lv = (ListView) view.findViewById(android.R.id.list);
 			lv.setOnScrollListener(this);
-			lv.setCacheColorHint(0);
+			lv.setCacheColorHint(Color.TRANSPARENT);
 			lv.setTextFilterEnabled(true);
 			lv.setDrawSelectorOnTop(true);
 			lv.setDivider(new ColorDrawable(getResources().getColor(R.color.gray)));

@@ -2,6 +2,7 @@ package com.alrira.fragments;
 
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -100,7 +101,7 @@ public class SpeakerCommentsFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.commentsview_layout, container, false);
         line_view = v.findViewById(R.id.line_View);
         lv = (ListView) v.findViewById(android.R.id.list);
-        lv.setCacheColorHint(0);
+        lv.setCacheColorHint(Color.TRANSPARENT);
         lv.setTextFilterEnabled(true);
         lv.setDrawSelectorOnTop(true);
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
