@@ -490,7 +490,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 
 				blankView.setImageResource(R.drawable.login_back);
 				loadDefaultColorForLoginButton();
-				if (Build.VERSION.SDK_INT >= 21)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 					remember_pwd.setButtonTintList(
 							ColorStateList.valueOf(ContextCompat.getColor(this, R.color.remember_pwd_color)));
 
@@ -564,7 +564,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 								loginbutton.getBackground().setColorFilter(Color.parseColor(themeBo.loginBtnColor),
 										PorterDuff.Mode.MULTIPLY);
 								remember_pwd.setTextColor(Color.parseColor(themeBo.remeberColor));
-								if (Build.VERSION.SDK_INT >= 21) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 									remember_pwd.setButtonTintList(
 											ColorStateList.valueOf(Color.parseColor(themeBo.remeberColor)));
 								}

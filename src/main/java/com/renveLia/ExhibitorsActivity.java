@@ -230,7 +230,7 @@ public class ExhibitorsActivity extends BaseActivity {
 			// This one-pixel transparent view becomes list position 0. Company i therefore sits at
 			// list position i + 1, which the scroll and index code compensate for.
 			View view = new View(ExhibitorsActivity.this);
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				view.setBackground(new ColorDrawable(ExhibitorsActivity.this
 						.getResources().getColor(R.color.transp)));
 			else {

@@ -95,7 +95,7 @@ import alrira.com.R;
 			// One-pixel transparent views used as header and footer add spacing at both list
 			// ends. setBackground exists only from API 16, hence the fallback.
 			View view = new View(this);
-			if(Build.VERSION.SDK_INT >= 16)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				view.setBackground(new ColorDrawable( getResources().getColor(R.color.transp)));
 			else	
 				view.setBackgroundColor(getResources().getColor(R.color.transp));

@@ -52,7 +52,7 @@ public class AgendaDetailsDialog extends BaseActivityForNoMenu {
         setContentView(R.layout.persondetails_dialog_lay);
         DeviceOreoSetting.changeOreoOrentation(this);
 
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -36,7 +36,7 @@ public class MyActivityDetailsDialog extends BaseActivityForNoMenu implements
 		super.onCreate(savedInstanceState);
 		DeviceOreoSetting.changeOreoOrentation(MyActivityDetailsDialog.this);
 		setContentView(R.layout.persondetails_dialog_lay);
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

@@ -242,7 +242,7 @@ public class CalendarUtils {
 
     public static long getNewEventId(ContentResolver cr) {
         long newId = 0;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newId = getNewEventIdAboveAPI14(cr);
         } else {
             newId = getNewEventIdBelowAPI14(cr);
@@ -292,7 +292,7 @@ public class CalendarUtils {
      * nothing matched.
      */
     public static int deleteEventFromCalendar(ContentResolver cr, long eventId) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return deleteEventFromCalendarAboveAPI14(cr, eventId);
         } else {
             return deleteEventFromCalendarBelowAPI14(cr, eventId);
@@ -332,7 +332,7 @@ public class CalendarUtils {
     public static ArrayList<String> getAllEventIdsFromCalendar(ContentResolver cr) {
         ArrayList<String> eventIds = new ArrayList<String>();
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             eventIds =  getAllEventIdsFromCalendarAboveAPI14(cr);
         } else {
             eventIds = getAllEventIdsFromCalendarBelowAPI14(cr);
@@ -346,7 +346,7 @@ public class CalendarUtils {
     public static boolean isEventPresentInCalendar(ContentResolver contentResolver, String eventIDStr, Context mContext) {
         boolean isPresent = false;
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             isPresent =  isEventPresentInCalendarAboveAPI14(contentResolver, eventIDStr, mContext);
         } else {
             isPresent = isEventPresentInCalendarBelowAPI14(contentResolver, eventIDStr, mContext);
@@ -484,7 +484,7 @@ public class CalendarUtils {
         // error.
         ArrayList<Reminder_BO> results = new ArrayList<Reminder_BO>();
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 results = getCalendarEventRemindersAboveAPI14(cr, eventId);
             } else {
                 results = getCalendarEventRemindersBelowAPI14(cr, eventId);
@@ -579,7 +579,7 @@ public class CalendarUtils {
      * Always returns true. The result of the version-specific insert is not passed back.
      */
     public static boolean addReminder(ContentResolver cr, String timetxt, String eventId) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             addReminderAbove14(cr, timetxt, eventId);
         } else {
             addReminderBelowAPI14(cr, timetxt, eventId);
@@ -645,7 +645,7 @@ public class CalendarUtils {
 
 
     public static int deleteReminderOfEvent(ContentResolver cr, String eventId, String reminderId) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return deleteReminderOfEventAboveAPI14(cr, eventId, reminderId);
         } else {
             return deleteReminderOfEventBelowAPI14(cr, eventId, reminderId);
@@ -669,7 +669,7 @@ public class CalendarUtils {
      * Removes every reminder of the event and returns how many were deleted, 0 if it had none.
      */
     public static int deleteAllReminderOfEvent(ContentResolver cr, String eventId) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return deleteAllReminderOfEventAboveAPI14(cr, eventId);
         } else {
             return deleteAllReminderOfEventBelowAPI14(cr, eventId);
