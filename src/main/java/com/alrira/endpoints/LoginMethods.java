@@ -47,7 +47,7 @@ public class LoginMethods {
 			String url="Login/GetMobileAppSettings?conferenceId="
 					+UservaluesModel.getLoginUserValues().getFkConferenceId()
 					+ "&personId=" + UservaluesModel.getLoginUserValues().getUserId()
-					+ "&LanguageId="+context.getSharedPreferences("localization_pref"+UservaluesModel.getLoginUserValues().getFkConferenceId(), 0).getString("language_id", "0");
+					+ "&LanguageId="+context.getSharedPreferences("localization_pref"+UservaluesModel.getLoginUserValues().getFkConferenceId(), Context.MODE_PRIVATE).getString("language_id", "0");
 
 			RESTServiceCall.callGETMethod(context, url,
 					null, new AsyncJsonDoneListener() {

@@ -37,7 +37,7 @@ public class MobileConfUrlMethods {
 				jsonObject.put("KeyName", keyName);
 				jsonObject.put("subConferenceId", subConferenceId);
                 // The language id falls back to "0" when none has been saved for this conference.
-                jsonObject.put("languageId", context.getSharedPreferences("localization_pref"+UservaluesModel.getLoginUserValues().getFkConferenceId(), 0).getString("language_id","0"));
+                jsonObject.put("languageId", context.getSharedPreferences("localization_pref"+UservaluesModel.getLoginUserValues().getFkConferenceId(), Context.MODE_PRIVATE).getString("language_id","0"));
 
 				RESTServiceCall.callPostMethod(context, "MobileConferenceUrl/GetConferenceUrls_V2", jsonObject, new AsyncJsonDoneListener() {
 
