@@ -206,8 +206,8 @@ public class CommittesActivity extends BaseActivity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				hideSoftKey();
 				boolean handled = false;
-				// Action 0 (IME_NULL) covers the Enter key when no IME action is sent.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 0 || actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
+				// IME_NULL covers the Enter key when no IME action is sent.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
 					advSearchKeyword  = adv.getText().toString().trim();
 					intiIndex();
 					loadCommittees(true);
