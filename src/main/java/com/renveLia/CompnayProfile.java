@@ -22,6 +22,7 @@ import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -88,7 +89,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
 		super.onCreate(savedInstanceState);
 		try {
 			view = inflater.inflate(R.layout.companyprofile_offline, container,false);
-			getActivity().getWindow().setLayout(-1, -1);
+			getActivity().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
 			dbHandler = new DatabaseHandler(getActivity(), null);
 

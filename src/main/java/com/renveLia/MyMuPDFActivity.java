@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -159,8 +160,8 @@ public class MyMuPDFActivity extends com.renveLia.BaseActivity implements NotesU
                 // The theme must be set before setContentView, or the inflated views won't use it.
                 setTheme(R.style.appAlertdialogTheme);
                 setContentView(R.layout.mupdf_layout_offline);
-                // -1 is MATCH_PARENT, so the dialog-themed window fills the screen.
-                getWindow().setLayout(-1, -1);
+                // MATCH_PARENT both ways, so the dialog-themed window fills the screen.
+                getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 findViewById(R.id.header).setVisibility(View.VISIBLE);
                 title = (TextView) findViewById(R.id.jujamatitle);
                 findViewById(R.id.closeView).setOnClickListener(new View.OnClickListener() {

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -139,8 +140,8 @@ public class NoteFragment extends BaseFragment {
             view = inflater.inflate(R.layout.updatepopdialog_offline,
                     container, false);
 
-            // -1 by -1 (MATCH_PARENT) makes the host window fill the screen.
-            getActivity().getWindow().setLayout(-1, -1);
+            // MATCH_PARENT both ways makes the host window fill the screen.
+            getActivity().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
             final EditText notesText= (EditText) view.findViewById(R.id.descriptionedit);
             notesText.setImeOptions(EditorInfo.IME_ACTION_DONE|EditorInfo.IME_ACTION_DONE);
