@@ -1312,7 +1312,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 
 	void checkAndStartSplash() {
 		try {
-			if (splashUrl != null && SplashScreen.splashUrl != null) {
+			if (splashUrl != null && SplashScreen.splashBitmap != null) {
 				Intent in = new Intent(AlriraMain.this, SplashScreen.class);
 				if (isFromchat != null && isFromchat.equalsIgnoreCase("true")) {
 					in.putExtra("isFromChat", "true");
@@ -1396,18 +1396,18 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 													}
 													if (splashFile.exists()) {
 														try {
-															SplashScreen.splashUrl = BitmapFactory
+															SplashScreen.splashBitmap = BitmapFactory
 																	.decodeFile(splashFile.getAbsolutePath());
 														} catch (OutOfMemoryError e) {
 															BitmapFactory.Options opts = new BitmapFactory.Options();
 															opts.inSampleSize = 2;
 															try {
-																SplashScreen.splashUrl = BitmapFactory.decodeFile(
+																SplashScreen.splashBitmap = BitmapFactory.decodeFile(
 																		splashFile.getAbsolutePath(), opts);
 															} catch (OutOfMemoryError e1) {
 																BitmapFactory.Options opts1 = new BitmapFactory.Options();
 																opts1.inSampleSize = 4;
-																SplashScreen.splashUrl = BitmapFactory.decodeFile(
+																SplashScreen.splashBitmap = BitmapFactory.decodeFile(
 																		splashFile.getAbsolutePath(), opts1);
 															}
 														}
@@ -1420,7 +1420,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 																		@Override
 																		public void onComplete(
 																				String status) {
-																			SplashScreen.splashUrl = BitmapFactory
+																			SplashScreen.splashBitmap = BitmapFactory
 																					.decodeResource(
 																							getResources(),
 																							R.drawable.messagesend);
@@ -1442,7 +1442,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 																					float scale = ((float) width)
 																							/ ((float) bitmap
 																									.getWidth());
-																					SplashScreen.splashUrl = Bitmap
+																					SplashScreen.splashBitmap = Bitmap
 																							.createScaledBitmap(
 																									bitmap,
 																									width,
@@ -1455,7 +1455,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 																					FileOutputStream out = new FileOutputStream(
 																							splashFile);
 																					try {
-																						SplashScreen.splashUrl
+																						SplashScreen.splashBitmap
 																								.compress(Bitmap.CompressFormat.PNG,
 																										100,
 																										out);
@@ -1476,7 +1476,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 														}
 													}
 												} else {
-													SplashScreen.splashUrl = null;
+													SplashScreen.splashBitmap = null;
 													checkAndStartSplash();
 												}
 

@@ -45,7 +45,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
 	 * Null means there is no custom splash image, and a white background or the custom theme login
 	 * image is shown instead.
 	 */
-	static Bitmap splashUrl;
+	static Bitmap splashBitmap;
 	GifDrawable gifDrawable;
 	static String splashOnClickLinkUrl = "";
 	LinearLayout bg;
@@ -83,7 +83,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
             skipSplash = (ImageView) findViewById(R.id.skip_splash);
 
             //check whether a custom splash image is available
-            if (splashUrl != null) {
+            if (splashBitmap != null) {
 
                 //if splash is gif, show it as gif drawable. Else show bitmap drawable
                 if(UservaluesModel.getLoginUserValues()!=null && UservaluesModel.getLoginUserValues().getSplashURL()!=null && UservaluesModel.getLoginUserValues().getSplashURL().toLowerCase(Locale.getDefault()).endsWith(".gif")) {
@@ -120,7 +120,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
                         image.setLayoutParams(parms);
                         image.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
-                    image.setImageBitmap(splashUrl);
+                    image.setImageBitmap(splashBitmap);
                     bg.addView(image);
                 }
             } else {

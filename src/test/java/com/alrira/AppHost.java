@@ -61,7 +61,7 @@ public class AppHost implements AutoCloseable {
 	public AppHost() throws Exception {
 		// a fresh process: the app keeps the login, the event and its settings in static fields
 		AlriraMain.event = null;
-		SplashScreen.splashUrl = null;
+		SplashScreen.splashBitmap = null;
 		EventLogin.ISSPLASHAVAILABLE = false;
 		com.alrira.model.UservaluesModel.clearAllUserValues();
 		com.alrira.model.UservaluesModel.setLoginUserValues(null);
