@@ -87,8 +87,8 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
 		if (!cmgFrom.equalsIgnoreCase("login")) {
 			stopSpeaker();
 			mQuestions.clear();
-			if (SurveyMethods.companyImagesView != null)
-				SurveyMethods.companyImagesView.invalidate();
+			if (SurveyMethods.formLayout != null)
+				SurveyMethods.formLayout.invalidate();
 			// cmgFrom is static, so it is reset here to keep it from leaking into the next launch.
 			cmgFrom = "";
 			startActivity(new Intent(SurveyQuestions.this, Survey.class));
@@ -302,8 +302,8 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
 
 									stopSpeaker();
 									mQuestions.clear();
-									if (SurveyMethods.companyImagesView != null)
-										SurveyMethods.companyImagesView
+									if (SurveyMethods.formLayout != null)
+										SurveyMethods.formLayout
 												.invalidate();
 									cmgFrom = "";
 									// The flag's key is built from surveyId and the user's id.

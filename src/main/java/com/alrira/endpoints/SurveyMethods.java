@@ -52,13 +52,13 @@ import org.json.JSONObject;
 
 /**
  * Static helpers for paged surveys: fetching questions, drawing one question at a time into
- * companyImagesView, reading answers back as XML fragments, and submitting them. All paging state
+ * formLayout, reading answers back as XML fragments, and submitting them. All paging state
  * is static, so only one survey can be in progress at a time.
  */
 public class SurveyMethods {
 
     static int checkedCount = 0;
-    public static LinearLayout companyImagesView;
+    public static LinearLayout formLayout;
     public static ArrayList<RadioButton> radiobuttons;
     private static String lay_Name;
     public static SurveyData precsurveyData;
@@ -194,14 +194,14 @@ public class SurveyMethods {
         return mSurveyList;
     }
 
-    public static void createForm(final Context context, final LinearLayout companyImagesView,
+    public static void createForm(final Context context, final LinearLayout formLayout,
                                   final ArrayList<SurveyQues_BO> mQuestions, int selectionpostion, SurveyData data) {
 
         // selectionpostion is 1-based, and the loop runs exactly once, drawing the question at
         // zero-based index selectionpostion - 1.
         for (int x = selectionpostion-1; x < selectionpostion; x++) {
             View questionLayout = LayoutInflater.from(context).inflate(R.layout.surveyedittextlay, null, false);
-            companyImagesView.addView(questionLayout);
+            formLayout.addView(questionLayout);
             TextView surveyTxt_comment = (TextView) questionLayout.findViewById(R.id.scomment__);
             surveyTxt_comment.setVisibility(View.VISIBLE);
 
@@ -232,7 +232,7 @@ public class SurveyMethods {
                 if (radiobuttons != null) radiobuttons.clear();
 
                 final View radiobutton = LayoutInflater.from(context).inflate(R.layout.checkboxlay, null, false);
-                companyImagesView.addView(radiobutton);
+                formLayout.addView(radiobutton);
 
                 CheckBox checkbox_ = (CheckBox) radiobutton.findViewById(R.id.checkbox_);
                 LinearLayout radiolay = (LinearLayout) radiobutton.findViewById(R.id.radiolay);
@@ -294,7 +294,7 @@ public class SurveyMethods {
                         @Override public void onClick(View arg0) {
                             InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (keyboard.isAcceptingText()) {
-                                keyboard.hideSoftInputFromWindow(companyImagesView.getWindowToken(), 0);
+                                keyboard.hideSoftInputFromWindow(formLayout.getWindowToken(), 0);
                             }
                         }
                     });
@@ -303,7 +303,7 @@ public class SurveyMethods {
                 if (mQuestions.get(x).isAreCommnetsAllow()) {
                     final View checkbox = LayoutInflater.from(context).inflate(
                             R.layout.surveyedittextlay, null, false);
-                    companyImagesView.addView(checkbox);
+                    formLayout.addView(checkbox);
 
                     TextView textView1 = (TextView) checkbox
                             .findViewById(R.id.scomment__);
@@ -362,7 +362,7 @@ public class SurveyMethods {
                 for (int i = 0; i < mQuestions.get(x).getOptIds().size(); i++) {
                     final View checkbox = LayoutInflater.from(context).inflate(
                             R.layout.checkboxlay, null, false);
-                    companyImagesView.addView(checkbox);
+                    formLayout.addView(checkbox);
 
                     TextView textView = (TextView) checkbox.findViewById(R.id.checkboxtxt);
                     textView.setText(Utils.convertHTMLTEXT(optns.get(i).toString()));
@@ -417,7 +417,7 @@ public class SurveyMethods {
 
                             InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (keyboard.isAcceptingText()) {
-                                keyboard.hideSoftInputFromWindow(companyImagesView.getWindowToken(), 0);
+                                keyboard.hideSoftInputFromWindow(formLayout.getWindowToken(), 0);
                             }
                         }});
 
@@ -440,7 +440,7 @@ public class SurveyMethods {
 
                             InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (keyboard.isAcceptingText()) {
-                                keyboard.hideSoftInputFromWindow(companyImagesView.getWindowToken(), 0);
+                                keyboard.hideSoftInputFromWindow(formLayout.getWindowToken(), 0);
                             }
                         }
                     });
@@ -449,7 +449,7 @@ public class SurveyMethods {
                 if (mQuestions.get(x).isAreCommnetsAllow()) {
                     View textbox1 = LayoutInflater.from(context).inflate(
                             R.layout.surveyedittextlay, null, false);
-                    companyImagesView.addView(textbox1);
+                    formLayout.addView(textbox1);
                     TextView textView1 = (TextView) textbox1.findViewById(R.id.scomment__);
                     textView1.setVisibility(View.INVISIBLE);
 
@@ -493,7 +493,7 @@ public class SurveyMethods {
 
             } else if (mQuestions.get(x).getAnsType().equalsIgnoreCase("TextArea") || mQuestions.get(x).getAnsType().equalsIgnoreCase("TextBox")) {
                 View textbox1 = LayoutInflater.from(context).inflate(R.layout.surveyedittextlay, null, false);
-                companyImagesView.addView(textbox1);
+                formLayout.addView(textbox1);
                 TextView textView1 = (TextView) textbox1.findViewById(R.id.scomment__);
                 textView1.setVisibility(View.GONE);
                 EditText textbox = (EditText) textbox1.findViewById(R.id.sedittext__);
@@ -578,7 +578,7 @@ public class SurveyMethods {
         final SurveyData surveyData = new SurveyData();
         try {
             ArrayList<Integer> dynmicRadio = new ArrayList<Integer>();
-            int count = companyImagesView.getChildCount();
+            int count = formLayout.getChildCount();
             boolean hasQueAns = false;
             // set once a visible option checkbox has been read
             boolean hasCheckBoxes = false;
@@ -586,9 +586,9 @@ public class SurveyMethods {
             boolean commntCompulsory = false;
 
             for (int i = 0; i < count; i++) {
-                final View v = companyImagesView.getChildAt(i);
+                final View v = formLayout.getChildAt(i);
                 if (v != null) {
-                    // Every direct child of companyImagesView is expected to be a LinearLayout
+                    // Every direct child of formLayout is expected to be a LinearLayout
                     // row. Any other type throws, and the outer catch ends the method without
                     // advancing.
                     LinearLayout l = (LinearLayout) v;
@@ -777,7 +777,7 @@ public class SurveyMethods {
                     }
 
                     if (survey_Index != (list.size()+1)) {
-                        companyImagesView.removeAllViews();
+                        formLayout.removeAllViews();
 
                         // The progress equals the number of the question about to be drawn.
                         progressBar.setProgress(survey_Index);
@@ -880,8 +880,8 @@ public class SurveyMethods {
                 // for this user and continues into the app; any other origin simply goes back.
                 if (cmgFrom.equalsIgnoreCase("login")) {
                     questions.clear();
-                    if (companyImagesView!=null) {
-                        companyImagesView.invalidate();
+                    if (formLayout!=null) {
+                        formLayout.invalidate();
                     }
                     SurveyQuestions.cmgFrom = "";
                     // The flag is written with commit(), so it is stored before the next screen
@@ -938,8 +938,8 @@ public class SurveyMethods {
     public static void dynamicForm(int survey_Index, SurveyData data, Activity activity, ArrayList<SurveyQues_BO> list) {
         // The container is looked up again on every draw and replaces the static reference that
         // nextQuestion scans.
-        companyImagesView = (LinearLayout) activity.findViewById(R.id.listContainer);
-        createForm(activity, companyImagesView, list, survey_Index,data);
+        formLayout = (LinearLayout) activity.findViewById(R.id.listContainer);
+        createForm(activity, formLayout, list, survey_Index,data);
     }
 
     public static void addtoList(SurveyData surveyData, int i, List<Map<Integer, SurveyData>> list, Button next, Button previous) {
@@ -979,9 +979,9 @@ public class SurveyMethods {
                 else mSurveyanswers.add(questionMap);
 
                 // Old views are removed before the container is fetched again and redrawn.
-                companyImagesView.removeAllViews();
-                companyImagesView.invalidate();
-                companyImagesView = (LinearLayout) activity.findViewById(R.id.listContainer);
+                formLayout.removeAllViews();
+                formLayout.invalidate();
+                formLayout = (LinearLayout) activity.findViewById(R.id.listContainer);
 
                 // Stepping back with Previous_Survey_Index 3 sets survey_Index to 3 and draws
                 // question 2 from stored entry 1. A later Next then continues with question 3.
@@ -989,7 +989,7 @@ public class SurveyMethods {
                 Previous_Survey_Index--;
 
                 question.setText("QUESTION " + Previous_Survey_Index + " of " + mSurveyList.size());
-                createForm(activity, companyImagesView, mSurveyList, Previous_Survey_Index, mSurveyanswers.get(Previous_Survey_Index - 1).get(Previous_Survey_Index - 1)
+                createForm(activity, formLayout, mSurveyList, Previous_Survey_Index, mSurveyanswers.get(Previous_Survey_Index - 1).get(Previous_Survey_Index - 1)
                 );
 
                 // survey_Index 2 means question 1 is on screen, so there is nothing further back.

@@ -193,7 +193,7 @@ public class SessionSurveyFragment  extends BaseFragment  {
                                     seek_title, mQuestions);
                             nodataLayout.setVisibility(View.GONE);
 
-                            SurveyMethods.companyImagesView
+                            SurveyMethods.formLayout
                                     .setVisibility(View.VISIBLE);
                         } else {
                            // tab 7 holds the evaluations
@@ -208,11 +208,11 @@ public class SessionSurveyFragment  extends BaseFragment  {
                             nodataLayout.setVisibility(View.VISIBLE);
                         }
                     }else {
-						// On this path companyImagesView is taken from this fragment's
+						// On this path formLayout is taken from this fragment's
 						// listContainer before it is cleared and hidden.
-						SurveyMethods.companyImagesView = (LinearLayout) view.findViewById(R.id.listContainer);
-						SurveyMethods.companyImagesView.removeAllViews();
-						SurveyMethods.companyImagesView
+						SurveyMethods.formLayout = (LinearLayout) view.findViewById(R.id.listContainer);
+						SurveyMethods.formLayout.removeAllViews();
+						SurveyMethods.formLayout
 								.setVisibility(View.GONE);
                         if(Utils.getTabDPNameById(7).toLowerCase(Locale.getDefault()).contains("eval"))
                             no_results.setText(StringsModel
@@ -264,8 +264,8 @@ public class SessionSurveyFragment  extends BaseFragment  {
                         // becomes the no-data message. Any other response leaves the form as it
                         // is.
                         if((json.toLowerCase(Locale.getDefault()).contains("success"))){
-                            SurveyMethods.companyImagesView.removeAllViews();
-                            SurveyMethods.companyImagesView.setVisibility(View.GONE);
+                            SurveyMethods.formLayout.removeAllViews();
+                            SurveyMethods.formLayout.setVisibility(View.GONE);
                             submit.setVisibility(View.GONE);
                             disclaimerTextView.setVisibility(View.GONE);
                             no_results.setText(json);

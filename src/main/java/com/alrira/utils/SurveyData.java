@@ -15,7 +15,7 @@ public class SurveyData {
 	public StringBuffer textXMLData = new StringBuffer();
 	public StringBuffer commentsXMLData = new StringBuffer();
 	public String comment;
-	public LinearLayout companyImagesView_copy;
+	public LinearLayout formLayout_copy;
 
 
 	public SurveyData() {
