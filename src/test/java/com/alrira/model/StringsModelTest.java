@@ -16,7 +16,7 @@ public class StringsModelTest {
 	@Test
 	public void defaultTextsComeFromTheMergedTable() {
 		StringsModel.createValues(null);
-		// keys of all three former pieces resolve
+		// a key from each part of the merged table resolves
 		assertFalse(StringsModel.getValue(StringsModel.pay_online).isEmpty());
 		assertFalse(StringsModel.getValue(StringsModel.primary_email).isEmpty());
 		assertFalse(StringsModel.getValue(StringsModel.Points_caps).isEmpty());
