@@ -450,7 +450,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 
 		RESTServiceCall.callGETMethod(getActivity(),"Group/GetAllPeopleForInvite"+params.toString(), null, new AsyncJsonDoneListener() {
 			@Override
-			public void resultJson(String errorObj, JSONObject responseObj) {
+			public void resultJson(String error, JSONObject responseObj) {
 				if(getActivity()==null){
 					return;
 				}
@@ -459,12 +459,12 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 				}else{
 					Utils.progressLoadMore(getActivity(), false);
 				}
-				if(errorObj!=null){
+				if(error!=null){
 					if(!showDialg){
 						lastindex=firstindex-1;
 						scrollList =true;
 					}
-					Utils.showAlertDialog(getActivity(), errorObj);
+					Utils.showAlertDialog(getActivity(), error);
 				}else{
 					// Only the first page (0..15) replaces the list. Later pages are appended to
 					// mPoeples, which is why every filter change resets the indexes to 0 and 15

@@ -125,13 +125,13 @@ public class MyActivity extends BaseActivityForNoMenu {
             String url = "People/Mobile_V2_GetMyActivity?conferenceId=" + UservaluesModel.getLoginUserValues().getFkConferenceId() + "&personId=" + UservaluesModel.getLoginUserValues().getUserId();
             RESTServiceCall.callGETMethod(MyActivity.this, url, null, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String resultCode, JSONObject jResp) {
+                public void resultJson(String error, JSONObject jResp) {
                     try {
                         // A non-null result code means the call failed. A blank code fails
                         // quietly, without an alert.
-                        if (resultCode != null) {
-                            if (resultCode.trim().length() > 0)
-                                Utils.showAlertDialog(MyActivity.this, resultCode);
+                        if (error != null) {
+                            if (error.trim().length() > 0)
+                                Utils.showAlertDialog(MyActivity.this, error);
                         } else if (jResp != null && jResp.optJSONObject("ResultData") != null && jResp.optJSONObject("ResultData").optJSONObject("Data") != null) {
                             JSONArray table = jResp.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("MyActivity");
                             if (table != null && table.length() > 0) {

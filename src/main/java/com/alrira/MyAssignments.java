@@ -76,9 +76,9 @@ public class MyAssignments extends BaseActivity {
         String url = "People/GetPersonAssignments?personId=" + UservaluesModel.getLoginUserValues().getUserId() + "&conferenceId=" + UservaluesModel.getLoginUserValues().getFkConferenceId();
         RESTServiceCall.callGETMethod(this, url, null, new AsyncJsonDoneListener() {
             @Override
-            public void resultJson(String resultCode, JSONObject jResp) {
+            public void resultJson(String error, JSONObject jResp) {
                 Utils.showProgessBar(MyAssignments.this, false);
-                if (resultCode == null && jResp != null && jResp.optJSONObject("ResultData") != null && jResp.optJSONObject("ResultData").optJSONObject("Data") != null && jResp.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table") != null) {
+                if (error == null && jResp != null && jResp.optJSONObject("ResultData") != null && jResp.optJSONObject("ResultData").optJSONObject("Data") != null && jResp.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table") != null) {
                     JSONArray array = jResp.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
                     for (int i = 0; i < array.length(); i++) {
                         // Entries that are not JSON objects are skipped. Missing fields become

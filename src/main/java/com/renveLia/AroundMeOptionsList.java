@@ -191,7 +191,7 @@ public class AroundMeOptionsList extends BaseActivity {
 				Utils.showGoogle_Loader(AroundMeOptionsList.this, Utils.PROGRESSDIALOG_TYPE.NEXUSROTATIONCROSS_DRAWABLE,true);
 				RESTServiceCall.callGETMethod_withoutURL(AroundMeOptionsList.this, url, new AsyncJsonDoneListener() {
 					@Override
-					public void resultJson(String throwable, JSONObject jsonObject) {
+					public void resultJson(String error, JSONObject jsonObject) {
 						// title, address, reference, latitudes, longitudes and mDistances are
 						// parallel lists, and index i in each describes the same place. They are
 						// emptied before parsing so a repeated callback cannot append duplicates.
@@ -203,9 +203,9 @@ public class AroundMeOptionsList extends BaseActivity {
 						reference.clear();
 						mDistances.clear();
 
-						if(throwable != null) {
+						if(error != null) {
 							Utils.showGoogle_Loader(AroundMeOptionsList.this, Utils.PROGRESSDIALOG_TYPE.NEXUSROTATIONCROSS_DRAWABLE, false);
-							Utils.showAlertDialog(AroundMeOptionsList.this, throwable);
+							Utils.showAlertDialog(AroundMeOptionsList.this, error);
 						}else if (jsonObject != null) {
 							try {
 								JSONArray listArray = jsonObject.optJSONArray("results");

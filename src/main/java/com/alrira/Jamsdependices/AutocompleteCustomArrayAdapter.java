@@ -199,7 +199,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
 						// '%' stays too, so the already-encoded search value is not encoded twice.
 						RESTServiceCall.callJamsService(mcontext, Uri.encode(url,"@#&=*+-_.,:!?()/~'%"), null, new AsyncJsonDoneListener() {
 							@Override
-						public void resultJson(String Type, JSONObject jsonObject) {
+						public void resultJson(String error, JSONObject jsonObject) {
 							if (jsonObject != null) {
 								if (jsonObject.optJSONObject("ResultData") != null) {
 									if (jsonObject.optJSONObject("ResultData").optJSONObject("Data") != null) {

@@ -1922,11 +1922,11 @@ public class JamsViesAdapterMaintanance {
             paramsObject.put("Type", action);
             RESTServiceCall.callPostMethod(activity, "Jams/FollowOrUnfollowPosts", paramsObject, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String from, JSONObject responseOBJ) {
-                    if (from != null && from.trim().length() > 0) {
+                public void resultJson(String error, JSONObject responseOBJ) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar(JamsWhatsNew.Jamsactivity, false);
 
-                        Utils.showAlertDialog(activity, from);
+                        Utils.showAlertDialog(activity, error);
                     } else {
                         if (responseOBJ != null) {
                             try {
@@ -2018,10 +2018,10 @@ public class JamsViesAdapterMaintanance {
             paramsObject.put("action", action);
             RESTServiceCall.callPostMethod(activity, "Jams/LikeOrUnlikeTheStatus_V2", paramsObject, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String from, JSONObject responseOBJ) {
-                    if (from != null && from.trim().length() > 0) {
+                public void resultJson(String error, JSONObject responseOBJ) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar(JamsWhatsNew.Jamsactivity, false);
-                        Utils.showAlertDialog(activity, from);
+                        Utils.showAlertDialog(activity, error);
                     } else {
                         if (responseOBJ != null) {
                             try {
@@ -2075,10 +2075,10 @@ public class JamsViesAdapterMaintanance {
             paramsObject.put("RelatedTypeId", relatedTypeId);
             RESTServiceCall.callPostMethod(activity, "Jams/DeleteStatus", paramsObject, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String from, JSONObject responseOBJ) {
-                    if (from != null && from.trim().length() > 0) {
+                public void resultJson(String error, JSONObject responseOBJ) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar(JamsWhatsNew.Jamsactivity, false);
-                        Utils.showAlertDialog(activity, from);
+                        Utils.showAlertDialog(activity, error);
                     } else {
                         if (responseOBJ != null) {
                             try {

@@ -879,15 +879,15 @@ public class JamsWhatsNew {
 					RESTServiceCall.generateHeadersImageUpload(Jamsactivity),
 					new AsyncJsonDoneListener() {
 						@Override
-						public void resultJson(String success, JSONObject json) {
+						public void resultJson(String error, JSONObject json) {
 							// The dialog is closed whatever the outcome. A non-empty first
 							// argument is treated as an error message, shown as an alert, and ends
 							// handling.
 							if (dialog.isShowing())
 								dialog.dismiss();
-							if (success != null && success.trim().length() > 0) {
+							if (error != null && error.trim().length() > 0) {
 								pProgress.setVisibility(View.GONE);
-								Utils.showAlertDialog(Jamsactivity, success);
+								Utils.showAlertDialog(Jamsactivity, error);
 							} else {
 								if (json != null) {
 									try {
@@ -1131,12 +1131,12 @@ public class JamsWhatsNew {
 					new AsyncJsonDoneListener() {
 
 						@Override
-						public void resultJson(String success, JSONObject json) {
+						public void resultJson(String error, JSONObject json) {
 							if (dialog.isShowing())
 								dialog.dismiss();
-							if (success != null && success.trim().length() > 0) {
+							if (error != null && error.trim().length() > 0) {
 								Utils.showProgessBar(Jamsactivity, false);
-								Utils.showAlertDialog(Jamsactivity, success);
+								Utils.showAlertDialog(Jamsactivity, error);
 							} else {
 								if (json != null) {
 									try {
@@ -1200,7 +1200,7 @@ public class JamsWhatsNew {
 				servicePath, new AsyncJsonDoneListener() {
 
 					@Override
-					public void resultJson(String success, JSONObject json) {
+					public void resultJson(String error, JSONObject json) {
 						try {
 							pProgress.setVisibility(View.GONE);
 							if (json != null) {

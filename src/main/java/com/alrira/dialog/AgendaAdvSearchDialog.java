@@ -396,8 +396,8 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
         // selection.
         RESTServiceCall.callGETMethod(context, "Agenda/GetAgendaFiltersByconferenceId?conferenceId="+ UservaluesModel.getLoginUserValues().getFkConferenceId() +"&SubConferenceId="+ selValues.getSubConfId(), null, new AsyncJsonDoneListener() {
             @Override
-            public void resultJson(String errorCode, JSONObject data) {
-                if (errorCode == null) {
+            public void resultJson(String error, JSONObject data) {
+                if (error == null) {
                     final JSONObject resultJson = data.optJSONObject("ResultData");
                     // The lists are cleared and re-seeded with their "All" rows before the payload
                     // is checked. A response without "Data" leaves only the "All" rows.
@@ -485,7 +485,7 @@ public class AgendaAdvSearchDialog extends AppCompatDialog {
                         Utils.showProgessBar((Activity) context, false);
                     }
                 } else {
-                    Utils.showAlertDialog(context, errorCode);
+                    Utils.showAlertDialog(context, error);
                     Utils.showProgessBar((Activity) context, false);
                 }
                 // This runs on success, on missing data and on error alike, so the category list

@@ -292,10 +292,10 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
         Utils.showProgessBar((Activity) context, true);
         RESTServiceCall.callGETMethod(context, "Agenda/GetAgendaDatesByConferenceId" + "?conferenceId=" + confId, null, new AsyncJsonDoneListener() {
             @Override
-            public void resultJson(String str, JSONObject json) {
-                // A non-null str is shown as an alert. The cached lists are left as they were.
-                if (str != null) {
-                    Utils.showAlertDialog(context, str);
+            public void resultJson(String error, JSONObject json) {
+                // A non-null error is shown as an alert. The cached lists are left as they were.
+                if (error != null) {
+                    Utils.showAlertDialog(context, error);
                     Utils.showProgessBar((Activity) context, false);
                 } else {
                     // Clear and then seed index 0 with the "All" entry. This makes position 0 mean
@@ -345,9 +345,9 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
         Utils.showProgessBar((Activity) context, true);
         RESTServiceCall.callGETMethod(context, "Agenda/GetAgendaTracksByConferenceId" + "?conferenceId=" + confId, null, new AsyncJsonDoneListener() {
             @Override
-            public void resultJson(String str, JSONObject json) {
-                if (str != null) {
-                    Utils.showAlertDialog(context, str);
+            public void resultJson(String error, JSONObject json) {
+                if (error != null) {
+                    Utils.showAlertDialog(context, error);
                     Utils.showProgessBar((Activity) context, false);
                 } else {
                     // Same seeding as for dates: trackIds[0] is 0, so track id 0 and position 0

@@ -441,13 +441,13 @@ public class SelPeopleComposeDialog extends AppCompatDialog implements
 				"Message/GetPeopleForComposeMessage" + builder.toString(),
 				null, new AsyncJsonDoneListener() {
 					@Override
-					public void resultJson(String url,
+					public void resultJson(String error,
 										   JSONObject responseObj) {
 
 						// A non-empty first argument is shown to the user as an alert, and the
 						// response body is ignored.
-						if (url != null && url.trim().length() > 0) {
-							Utils.showAlertDialog(context, url);
+						if (error != null && error.trim().length() > 0) {
+							Utils.showAlertDialog(context, error);
 						} else {
 
 							if (responseObj != null

@@ -73,11 +73,11 @@ public class AgendaMethods {
             // string falls through to the result branch.
             RESTServiceCall.callPostMethod(context, "Agenda/ManagePersonalAgenda", object, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String p_data, JSONObject p_result) {
+                public void resultJson(String error, JSONObject p_result) {
 
-                    if (p_data != null && p_data.trim().length() > 0) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar((Activity) context, false);
-                        Utils.showAlertDialog(context, p_data);
+                        Utils.showAlertDialog(context, error);
                     }
                     else if (p_result != null) {
                         try {
@@ -139,11 +139,11 @@ public class AgendaMethods {
 
             RESTServiceCall.callPostMethod(context, "Agenda/AddOrRemoveFavSession", object, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String p_data, JSONObject p_result) {
+                public void resultJson(String error, JSONObject p_result) {
 
-                    if (p_data != null && p_data.trim().length() > 0) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar((Activity) context, false);
-                        Utils.showAlertDialog(context, p_data);
+                        Utils.showAlertDialog(context, error);
                     }
                     else if (p_result != null) {
                         try {
@@ -181,10 +181,10 @@ public class AgendaMethods {
 
             RESTServiceCall.callPostMethod(context, "Agenda/InsertAgendaCheckInTime", object, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String p_data, JSONObject p_result) {
-                    if (p_data != null && p_data.trim().length() > 0) {
+                public void resultJson(String error, JSONObject p_result) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar((Activity) context, false);
-                        Utils.showAlertDialog(context, p_data);
+                        Utils.showAlertDialog(context, error);
                     }
                     else if (p_result!=null) {
                         try {
@@ -229,14 +229,14 @@ public class AgendaMethods {
             RESTServiceCall.callGETMethod(context, "Agenda/GetAllPresentationCategoriesByConferenceId?conferenceId="
                     + UservaluesModel.getLoginUserValues().getFkConferenceId() , null, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String p_data, JSONObject p_result) {
-                    // GET callbacks treat any non-null p_data as an error, including an empty
+                public void resultJson(String error, JSONObject p_result) {
+                    // GET callbacks treat any non-null error as a failure, even an empty
                     // string. After an error the listener's onError is called.
-                    if (p_data != null) {
-                        Utils.showAlertDialog(context, p_data);
+                    if (error != null) {
+                        Utils.showAlertDialog(context, error);
                         Utils.showProgessBar((Activity) context, false);
                         if (p_listify != null) {
-                            p_listify.onError(p_data);
+                            p_listify.onError(error);
                         }
                     }
                     else {
@@ -295,9 +295,9 @@ public class AgendaMethods {
         RESTServiceCall.callGETMethod(context, "Agenda/GetSessionDetailsById?personId="
                         + UservaluesModel.getLoginUserValues().getUserId() + "&newsandEventsId=" + p_sessionId , null, new AsyncJsonDoneListener() {
             @Override
-            public void resultJson(String p_data, JSONObject p_result) {
-                if (p_data != null) {
-                    Utils.showAlertDialog(context, p_data);
+            public void resultJson(String error, JSONObject p_result) {
+                if (error != null) {
+                    Utils.showAlertDialog(context, error);
                     Utils.showProgessBar((Activity) context, false);
                 } else {
                     Utils.showProgessBar((Activity) context, false);
@@ -497,14 +497,14 @@ public class AgendaMethods {
         RESTServiceCall.callGETMethod(context, url,null, new AsyncJsonDoneListener() {
 
 			@Override
-			public void resultJson(String p_data, JSONObject p_result) {
+			public void resultJson(String error, JSONObject p_result) {
 
 				// abstractDetail_bo is the wrapper handed to the screen, and abstractDetail_BO is
 				// the single abstract inside it. The names differ only in case.
 				AbstractDetail_BO abstractDetail_bo = new AbstractDetail_BO();
 
-				if (p_data != null) {
-					Utils.showAlertDialog(context, p_data);
+				if (error != null) {
+					Utils.showAlertDialog(context, error);
 					Utils.showProgessBar((Activity) context, false);
 				}
 				else {
@@ -628,14 +628,14 @@ public class AgendaMethods {
                 UservaluesModel.getLoginUserValues().getFkConferenceId(), null, new AsyncJsonDoneListener() {
 
             @Override
-            public void resultJson(String p_data, JSONObject p_result) {
+            public void resultJson(String error, JSONObject p_result) {
                 // These lists are created fresh for each response, so results from earlier calls
                 // never carry over.
                 final ArrayList<String> trackIds = new ArrayList<String>();
                 final ArrayList<String> trackNames = new ArrayList<String>();
 
-                if (p_data != null) {
-                    Utils.showAlertDialog(context, p_data);
+                if (error != null) {
+                    Utils.showAlertDialog(context, error);
                     Utils.showProgessBar((Activity) context, false);
                 }
                 else {
@@ -691,11 +691,11 @@ public class AgendaMethods {
 
             RESTServiceCall.callPostMethod(context, "Agenda/SendPersonalScheduleAsEmail", object, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String p_data, JSONObject p_result) {
+                public void resultJson(String error, JSONObject p_result) {
 
-                    if (p_data != null && p_data.trim().length() > 0) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar((Activity) context, false);
-                        Utils.showAlertDialog(context, p_data);
+                        Utils.showAlertDialog(context, error);
                     }
                     else if (p_result!=null) {
                         try {
@@ -746,10 +746,10 @@ public class AgendaMethods {
 
             RESTServiceCall.callPostMethod(context,  "Agenda/SendAgendaAsEmail", object, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String p_data, JSONObject p_result) {
-                    if (p_data != null && p_data.trim().length() > 0) {
+                public void resultJson(String error, JSONObject p_result) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar((Activity) context, false);
-                        Utils.showAlertDialog(context, p_data);
+                        Utils.showAlertDialog(context, error);
                     }
                     else if (p_result != null)
                     {
@@ -809,13 +809,13 @@ public class AgendaMethods {
 
                 RESTServiceCall.callGETMethod(context, "Agenda/GetPastCurrentAndFutureSessions" + builder.toString(), null, new AsyncJsonDoneListener() {
                     @Override
-                    public void resultJson(String p_data, JSONObject p_result) {
+                    public void resultJson(String error, JSONObject p_result) {
                         try {
                             // The progress bar is hidden first, whatever the outcome, so no branch
                             // below needs to hide it.
                             Utils.showProgessBar((Activity) context, false);
-                            if (p_data != null) {
-                                Utils.showAlertDialog(context, p_data);
+                            if (error != null) {
+                                Utils.showAlertDialog(context, error);
                             }
                             else {
                                 if (p_result != null) {

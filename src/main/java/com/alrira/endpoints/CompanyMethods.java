@@ -87,10 +87,10 @@ public class CompanyMethods {
         RESTServiceCall.callGETMethod(context, reqUrl, null, new AsyncJsonDoneListener() {
 
             @Override
-            public void resultJson(String errorObj, JSONObject jsonObject) {
+            public void resultJson(String error, JSONObject jsonObject) {
                 try {
-                    if (errorObj != null) {
-                        Utils.showAlertDialog(context, errorObj);
+                    if (error != null) {
+                        Utils.showAlertDialog(context, error);
                     } else if (jsonObject != null) {
                         if (jsonObject.optJSONObject("ResultData") != null) {
                             JSONObject sub = jsonObject.optJSONObject("ResultData").optJSONObject("Data");
@@ -368,11 +368,11 @@ public class CompanyMethods {
         // the leading "?" and encodes each value.
         RESTServiceCall.callGETMethod(context, "Company/GetCompanyClassifications" + apiParams.toString(), null, new AsyncJsonDoneListener() {
             @Override
-            public void resultJson(String errorObj, JSONObject jsonObject) {
+            public void resultJson(String error, JSONObject jsonObject) {
 
                 // On a non-empty error the listener still receives both lists, and both are empty.
                 // On an exception while parsing, the listener is not called at all.
-                if (errorObj != null && errorObj.length() > 0) {
+                if (error != null && error.length() > 0) {
                     listener.onComplete(categoryBos, subclsLists);
                 } else {
                     try {
@@ -455,13 +455,13 @@ public class CompanyMethods {
             RESTServiceCall.callPostMethod(context, "Company/ManageCompanyFavorite", object, new AsyncJsonDoneListener() {
 
                 @Override
-                public void resultJson(String errorObj, final JSONObject jsonObject) {
+                public void resultJson(String error, final JSONObject jsonObject) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
 
-                    if (errorObj != null) {
-                        Utils.showAlertDialog(context, errorObj);
+                    if (error != null) {
+                        Utils.showAlertDialog(context, error);
                     } else if (jsonObject == null) {
 
                     } else if (jsonObject.optJSONObject("ResultData") != null) {
@@ -501,11 +501,11 @@ public class CompanyMethods {
     public static void callUpdateCompanyProfile_Mobile(final Context context, JSONObject obj) {
         RESTServiceCall.callPostMethod(context, "Company/UpdateCompanyProfile_Mobile", obj, new AsyncJsonDoneListener() {
             @Override
-            public void resultJson(String errorObj, JSONObject jsonObject) {
+            public void resultJson(String error, JSONObject jsonObject) {
                 // The activity progress bar is hidden for every outcome, including an error or a
                 // null response.
                 Utils.showProgessBar((Activity) context, false);
-                if (errorObj == null) {
+                if (error == null) {
                     if (jsonObject != null && jsonObject.optJSONObject("ResultData") != null) {
                         // Tracking is recorded whenever ResultData is present, whether or not the
                         // update succeeded.

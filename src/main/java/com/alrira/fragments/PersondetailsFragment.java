@@ -1170,13 +1170,13 @@ public class PersondetailsFragment extends BaseFragment {
                 RESTServiceCall.callPostMethod(getActivity(), "People/ManagePersonFollow", jsonObject,
                         new AsyncJsonDoneListener() {
                             @Override
-                            public void resultJson(String jsonStringResult, JSONObject resultJsonObject) {
+                            public void resultJson(String error, JSONObject resultJsonObject) {
                                 if (getActivity() != null) {
                                     Utils.showProgessBar(getActivity(), false);
                                 }
-                                if (jsonStringResult != null && jsonStringResult.trim().length() > 0) {
+                                if (error != null && error.trim().length() > 0) {
                                     if (getActivity() != null) {
-                                        Utils.showAlertDialog(getActivity(), jsonStringResult);
+                                        Utils.showAlertDialog(getActivity(), error);
                                     }
                                 } else if (resultJsonObject != null &&
                                         resultJsonObject.optJSONObject("ResultData") != null) {
@@ -1351,12 +1351,12 @@ public class PersondetailsFragment extends BaseFragment {
                             + profileBo.getPkPersonId(), null,
                     new AsyncJsonDoneListener() {
                         @Override
-                        public void resultJson(String jsonStringResult, JSONObject resultJsonObject) {
+                        public void resultJson(String error, JSONObject resultJsonObject) {
                             try {
                                 if (getActivity() != null) {
                                     Utils.showProgessBar(getActivity(), false);
-                                    if (jsonStringResult != null) {
-                                        Utils.showAlertDialog(getActivity(), jsonStringResult);
+                                    if (error != null) {
+                                        Utils.showAlertDialog(getActivity(), error);
                                     } else if (resultJsonObject != null && resultJsonObject.optJSONObject("ResultData") != null) {
                                         JSONObject data = resultJsonObject.optJSONObject("ResultData").optJSONObject("Data");
                                         if (data != null) {

@@ -912,12 +912,12 @@ public class SessiondetailsFragment extends BaseFragment {
             RESTServiceCall.callPostMethod(getActivity(), "Agenda/InsertSessionSpeakerRating", json, new AsyncJsonDoneListener() {
 
                 @Override
-                public void resultJson(String statusCode, JSONObject resultData) {
-                    // A non-empty statusCode is an error message from the call. The bar is
+                public void resultJson(String error, JSONObject resultData) {
+                    // A non-empty error is the message of a failed call. The bar is
                     // reverted and the message shown.
-                    if (statusCode != null && statusCode.trim().length() > 0) {
+                    if (error != null && error.trim().length() > 0) {
                         Utils.showProgessBar(getActivity(), false);
-                        Utils.showAlertDialog(getActivity(), statusCode);
+                        Utils.showAlertDialog(getActivity(), error);
                         ratingBarv.setRating(oldRating);
                     } else {
                         if (resultData != null) {
@@ -1103,11 +1103,11 @@ public class SessiondetailsFragment extends BaseFragment {
         RESTServiceCall.callGETMethod(mContext, "Sponsor/GetSposorDetailsById?sponsorId=" + sponsorId, null, new AsyncJsonDoneListener() {
 
             @Override
-            public void resultJson(String statusCode, JSONObject resultData) {
+            public void resultJson(String error, JSONObject resultData) {
                 // The progress bar is hidden before any branch, so every reply clears it.
                 Utils.showProgessBar(getActivity(), false);
-                if (statusCode != null) {
-                    Utils.showToast(getActivity(), statusCode);
+                if (error != null) {
+                    Utils.showToast(getActivity(), error);
                 } else if (resultData != null) {
                     JSONObject data = resultData.optJSONObject("ResultData");
                     if (data != null && data.optJSONObject("Data") != null) {

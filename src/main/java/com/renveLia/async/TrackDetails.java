@@ -125,7 +125,7 @@ public class TrackDetails {
             // reaches the caller.
             RESTServiceCall.callPostMethod(activity, "TrackMobileUser/TrackMobileUserData", params, new AsyncJsonDoneListener() {
                 @Override
-                public void resultJson(String methodCode, JSONObject result) {
+                public void resultJson(String error, JSONObject result) {
 
                 }
             });
