@@ -31,7 +31,8 @@ public class FloorPlan extends BaseActivity {
 	public static String pdf;
 	/**
 	 * True when this is the only floor plan and the list screen has finished itself. It is cleared
-	 * on back and in onDestroy, so it never carries over to the next launch.
+	 * on back and in onDestroy, so it never carries over to the next launch, but kept when the
+	 * screen is only recreated, e.g. on rotation.
 	 */
 	public static boolean issingle;
 	private String title;
@@ -206,6 +207,7 @@ public class FloorPlan extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		issingle = false;
+		if (!isChangingConfigurations())
+			issingle = false;
 	}
 }

@@ -274,6 +274,17 @@ public class ContentJobsTest {
 		assertEquals(People.class, host.tap(AppHost.find(footer, "People")).getClass());
 	}
 
+	@Test
+	public void singleFloorPlanKeepsItsFooterWhenTheScreenTurns() throws Exception {
+		host.answer("api/FloorPlan/GetAllFloorPlans", "{\"Result\":true,\"ResultData\":{\"IsTokenValid\":true,\"Data\":{\"FloorPlan\":[{\"Title\":\"Harbor Hall\",\"UrlPath\":\"" + host.server.url() + "/img/floorplan.png\"}]}}}");
+		host.openFromDashboard("Floor Plans").recreate();
+		host.settle();
+		Activity plan = null;
+		for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))
+			if (a instanceof FloorPlan) plan = a;
+		assertEquals(People.class, host.tap(AppHost.find(plan.findViewById(R.id.footer_tabs), "People")).getClass());
+	}
+
 	/** A minute of the app's clock on the feed, Groups and a floor plan: their footers get the served icons and stop refreshing. */
 	@Test
 	public void feedGroupsAndAFloorPlanStayOpenForAMinute() throws Exception {
