@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
@@ -84,8 +85,13 @@ public class  BaseActivityForNoMenu extends AppCompatActivity{
 
         try {
             if(mHandleMessageReceiver!=null) {
-                registerReceiver(mHandleMessageReceiver,
-                        new IntentFilter("alrira.com.DISPLAY_MESSAGE"));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    registerReceiver(mHandleMessageReceiver,
+                            new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    registerReceiver(mHandleMessageReceiver,
+                            new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
+                }
                 isRegister=true;
             }
         } catch (Exception e) {
