@@ -1016,7 +1016,8 @@ public class ChatActivity extends AppCompatActivity {
 
     /**
      * Registers for the app's display broadcast. From API 33 the receiver is registered as not
-     * exported, so only broadcasts sent within the app reach it.
+     * exported, so only broadcasts sent within the app reach it; below that it takes broadcasts
+     * only from senders that hold the app's signature permission.
      */
     @Override
     protected void onStart() {
@@ -1030,7 +1031,7 @@ public class ChatActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"));
+                registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
             }
             // Set only after registration succeeds. onStop, onResume and onBackPressed check it so
             // the receiver is unregistered at most once per registration.
