@@ -507,9 +507,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public void updateLoginUserImageInDB(String imgUrl ,String userId,String conId){
 		SQLiteDatabase db = this.getWritableDatabase();
-		ContentValues values = new ContentValues();
-		values.put(KEY_IMG_URL, imgUrl);
-		db.update(TABLE_USER_LOGIN, values,KEY_PERSONID + " = ? AND "+ KEY_CONFERENCEID+" = ? " , new String[]{ userId,conId });
+		// The login table keeps the user only as JSON, so the image URL is set inside that JSON.
+		Cursor cursor = db.query(TABLE_USER_LOGIN, new String[]{ KEY_JSON }, KEY_PERSONID + " = ? AND "+ KEY_CONFERENCEID+" = ? " , new String[]{ userId,conId }, null, null, null);
+		if (cursor.moveToFirst()) {
+			LoginUserValues user_data = new Gson().fromJson(cursor.getString(0), LoginUserValues.class);
+			user_data.setUserImageUrl(imgUrl);
+			ContentValues values = new ContentValues();
+			values.put(KEY_JSON, new Gson().toJson(user_data));
+			db.update(TABLE_USER_LOGIN, values,KEY_PERSONID + " = ? AND "+ KEY_CONFERENCEID+" = ? " , new String[]{ userId,conId });
+		}
+		cursor.close();
 		if(db != null && db.isOpen()) db.close();
 	}
 
