@@ -298,8 +298,13 @@ public class HomeScreen extends BaseActivity {
 						}
 					}
 
-					if (themeBo.personNameFontColor != null && themeBo.personNameFontColor.length() > 0)
-						username.setTextColor(Color.parseColor(themeBo.personNameFontColor));
+					if (themeBo.personNameFontColor != null && themeBo.personNameFontColor.length() > 0) {
+						try {
+							username.setTextColor(Color.parseColor(themeBo.personNameFontColor));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 
 					if (themeBo.happeningNowStripColor != null && themeBo.happeningNowStripColor.length() > 0) {
 						try {
@@ -410,7 +415,7 @@ public class HomeScreen extends BaseActivity {
 					// this screen. If the fetch fails, the rounded placeholder is shown instead.
 					if (userPhoto != null) {
 						userImageView.setImageBitmap(Utils.getRoundedCornerBitmap(userPhoto, getResources().getDimensionPixelSize(R.dimen.padding_small)));
-					} else if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getLoginUserValues().getUserImageUrl().trim().length() > 0) {
+					} else if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getLoginUserValues().getUserImageUrl() != null && UservaluesModel.getLoginUserValues().getUserImageUrl().trim().length() > 0) {
 						Utils.setProgressBarProperties(HomeScreen.this, progressBar, ProgressBarType.ProgressBar_Type.SMALL);
 						new GetImageBitmapFromURL(UservaluesModel.getLoginUserValues().getUserImageUrl().trim(), progressBar, new BitmapAsyncDoneListener() {
 

@@ -315,6 +315,16 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void aUserWithoutAPhotoIsNamedOnTheListDashboardAndCanLogOut() throws Exception {
+		HomeScreen.userPhoto = null; // a fresh process
+		host.edit("api/Login/GetMobileAppSettings", "{\"SettingId\":51,\"Value\":\"Grid\"}", "{\"SettingId\":51,\"Value\":\"List\"}");
+		host.edit("api/Login/AuthenticateUser", "\"PhotoGuid\":\"" + host.server.url() + "/img/person.png\",", "");
+		Activity home = host.loginToDashboard("secret1");
+		assertEquals(AppHost.describe(home), "Alex Sample", ((TextView) home.findViewById(R.id.usernameText)).getText().toString());
+		assertEquals(AlriraMain.class, host.tap(home.findViewById(R.id.logout)).getClass());
+	}
+
+	@Test
 	public void logoutReturnsToTheLoginScreenAndForgetsTheUser() throws Exception {
 		Activity agenda = host.openFromDashboard("Agenda");
 		host.coverOthers();
