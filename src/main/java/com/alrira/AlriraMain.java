@@ -947,7 +947,11 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 				password.setText(LoginPref.getLoginPassword(this, getConfId()));
 				remember_pwd.setChecked(LoginPref.isRemember(this, getConfId()));
 
-				AlriraMain.this.registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"));
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+					AlriraMain.this.registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
+				} else {
+					AlriraMain.this.registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
+				}
 				isRegister = true;
 			}
 			isLoginServiceCalled = false;
