@@ -41,9 +41,9 @@ public class RESTServiceCall {
         com.alrira.endpoints.RESTServiceCall.myLog(TAG, methodName + "\n" + ipObject);
         String urlPath;
         if (methodName.contains("ManagePersonQRCode_Offline") || methodName.contains("GetConferenceUrls_V2")) {
-            urlPath = "http://mobileservices.conference.example/api/";
+            urlPath = "https://mobileservices.conference.example/api/";
         } else {
-            urlPath = "http://mobileservices.conference.example/api/OfflineApp/";
+            urlPath = "https://mobileservices.conference.example/api/OfflineApp/";
         }
         JsonObjectRequest rq = new JsonObjectRequest(Request.Method.POST, urlPath + methodName, ipObject, new Response.Listener<JSONObject>() {
             @Override
@@ -98,9 +98,9 @@ public class RESTServiceCall {
         com.alrira.endpoints.RESTServiceCall.myLog(TAG, methodName);
         String urlPath;
         if (methodName.contains("GetAroundMe") || methodName.contains("GetPersonQRCodes") || methodName.contains("GetUserPushNotificationList") || methodName.contains("GetAllSubConferencesByConferenceId")) {
-            urlPath = "http://mobileservices.conference.example/api/";
+            urlPath = "https://mobileservices.conference.example/api/";
         } else {
-            urlPath = "http://mobileservices.conference.example/api/OfflineApp/";
+            urlPath = "https://mobileservices.conference.example/api/OfflineApp/";
         }
         JsonObjectRequest rq = new JsonObjectRequest(Request.Method.GET, urlPath + methodName, ipObject, new Response.Listener<JSONObject>() {
             @Override
@@ -180,7 +180,7 @@ public class RESTServiceCall {
             os.put("conferenceId", Utils.confId_customApp);
             os.put("tokenId", ApplicationExt.deviceId);
             os.put("deviceType", "android");
-            JsonObjectRequest rq = new JsonObjectRequest(Request.Method.POST, "http://mobileservices.conference.example/api/PushAlert/InsertTokens", os, new Response.Listener<JSONObject>() {
+            JsonObjectRequest rq = new JsonObjectRequest(Request.Method.POST, "https://mobileservices.conference.example/api/PushAlert/InsertTokens", os, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.d(TAG, response.toString());
@@ -207,7 +207,7 @@ public class RESTServiceCall {
 
                 }
             };
-            StaticData.getInstance().addToRequestQueue(rq, "http://mobileservices.conference.example/api/PushAlert/InsertTokens");
+            StaticData.getInstance().addToRequestQueue(rq, "https://mobileservices.conference.example/api/PushAlert/InsertTokens");
         } catch (Exception e) {
             e.printStackTrace();
         }
