@@ -215,7 +215,7 @@ public class RESTServiceCall {
 
     public static void callOfflineAuthenticateUser(final Context context, final AsyncDoneListener listener) {
         if (NetworkCheck.CheckNetwork(context)) {
-            JsonObjectRequest rq = new JsonObjectRequest(Request.Method.GET, "http://mobileservices.conference.example/api/OfflineApp/AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD", null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest rq = new JsonObjectRequest(Request.Method.GET, "https://mobileservices.conference.example/api/OfflineApp/AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD", null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     JSONObject resultData = response.optJSONObject("ResultData");
