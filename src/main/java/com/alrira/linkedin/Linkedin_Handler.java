@@ -153,14 +153,8 @@ public class Linkedin_Handler {
 		final String verifier = getVerifier(callbackUrl);
 
 		try {
-			mlinkedinAccessToken = oAuthService.getOAuthAccessToken(liToken,
-					verifier);
-			/*********** Store the Linkedin Access Key ************/
-			SocialMediaMethods.callInsertSocialMediaKeys(context,
-					mlinkedinAccessToken.getToken(),
-					mlinkedinAccessToken.getTokenSecret(), verifier, 2);
-
-			// The client is built and the token persisted off the calling thread. The result is
+			// The access token is fetched, the client built and the token persisted off the
+			// calling (UI) thread; the keys go to the server from the UI thread. The result is
 			// posted with arg1 2.
 			new Thread() {
 
@@ -168,6 +162,18 @@ public class Linkedin_Handler {
 				public void run() {
 					int what = 0;
 					try {
+						mlinkedinAccessToken = oAuthService.getOAuthAccessToken(liToken,
+								verifier);
+						final String token = mlinkedinAccessToken.getToken();
+						final String tokenSecret = mlinkedinAccessToken.getTokenSecret();
+						/*********** Store the Linkedin Access Key ************/
+						context.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								SocialMediaMethods.callInsertSocialMediaKeys(context, token,
+										tokenSecret, verifier, 2);
+							}
+						});
 						configureToken();
 						mSession.storeAccessToken(mlinkedinAccessToken);
 
