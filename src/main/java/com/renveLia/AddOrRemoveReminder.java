@@ -230,12 +230,14 @@ public class AddOrRemoveReminder extends Activity{
 				  if(rowupdated>0){
 					  Utils.showToast(AddOrRemoveReminder.this, "Reminder Added successfully.");
 					  goBacktoPrevScreen(true);
+					  return;
 				  }
 			  }else{
 				 long deviceCalId=dbHandler.insertDeviceCalendar(String.valueOf(eventId), AddOrRemoveReminder.mId, Utils.confId_customApp,TYPE_AGENDA,"");
 				 if(deviceCalId>0){
 					 Utils.showToast(AddOrRemoveReminder.this, "Reminder Added successfully.");
 					  goBacktoPrevScreen(true);
+					  return;
 				 }
 				  }
 			
