@@ -9,9 +9,11 @@ public class FirstActivity  extends Activity{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start, relaunching AlriRaDemoActivity with callLoadData set.
+		// Launches AlriRaDemoActivity with callLoadData set, then finishes so that back from it
+		// does not start it again.
 		AlriRaDemoActivity.callLoadData = true;
 		Intent i = new Intent(FirstActivity.this,AlriRaDemoActivity.class);
 		startActivity(i);
+		finish();
 	}
 }
