@@ -144,11 +144,9 @@ public class FloorPlanList extends BaseActivity {
             DatabaseHandler db = new DatabaseHandler(FloorPlanList.this, null);
             boolean isDataUpdated = db.isDataUpdatedByTabName(URL);
             // Fetches only when the table is not marked updated and a network is present;
-            // otherwise this re-reads the database.
+            // otherwise the stored entries shown above stay.
             if (!isDataUpdated && NetworkCheck.CheckNetwork(getApplicationContext())) {
                 callFloorPlans();
-            } else {
-                loadData();
             }
 
         } catch (Exception e) {

@@ -247,6 +247,17 @@ public class OfflineJobsTest {
 		assertTrue(com.renveLia.FloorPlan.pdf, com.renveLia.FloorPlan.pdf.endsWith("img/floorplan.png"));
 	}
 
+	/** The only floor plan opens once: no second copy of it waits behind it for back. */
+	@Test
+	public void floorPlansOpenTheOnlyPlanOnce() {
+		host.press(AppHost.find(openOfflineApp().findViewById(R.id.menuListView), "Floor Plans"));
+		host.settle();
+		host.launch(com.renveLia.FloorPlanList.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		java.util.List<String> started = new java.util.ArrayList<>();
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(i.getComponent().getShortClassName());
+		assertEquals("[com.renveLia.FloorPlan]", started.toString());
+	}
+
 	/** Presentations from the dashboard; returns the viewer that the list asks for, not started. */
 	Intent presentationsViewer() {
 		return presentationsViewer(openOfflineApp());
