@@ -246,8 +246,11 @@ public class CircleAnswersActivity extends BaseActivity {
                         commentCount.setText(CircleAnswersActivity.this.mAnswerBos.size() + " Answers");
                     }
                 } else {
-                    // With no answers only the count text changes. The adapter is neither created
-                    // nor notified.
+                    // With no answers the adapter is not created, but an existing one is notified
+                    // so that rows of deleted answers go.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     commentCount.setText("No answers found");
                 }
             }

@@ -361,6 +361,21 @@ public class EngagementJobsTest {
 		assertEquals("", ((EditText) answers.findViewById(R.id.editView)).getText().toString());
 	}
 
+	/** The only answer, deleted by its author, leaves the list. */
+	@Test
+	public void memberAnswerDeletedLeavesTheList() throws Exception {
+		String answer = "{\"Id\":\"1811\",\"PKPersonId\":\"101\",\"Answer\":\"Lab three\",\"PersonName\":\"Pat\",\"PostedOn\":\"Jun 11\",\"PhotoGuidText\":\"P\",\"CompanyName\":\"Acme\",\"PKCompanyId\":\"0\"}";
+		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");
+		host.edit("api/Committee/GetAllCircleQuestionsByConferenceId", "\"AnswersList\":[]", "\"AnswersList\":[" + answer + "]");
+		Activity answers = host.tap(host.openFromDashboard("Ask a Member"), "Answer");
+		View row = AppHost.find(answers.getWindow().getDecorView(), "Lab three");
+		while (row.findViewById(R.id.listicon) == null) row = (View) row.getParent();
+		host.tap(row.findViewById(R.id.listicon));
+		host.edit("api/Committee/GetAllCircleQuestionsByConferenceId", answer, "");
+		host.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.delete)));
+		assertTrue(AppHost.describe(answers), AppHost.find(answers.getWindow().getDecorView(), "Lab three") == null);
+	}
+
 	@Test
 	public void businessCardRowsOpenTheRequestersProfileAndThePhotoCard() throws Exception {
 		Activity cards = host.openFromDashboard("Business Cards");
