@@ -55,6 +55,7 @@ public class MyNotesActivity extends BaseActivity {
 	private ListView lv;
 	private Button add_notes;
 	private String noteMsg, noteTargetId, noteType, noteId;
+	private AddOrUpdateNoteDialogFragment notesFragment;
 
 	private ArrayList<Notes_bo> mNotes = new ArrayList<Notes_bo>();
 	private String oldNote;
@@ -1205,7 +1206,7 @@ public class MyNotesActivity extends BaseActivity {
 
 		}
 
-		AddOrUpdateNoteDialogFragment notesFragment = AddOrUpdateNoteDialogFragment
+		notesFragment = AddOrUpdateNoteDialogFragment
 				.newInstance(name, type, noteId, targetId, oldNote, false,
 						new AsyncDoneListener() {
 
@@ -1217,7 +1218,7 @@ public class MyNotesActivity extends BaseActivity {
 									// refreshes the list without a new request.
 									if (position != -1
 											&& mNotes.size() > position) {
-										mNotes.get(position).setNote(noteMsg);
+										mNotes.get(position).setNote(notesFragment.getNoteMsg());
 
 										if (selectedType
 												.equalsIgnoreCase("General")

@@ -310,6 +310,17 @@ public class EngagementJobsTest {
 		assertTrue(AppHost.describe(notes), AppHost.find(notes.getWindow().getDecorView(), "Robin") == null);
 	}
 
+	/** An edited note, once saved, shows its new text when it is opened again. */
+	@Test
+	public void noteEditedShowsItsNewTextWhenOpenedAgain() {
+		Activity notes = host.openFromDashboard("My Notes");
+		host.tap(notes, "Robin");
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionedit)).setText("Call on Friday");
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.update));
+		host.tap(notes, "Robin");
+		assertEquals("Call on Friday", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionedit)).getText().toString());
+	}
+
 	@Test
 	public void memberQuestionIsAsked() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");

@@ -62,6 +62,11 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 		return f;
 	}
 
+	/** The note text that was last sent, or the text being typed. */
+	public String getNoteMsg() {
+		return noteMsg;
+	}
+
 	private EditText notesText;
 	/**
 	 * isInNtstaking is true from view creation until a save or a back action, and onStop autosaves
