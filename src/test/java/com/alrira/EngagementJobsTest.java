@@ -321,6 +321,21 @@ public class EngagementJobsTest {
 		assertEquals("Call on Friday", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionedit)).getText().toString());
 	}
 
+	/** One press of back on an edited note asks once whether to save it. */
+	@Test
+	public void noteEditedAndLeftWithBackAsksOnce() {
+		host.tap(host.openFromDashboard("My Notes"), "Robin");
+		android.app.Dialog note = ShadowDialog.getLatestDialog();
+		((EditText) note.findViewById(R.id.descriptionedit)).setText("Call on Friday");
+		note.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		note.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		host.settle();
+		int asked = 0;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing() && AppHost.find(d.getWindow().getDecorView(), "Do you want to save this note?") != null) asked++;
+		assertEquals(1, asked);
+	}
+
 	@Test
 	public void memberQuestionIsAsked() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");

@@ -222,8 +222,9 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				// Returning false leaves the key unconsumed, so the dialog's default back handling
-				// still runs.
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				// still runs. Only the key-down acts, so one press is handled once.
+				if (keyCode == KeyEvent.KEYCODE_BACK
+						&& event.getAction() == KeyEvent.ACTION_DOWN) {
 					hanldeBack();
 				}
 				return false;
