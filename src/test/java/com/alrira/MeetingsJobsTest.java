@@ -366,6 +366,23 @@ public class MeetingsJobsTest {
 	}
 
 	@Test
+	public void afterHoursMeetingRequestSentAgainAfterAFailureGoesToTheSameInvitee() throws Exception {
+		Activity details = requestMeetingWithRobin("AllowAfterHours");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "After Event Hours");
+		View f = details.getFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG").getView();
+		for (int id : new int[] {R.id.dateText, R.id.durationText, R.id.timeText})
+			host.tap(f.findViewById(id));
+		((EditText) f.findViewById(R.id.subject)).setText("Dinner talk");
+		((EditText) f.findViewById(R.id.suggestlocationfield)).setText("Harbor Grill");
+		host.answer("api/Meeting/SendNewVirtualMeetingRequest_V2", "Service unavailable");
+		host.tap(f.findViewById(R.id.invite));
+		host.tapAlert(R.id.pos_btn);
+		host.tap(f.findViewById(R.id.invite));
+		String body = sent("Meeting/SendNewVirtualMeetingRequest_V2");
+		assertTrue(body, body.contains("\"participantIds\":\"102\""));
+	}
+
+	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void afterHoursMeetingIsRequestedWithPeopleAddedFromTheEventsList() throws Exception {

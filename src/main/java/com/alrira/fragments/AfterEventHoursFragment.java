@@ -701,10 +701,10 @@ public class AfterEventHoursFragment extends BaseFragment{
             JSONObject data = new JSONObject();
             // people holds the comma-separated ids returned by AddMorePeople, and the invitee id
             // is appended to it. For example, "12,34," becomes "12,34,56", and an empty string
-            // becomes just the invitee id. The result is stored back into people.
-            people = people + InviteId;
+            // becomes just the invitee id. people itself is kept, so a second send is the same.
+            String participantIds = people + InviteId;
             data.put("organizerId", UservaluesModel.getLoginUserValues().getUserId());
-            data.put("participantIds", people);
+            data.put("participantIds", participantIds);
             data.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
             data.put("subject", subject.getText().toString().trim());
             data.put("description", description.getText().toString().trim());
@@ -714,7 +714,7 @@ public class AfterEventHoursFragment extends BaseFragment{
             data.put("location", location.getEditableText().toString());
             // The meeting counts as a group meeting only when the combined list splits into more
             // than one id. A lone invitee id gives IsGroupMeeting false.
-            if (people.split(",").length > 1) {
+            if (participantIds.split(",").length > 1) {
                 data.put("IsGroupMeeting", true);
             } else {
                 data.put("IsGroupMeeting", false);
