@@ -240,6 +240,15 @@ public class AgendaJobsTest {
 	}
 
 	@Test
+	public void programWhoseDetailsFailToLoadSaysSo() throws Exception {
+		host.answer("api/Program/GetProgramDetailsByUserId", "{\"Result\":false,\"ResultData\":{\"IsTokenValid\":true,\"ResultMessage\":\"Failed\"}}");
+		Activity programs = open("Programs");
+		tap(AppHost.find(root(programs), "An evening on the water."));
+		assertEquals("Unable to get the details.", ShadowToast.getTextOfLatestToast());
+		assertEquals(programs, host.current);
+	}
+
+	@Test
 	public void committeesListTheirMembers() {
 		Activity committees = open("Committees");
 		tap(AppHost.find(root(committees), "Program committee"));

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class ProgramMethods {
 
     /**
-     * Passes no listener, so a finished load always opens ProgramDetailsDialog.
+     * Passes no listener, so a load that finds the program opens ProgramDetailsDialog.
      */
     public static  void callGetProgramDetailsByUserId(final Context context, String programId) {
 
@@ -52,7 +52,7 @@ public class ProgramMethods {
             Utils.showProgessBar(((Activity) context), true);
 
             // This object is created before the request. An error or a response without
-            // ResultData.Data still hands this object, with nothing set, to the dialog.
+            // ResultData.Data leaves its program unset, and then only the toast below is shown.
             final ProgramDetail_BO detailBo = new ProgramDetail_BO();
 
             RESTServiceCall.callGETMethod(context, "Program/GetProgramDetailsByUserId?ProgramId="
@@ -106,7 +106,7 @@ public class ProgramMethods {
 
                                 // The static fields are set before the Intent fires, so the dialog
                                 // can read them as it is created.
-                                if (detailBo != null) {
+                                if (detailBo.getProgram_BO() != null) {
 
                                     // The payment flag is reset on every load, so a previous
                                     // payment attempt does not carry over.
