@@ -249,6 +249,19 @@ public class AgendaJobsTest {
 	}
 
 	@Test
+	public void sessionLeftBeforeItsPresentationsArriveShowsTheSession() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		tap(AppHost.find(root(agenda), "Opening Keynote"));
+		Activity details = host.current;
+		host.press(AppHost.find(root(details), "Presentations"));
+		details.getFragmentManager().executePendingTransactions();
+		details.onBackPressed();
+		details.getFragmentManager().executePendingTransactions();
+		host.settle();
+		assertTrue(AppHost.describe(details), AppHost.describe(details).contains("Welcome and the year ahead."));
+	}
+
+	@Test
 	public void committeesListTheirMembers() {
 		Activity committees = open("Committees");
 		tap(AppHost.find(root(committees), "Program committee"));

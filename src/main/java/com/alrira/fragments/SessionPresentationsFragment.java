@@ -69,7 +69,11 @@ public class SessionPresentationsFragment extends BaseFragment {
                 new AsyncJsonDoneListener() {
                     @Override
                     public void resultJson(String error, JSONObject result) {
-                        if (error != null) {
+                        // The user may have left this screen before the answer came; then only
+                        // the progress bar is hidden.
+                        if (getActivity() == null) {
+                            Utils.showProgessBar(null, false);
+                        } else if (error != null) {
                             Utils.showAlertDialog(getActivity(), error);
                             Utils.showProgessBar(getActivity(), false);
                         } else {
