@@ -24,14 +24,14 @@ import alrira.com.R;
 
 /**
  * Bottom sheet with a program's options: attendance response, payment label and calendar
- * add/remove. Its inputs live in static fields set by getInstance, so every instance reads
- * whatever was passed last.
+ * add/remove. Its inputs live in fields of the instance that getInstance makes, so each sheet
+ * keeps its own.
  */
 public class ProgramOptionsDialog extends BottomSheetDialogFragment {
 
-    private static Context context;
-    private static Program_BO programBo;
-    private static ProgramOptionsListener listener;
+    private Context context;
+    private Program_BO programBo;
+    private ProgramOptionsListener listener;
 
     /**
      * These hold the alert button labels, and the same text is sent as the response. The alert
@@ -41,21 +41,29 @@ public class ProgramOptionsDialog extends BottomSheetDialogFragment {
 
 
     /**
-     * Must be called before the sheet is shown, because onCreateView reads the static fields. A
-     * later call replaces the values for any sheet still open.
+     * Makes the sheet with its inputs, which onCreateView reads. A later call makes another sheet
+     * and leaves any sheet still open as it is.
      */
     public static ProgramOptionsDialog getInstance(Context context, Program_BO programBo,
                                                    ProgramOptionsListener listener){
-        ProgramOptionsDialog.programBo = programBo;
-        ProgramOptionsDialog.listener = listener;
-        ProgramOptionsDialog.context = context;
-        return new ProgramOptionsDialog();
+        ProgramOptionsDialog dialog = new ProgramOptionsDialog();
+        dialog.programBo = programBo;
+        dialog.listener = listener;
+        dialog.context = context;
+        return dialog;
     }
 
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // A sheet that the system re-creates was not made by getInstance: it has no program,
+        // context or listener, so it closes.
+        if (programBo == null) {
+            dismiss();
+            return null;
+        }
 
         View view = inflater.inflate(R.layout.agenda_options, container, false);
 
