@@ -1,10 +1,12 @@
 package com.alrira.bo;
 
+import java.io.Serializable;
+
 /**
  * Mutable bean with a no-argument constructor. Every field is a String and stays null until its
  * setter runs, including the id and the company key, which are never parsed here.
  */
-public class AUTMTechnologyBO {
+public class AUTMTechnologyBO implements Serializable {
 	private String id;
 	private String title;
 	private String description;

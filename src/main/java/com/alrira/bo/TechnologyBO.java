@@ -1,10 +1,12 @@
 package com.alrira.bo;
 
+import java.io.Serializable;
+
 /**
  * Holds one technology listing as plain strings, including phone, email and date, with no checks
  * or parsing.
  */
-public class TechnologyBO {
+public class TechnologyBO implements Serializable {
 /**
  * Every field is null until its setter is called.
  */

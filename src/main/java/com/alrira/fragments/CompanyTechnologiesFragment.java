@@ -23,21 +23,24 @@ import java.util.ArrayList;
 import alrira.com.R;
 
 /**
- * Lists technologies from one of two static lists. Which list is used depends on whether the login
- * user's client id is 63.
+ * Lists technologies from one of two lists kept in its arguments. Which list is used depends on
+ * whether the login user's client id is 63.
  */
 public class CompanyTechnologiesFragment extends BaseFragment {
     /**
-     * Static, set by newInstance, so the last call decides the lists for every instance.
+     * Read from the arguments that newInstance sets, so each instance keeps its own lists, also
+     * when the system recreates it.
      */
-    private static ArrayList<AUTMTechnologyBO> autmTechnologyBOs;
-    private static ArrayList<TechnologyBO> technologyBOs;
+    private ArrayList<AUTMTechnologyBO> autmTechnologyBOs;
+    private ArrayList<TechnologyBO> technologyBOs;
     private LinearLayout nodataLayout;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.persondetails_child, container, false);
+        autmTechnologyBOs = (ArrayList<AUTMTechnologyBO>) getArguments().getSerializable("autmTechnologyBOs");
+        technologyBOs = (ArrayList<TechnologyBO>) getArguments().getSerializable("technologyBOs");
 
         ((TextView) view.findViewById(R.id.nodataTextView)).setText(StringsModel.getValue(StringsModel.no_tech_found));
         nodataLayout = (LinearLayout) view.findViewById(R.id.nodataLayout);
@@ -121,12 +124,14 @@ public class CompanyTechnologiesFragment extends BaseFragment {
     }
 
     /**
-     * Stores both lists in static fields, so they apply to every instance until the next call.
+     * Stores both lists in the fragment's arguments, so they apply to this instance only.
      */
     public static CompanyTechnologiesFragment newInstance(ArrayList<AUTMTechnologyBO> autmTechnologyBO, ArrayList<TechnologyBO> technologyBO) {
         CompanyTechnologiesFragment technologiesFragment = new CompanyTechnologiesFragment();
-        technologyBOs = technologyBO;
-        autmTechnologyBOs = autmTechnologyBO;
+        Bundle args = new Bundle();
+        args.putSerializable("technologyBOs", technologyBO);
+        args.putSerializable("autmTechnologyBOs", autmTechnologyBO);
+        technologiesFragment.setArguments(args);
         return technologiesFragment;
     }
 }
