@@ -1,7 +1,9 @@
 package com.alrira.bo;
 
+import java.io.Serializable;
+
 /** One video or content item with its counts and poster. */
-public class Videos_BO {
+public class Videos_BO implements Serializable {
 
 	private String viewsCount, videoId, videoTitle, description, thumbnailImage, isYoutubeVideo, youtubeId, companyName, personName, date, personId, duration, videoPath, type, category, companyId, postedDate, pKNewsAndEventsId, agendaTitle;
 	private int likeCount, commentCount, pKStatusID, viewersCount, loginUserCommentsCount;

@@ -282,7 +282,7 @@ public class BaseFragment extends Fragment {
                                         // The same fragment type shows a discussions title when
                                         // opened from content details, and a comments title
                                         // otherwise.
-                                        if (ContentDiscussionsFragment.isFromContentdetails) {
+                                        if (((ContentDiscussionsFragment) currentfrg).isFromContentdetails) {
                                             title_dialog.setText(StringsModel.getValue(StringsModel.cd_tab_discussions));
                                         } else {
                                             title_dialog.setText(StringsModel.getValue(StringsModel.comments_title));

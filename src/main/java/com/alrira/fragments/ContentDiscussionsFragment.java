@@ -41,29 +41,33 @@ public class ContentDiscussionsFragment extends BaseFragment{
     /**
      * Decides where comment-count changes are reported and which title onResume sets.
      */
-    public static boolean isFromContentdetails = true;
+    public boolean isFromContentdetails = true;
     private LinearLayout listLayout, nodataLayout, postLayout;
-    private static Videos_BO video;
+    private Videos_BO video;
     private EditText editView;
 
     private ArrayList<Comments_BO> comments = new ArrayList<>();
 
     /**
-     * The arguments go into static fields, not the fragment's arguments bundle. So every instance
-     * reads the video and flag from the most recent call, and that call must come before
-     * onCreateView or any callback runs.
+     * The arguments go into the fragment's arguments bundle, read back in onCreateView, so each
+     * instance keeps its own video and flag, also when the system recreates it.
      */
     public static ContentDiscussionsFragment newInstance(Videos_BO video, boolean isFromContentdetails) {
-        ContentDiscussionsFragment.video = video;
-        ContentDiscussionsFragment.isFromContentdetails = isFromContentdetails;
+        ContentDiscussionsFragment fragment = new ContentDiscussionsFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("video", video);
+        args.putBoolean("isFromContentdetails", isFromContentdetails);
+        fragment.setArguments(args);
 
-        return new ContentDiscussionsFragment();
+        return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.persondetails_child, container, false);
+        video = (Videos_BO) getArguments().getSerializable("video");
+        isFromContentdetails = getArguments().getBoolean("isFromContentdetails");
         TextView noDataTextView = (TextView) view.findViewById(R.id.nodataTextView);
         noDataTextView.setText(StringsModel.getValue(StringsModel.no_data_found));
 
@@ -107,7 +111,7 @@ public class ContentDiscussionsFragment extends BaseFragment{
                                     // The flag is set only when this screen was not opened from
                                     // content details. Otherwise the count is written back in
                                     // callGetCommentsByStatusId.
-                                    if(!ContentDiscussionsFragment.isFromContentdetails){
+                                    if(!isFromContentdetails){
                                         VideosListFragment.isCommentCountChanged = true;
                                     }
 
@@ -353,7 +357,7 @@ public class ContentDiscussionsFragment extends BaseFragment{
                             if (rootObj.optJSONObject("ResultData").optString("ResultMessage").toLowerCase().contains("success")) {
                                 Utils.showToast(getActivity(), rootObj.optJSONObject("ResultData").optString("DisplayMessage"));
 
-                                if(!ContentDiscussionsFragment.isFromContentdetails){
+                                if(!isFromContentdetails){
                                     VideosListFragment.isCommentCountChanged = true;
                                 }
 
@@ -383,7 +387,7 @@ public class ContentDiscussionsFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // The title follows the static flag from the latest newInstance call.
+        // The title follows the flag this instance was made with.
         if(isFromContentdetails){
             ((TextView) getActivity().findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.cd_tab_discussions));
         }else{
