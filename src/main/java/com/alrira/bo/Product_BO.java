@@ -1,10 +1,12 @@
 package com.alrira.bo;
 
+import java.io.Serializable;
+
 /**
  * Holds one product. Every field is a String, including the IDs and createdDate, and setters store
  * values unchecked.
  */
-public class Product_BO {
+public class Product_BO implements Serializable {
     private String PKProductId;
     private String ProductName;
     private String Description;

@@ -31,26 +31,30 @@ import alrira.com.R;
  */
 public class ProductDetailsFragment extends BaseFragment {
     /**
-     * Set by newInstance and shared by every instance. onCreateView and the click callbacks read
-     * whatever product was passed last, so newInstance must run before the view is built.
+     * Read from the arguments that newInstance sets, so onCreateView and the click callbacks of
+     * each instance use its own product, also when the system recreates it.
      */
-    public static Product_BO product;
-    public static String comingFrom;
+    private Product_BO product;
+    private String comingFrom;
     private TextView addToFav;
 
     /**
-     * Stores the arguments in static fields instead of a Bundle, so the returned fragment itself
-     * carries no arguments.
+     * Stores the arguments in the returned fragment's arguments Bundle.
      */
     public static ProductDetailsFragment newInstance(String cmngFrom,Product_BO bo) {
-        product = bo;
-        comingFrom = cmngFrom;
-        return new ProductDetailsFragment();
+        ProductDetailsFragment fragment = new ProductDetailsFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("product", bo);
+        args.putString("comingFrom", cmngFrom);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_details, container, false);
+        product = (Product_BO) getArguments().getSerializable("product");
+        comingFrom = getArguments().getString("comingFrom");
         // Any exception here stops binding partway. The partly filled view is still returned.
         try {
             ((TextView) view.findViewById(R.id.prod_desc_Text)).setText(StringsModel.getValue(StringsModel.prod_desc));
