@@ -32,54 +32,65 @@ import org.json.JSONObject;
 
 /**
  * Shows the notes for either one speaker or the session held in AgendaDetailsDialog.agendaBo. The
- * speaker details are static, so every instance shows the values from the most recent newInstance
- * call.
+ * speaker details are kept in the fragment's arguments, so each instance shows its own speaker.
  */
 public class SessionNotesFragment extends BaseFragment {
     private ArrayList<Notes_bo> mNotesBos = new ArrayList<>();
     private LinearLayout notesList;
     private LinearLayout nodataLayout;
-    private static boolean isSpeakerNotes;
-    private static String speakerId;
-    private static String photoGuidText;
-    private static String imageURL;
-    private static String speakerName;
-    private static String companyName;
-    private static String jobTitle;
+    private boolean isSpeakerNotes;
+    private String speakerId;
+    private String photoGuidText;
+    private String imageURL;
+    private String speakerName;
+    private String companyName;
+    private String jobTitle;
     // When true, an empty note list opens the add-note dialog; turned off once a note is deleted.
     private boolean addNote = true;
 
     /**
-     * Clears only the speaker flag. The other static speaker fields keep their last values but are
-     * not read in session mode.
+     * Session mode: no arguments, so the speaker flag stays false and the speaker fields are not
+     * read.
      */
     public static SessionNotesFragment newInstance() {
-        isSpeakerNotes = false;
         return new SessionNotesFragment();
     }
 
     /**
-     * Stores the speaker details in static fields for onCreateView and the reload to read. In
-     * speaker mode imageURL must not be null, because it is trimmed.
+     * Stores the speaker details in the fragment's arguments; onCreateView reads them back for
+     * itself and the reload. In speaker mode imageURL must not be null, because it is trimmed.
      */
     public static SessionNotesFragment newInstance(boolean isSpeakerNotes, String speakerId, String speakerName,
                                                    String companyName, String jobTitle, String imageURL,
                                                    String photoGuidText) {
-        SessionNotesFragment.isSpeakerNotes = isSpeakerNotes;
-        SessionNotesFragment.speakerId = speakerId;
-        SessionNotesFragment.speakerName = speakerName;
-        SessionNotesFragment.companyName = companyName;
-        SessionNotesFragment.jobTitle = jobTitle;
-        SessionNotesFragment.imageURL = imageURL;
-        SessionNotesFragment.photoGuidText = photoGuidText;
+        SessionNotesFragment fragment = new SessionNotesFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isSpeakerNotes", isSpeakerNotes);
+        args.putString("speakerId", speakerId);
+        args.putString("speakerName", speakerName);
+        args.putString("companyName", companyName);
+        args.putString("jobTitle", jobTitle);
+        args.putString("imageURL", imageURL);
+        args.putString("photoGuidText", photoGuidText);
+        fragment.setArguments(args);
 
-        return new SessionNotesFragment();
+        return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.persondetails_child, container, false);
+        Bundle args = getArguments();
+        if (args != null) {
+            isSpeakerNotes = args.getBoolean("isSpeakerNotes");
+            speakerId = args.getString("speakerId");
+            speakerName = args.getString("speakerName");
+            companyName = args.getString("companyName");
+            jobTitle = args.getString("jobTitle");
+            imageURL = args.getString("imageURL");
+            photoGuidText = args.getString("photoGuidText");
+        }
         notesList = rootView.findViewById(R.id.list);
         nodataLayout = rootView.findViewById(R.id.nodataLayout);
         TextView nodata_txt = rootView.findViewById(R.id.nodataTextView);
@@ -146,7 +157,7 @@ public class SessionNotesFragment extends BaseFragment {
             public void onClick(View view) {
                 if (isSpeakerNotes) {
                     // Position -1 creates a new note rather than editing one.
-                    showAlertForAddNotes(-1, "Speaker", speakerName, SessionNotesFragment.speakerId);
+                    showAlertForAddNotes(-1, "Speaker", speakerName, speakerId);
                 } else {
                     showAlertForAddNotes(-1, "Session", AgendaDetailsDialog.agendaBo.getTitle(),
                             AgendaDetailsDialog.agendaBo.getPkNewsAndEventsId());
@@ -240,7 +251,7 @@ public class SessionNotesFragment extends BaseFragment {
                     if (mNotesBos.size() == 0) {
                         if (addNote) {
                             if (isSpeakerNotes) {
-                                showAlertForAddNotes(-1, "Speaker", speakerName, SessionNotesFragment.speakerId);
+                                showAlertForAddNotes(-1, "Speaker", speakerName, speakerId);
                             } else {
                                 showAlertForAddNotes(-1, "Session", AgendaDetailsDialog.agendaBo.getTitle(),
                                         AgendaDetailsDialog.agendaBo.getPkNewsAndEventsId());
@@ -288,7 +299,7 @@ public class SessionNotesFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     final MyDialog peopleOptions = new MyDialog(getActivity());
-                    peopleOptions.setTitle(Utils.convertHTMLTEXT(AgendaDetailsDialog.agendaBo.getTitle()));
+                    peopleOptions.setTitle(Utils.convertHTMLTEXT(isSpeakerNotes ? speakerName : AgendaDetailsDialog.agendaBo.getTitle()));
                     peopleOptions.setContentView(R.layout.people_options);
                     // Reuses the people_options layout. The meeting row becomes "edit" and the
                     // message row becomes "delete"; the other rows are hidden.
@@ -308,7 +319,7 @@ public class SessionNotesFragment extends BaseFragment {
                         public void onClick(View view) {
                             peopleOptions.dismiss();
                             if (isSpeakerNotes) {
-                                showAlertForAddNotes(position, "Speaker", speakerName, SessionNotesFragment.speakerId);
+                                showAlertForAddNotes(position, "Speaker", speakerName, speakerId);
                             } else {
                                 showAlertForAddNotes(position, "Session", AgendaDetailsDialog.agendaBo.getTitle(),
                                         AgendaDetailsDialog.agendaBo.getPkNewsAndEventsId());
