@@ -353,6 +353,16 @@ public class ContentJobsTest {
 		assertNotNull(AppHost.describe(faqs), AppHost.find(faqs.getWindow().getDecorView(), "Yes, the network is SummitGuest."));
 	}
 
+	/** A page title of a few words shows whole on one line in the toolbar. */
+	@Test
+	public void aPageTitleOfAFewWordsShowsOnOneLine() throws Exception {
+		host.edit("api/Login/GetMobileAppSettings", "\"DisplayTitle\":\"FAQs\"", "\"DisplayTitle\":\"Questions Often Asked Today\"");
+		android.widget.TextView title = (android.widget.TextView) host.openFromDashboard("Questions Often Asked Today").findViewById(R.id.action_bar_title1);
+		host.settle();
+		assertEquals("Questions Often Asked Today", title.getText().toString());
+		assertEquals(1, title.getLineCount());
+	}
+
 	/** The question's first letter is drawn right of the expand indicator, which the list draws from its left edge (both apps' FAQs). */
 	static void questionStartsBesideItsIndicator(Activity faqs, String question) {
 		View list = faqs.findViewById(R.id.expandableList);
