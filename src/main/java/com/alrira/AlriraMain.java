@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.pm.PackageManager;
@@ -947,11 +946,7 @@ public class AlriraMain extends Activity implements MyLocationUtils.MyLocationLi
 				password.setText(LoginPref.getLoginPassword(this, getConfId()));
 				remember_pwd.setChecked(LoginPref.isRemember(this, getConfId()));
 
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-					AlriraMain.this.registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
-				} else {
-					AlriraMain.this.registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
-				}
+				Utils.registerDisplayMessageReceiver(AlriraMain.this, mHandleMessageReceiver);
 				isRegister = true;
 			}
 			isLoginServiceCalled = false;

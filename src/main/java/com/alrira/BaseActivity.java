@@ -3,7 +3,6 @@ package com.alrira;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,7 +17,6 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -375,11 +373,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 			return;
 		}
 		if (mHandleMessageReceiver != null) {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
-			} else {
-				registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
-			}
+			Utils.registerDisplayMessageReceiver(this, mHandleMessageReceiver);
 			isRegister = true;
 		}
 		if (findViewById(R.id.menuListView_home) != null) {

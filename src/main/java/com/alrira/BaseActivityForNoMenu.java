@@ -3,9 +3,7 @@ package com.alrira;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
@@ -85,13 +83,7 @@ public class  BaseActivityForNoMenu extends AppCompatActivity{
 
         try {
             if(mHandleMessageReceiver!=null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    registerReceiver(mHandleMessageReceiver,
-                            new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
-                } else {
-                    registerReceiver(mHandleMessageReceiver,
-                            new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
-                }
+                Utils.registerDisplayMessageReceiver(this, mHandleMessageReceiver);
                 isRegister=true;
             }
         } catch (Exception e) {

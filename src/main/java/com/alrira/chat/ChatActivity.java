@@ -4,11 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -1015,9 +1013,8 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Registers for the app's display broadcast. From API 33 the receiver is registered as not
-     * exported, so only broadcasts sent within the app reach it; below that it takes broadcasts
-     * only from senders that hold the app's signature permission.
+     * Registers for the app's display broadcast, which only the app itself can deliver (see
+     * Utils.registerDisplayMessageReceiver).
      */
     @Override
     protected void onStart() {
@@ -1028,11 +1025,7 @@ public class ChatActivity extends AppCompatActivity {
                 toolbar.setBackgroundColor(Color.parseColor(ConfPrefData.getTopColor(this)));
                 setSupportActionBar(toolbar);
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(mHandleMessageReceiver, new IntentFilter("alrira.com.DISPLAY_MESSAGE"), "alrira.com.permission.DISPLAY_MESSAGE", null);
-            }
+            Utils.registerDisplayMessageReceiver(this, mHandleMessageReceiver);
             // Set only after registration succeeds. onStop, onResume and onBackPressed check it so
             // the receiver is unregistered at most once per registration.
             isRegister = true;

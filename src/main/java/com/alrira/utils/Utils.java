@@ -2,8 +2,10 @@ package com.alrira.utils;
 
 import android.app.Activity;
 import android.app.FragmentManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -804,6 +806,20 @@ public class Utils {
 
 	public static void displayMessage(Context context, String message) {
 		context.sendBroadcast(new Intent("alrira.com.DISPLAY_MESSAGE").putExtra("message", message));
+	}
+
+	/**
+	 * Registers a receiver of the broadcast above so that only the app itself can deliver it: not
+	 * exported from Android 13, and below that only for senders holding the app's signature
+	 * permission.
+	 */
+	public static void registerDisplayMessageReceiver(Context context, BroadcastReceiver receiver) {
+		IntentFilter filter = new IntentFilter("alrira.com.DISPLAY_MESSAGE");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter, "alrira.com.permission.DISPLAY_MESSAGE", null);
+		}
 	}
 
 	/**
