@@ -336,6 +336,21 @@ public class EngagementJobsTest {
 		assertEquals(1, asked);
 	}
 
+	/** An edited note left with back is saved when the user answers yes to saving it. */
+	@Test
+	public void noteEditedAndLeftWithBackIsSavedOnYes() {
+		Activity notes = host.openFromDashboard("My Notes");
+		host.tap(notes, "Robin");
+		android.app.Dialog note = ShadowDialog.getLatestDialog();
+		((EditText) note.findViewById(R.id.descriptionedit)).setText("Call on Friday");
+		note.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		note.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		host.tapAlert(R.id.pos_btn);
+		assertTrue(!note.isShowing());
+		host.tap(notes, "Robin");
+		assertEquals("Call on Friday", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionedit)).getText().toString());
+	}
+
 	@Test
 	public void memberQuestionIsAsked() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");

@@ -221,11 +221,13 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				// Returning false leaves the key unconsumed, so the dialog's default back handling
-				// still runs. Only the key-down acts, so one press is handled once.
+				// The key-down is consumed, so the dialog's default back handling does not dismiss
+				// it before hanldeBack's alert is answered. Only the key-down acts, so one press is
+				// handled once.
 				if (keyCode == KeyEvent.KEYCODE_BACK
 						&& event.getAction() == KeyEvent.ACTION_DOWN) {
 					hanldeBack();
+					return true;
 				}
 				return false;
 			}
