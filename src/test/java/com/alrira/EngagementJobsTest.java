@@ -351,6 +351,25 @@ public class EngagementJobsTest {
 		assertEquals("Call on Friday", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionedit)).getText().toString());
 	}
 
+	/** A new note typed and left twice for another app is saved once, when the app is first left. */
+	@Test
+	public void newNoteLeftTwiceForAnotherAppIsAddedOnce() {
+		Activity notes = host.openFromDashboard("My Notes");
+		host.tap(notes, StringsModel.getValue(StringsModel.add_note));
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionedit)).setText("Call on Friday");
+		java.util.List<org.robolectric.android.controller.ActivityController<?>> all = org.robolectric.util.ReflectionHelpers.getField(host, "controllers");
+		for (org.robolectric.android.controller.ActivityController<?> c : all)
+			if (c.get() == notes) {
+				c.pause().stop().restart().resume();
+				c.pause().stop();
+			}
+		host.settle();
+		int added = 0;
+		for (StandInServer.Recorded r : host.server.requests())
+			if (r.toString().contains("Notes/ManageNotes") && r.body.contains("\"note\":\"Call on Friday\"")) added++;
+		assertEquals(1, added);
+	}
+
 	@Test
 	public void memberQuestionIsAsked() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "{\"MenuId\":34,", "{\"MenuId\":96,\"Title\":\"Ask a Member\",\"DisplayTitle\":\"Ask a Member\",\"DisplayOrder\":35},{\"MenuId\":34,");

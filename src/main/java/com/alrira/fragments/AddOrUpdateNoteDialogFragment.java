@@ -69,8 +69,8 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 
 	private EditText notesText;
 	/**
-	 * isInNtstaking is true from view creation until a save or a back action, and onStop autosaves
-	 * only while it is true.
+	 * isInNtstaking is true from view creation until a save, a back action or a new note's
+	 * autosave, and onStop autosaves only while it is true.
 	 */
 	private boolean isInNtstaking = false, isCloseClicked = false;
 
@@ -351,6 +351,8 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 		if (isInNtstaking) {
 			if (noteMsg != null && noteMsg.trim().length() > 0) {
 				addOrUpdateNote(true);
+				// The answer gives no id for a new note, so a new note is autosaved once only
+				isInNtstaking = !noteId.equals("0");
 			}
 		}
 	}
