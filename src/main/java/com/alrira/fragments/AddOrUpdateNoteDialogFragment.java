@@ -35,29 +35,33 @@ import alrira.com.R;
 public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 
 	/**
-	 * These are static, so every instance reads the values from the most recent newInstance call.
-	 * A second call replaces the arguments of a dialog that is already open.
+	 * These are kept in the fragment's arguments, so each instance, and one that the system
+	 * re-creates, reads its own. The listener is static: a second newInstance call replaces it for
+	 * a dialog that is already open, and a re-created dialog has none.
 	 */
-	private static String type, title, noteId, targetId, oldNote;
-	private static boolean closeActivityOnDismiss;
+	private String type, title, noteId, targetId, oldNote;
+	private boolean closeActivityOnDismiss;
 	private String noteMsg;
 	private static AsyncDoneListener listener;
 
 	/**
-	 * noteId must not be null, because onCreateView calls noteId.equals. The value "0" selects add
+	 * The values go in the fragment's arguments, which onCreateView reads back. noteId must not be
+	 * null, because onCreateView calls noteId.equals. The value "0" selects add
 	 * mode, and any other value selects update mode.
 	 */
 	public static AddOrUpdateNoteDialogFragment newInstance(String title,
 			String type, String noteId, String targetId, String oldNote,
 			boolean closeActivityOnDismiss, AsyncDoneListener listener) {
-		AddOrUpdateNoteDialogFragment.type = type;
-		AddOrUpdateNoteDialogFragment.title = title;
-		AddOrUpdateNoteDialogFragment.noteId = noteId;
-		AddOrUpdateNoteDialogFragment.targetId = targetId;
-		AddOrUpdateNoteDialogFragment.oldNote = oldNote;
-		AddOrUpdateNoteDialogFragment.closeActivityOnDismiss = closeActivityOnDismiss;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		args.putString("title", title);
+		args.putString("noteId", noteId);
+		args.putString("targetId", targetId);
+		args.putString("oldNote", oldNote);
+		args.putBoolean("closeActivityOnDismiss", closeActivityOnDismiss);
 		AddOrUpdateNoteDialogFragment.listener = listener;
 		AddOrUpdateNoteDialogFragment f = new AddOrUpdateNoteDialogFragment();
+		f.setArguments(args);
 		f.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 		return f;
 	}
@@ -79,6 +83,12 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = null;
+		type = getArguments().getString("type");
+		title = getArguments().getString("title");
+		noteId = getArguments().getString("noteId");
+		targetId = getArguments().getString("targetId");
+		oldNote = getArguments().getString("oldNote");
+		closeActivityOnDismiss = getArguments().getBoolean("closeActivityOnDismiss");
 		v = inflater.inflate(R.layout.updatepopdialog, container, false);
 		((TextView) v.findViewById(R.id.notehint)).setText(StringsModel
 				.getValue(StringsModel.notes_personal_use_text));
