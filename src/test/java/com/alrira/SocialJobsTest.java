@@ -174,6 +174,18 @@ public class SocialJobsTest {
 		assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A discussion's comments left before they arrive: the discussions show as they were. */
+	@Test
+	public void groupDiscussionCommentsLeftBeforeTheyArrive() throws Exception {
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
+		host.press(AppHost.find(a.getWindow().getDecorView(), "1 Comment"));
+		a.getFragmentManager().executePendingTransactions();
+		a.onBackPressed();
+		a.getFragmentManager().executePendingTransactions();
+		host.settle();
+		assertShows("Who is going to the build workshop?");
+	}
+
 	@Test
 	public void groupDiscussionOwnDeletedAndVideoLinkUploaded() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":21,\"Value\":\"1\"}");

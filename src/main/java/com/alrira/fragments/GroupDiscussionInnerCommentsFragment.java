@@ -368,9 +368,12 @@ public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
         RESTServiceCall.callGETMethod(getActivity(), getAllCommentsOfDiscussion + status_Id, null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject json) {
-                // The progress bar is hidden on both branches, so a failed request never leaves it
-                // showing.
-                if (error != null) {
+                // The progress bar is hidden on every branch, so a failed request never leaves it
+                // showing. The user may have left this screen before the answer came; then only
+                // the progress bar is hidden.
+                if (getActivity() == null) {
+                    Utils.showProgessBar(null, false);
+                } else if (error != null) {
                     Utils.showProgessBar(getActivity(), false);
                     Utils.showAlertDialog(getActivity(), error);
                 } else {
