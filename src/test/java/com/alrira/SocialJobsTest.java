@@ -186,6 +186,33 @@ public class SocialJobsTest {
 		assertShows("Who is going to the build workshop?");
 	}
 
+	/**
+	 * A discussion's comments that the system re-creates after the app's process ended: the group screen, which has
+	 * no group then, closes.
+	 */
+	@Test
+	public void groupDiscussionCommentsRecreatedAfterTheProcessEnded() throws Exception {
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
+		host.tap(a, "1 Comment");
+		assertShows("I am, see you there.");
+		android.os.Bundle state = new android.os.Bundle();
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state);
+		android.os.Parcel saved = android.os.Parcel.obtain();
+		saved.writeBundle(state);
+		saved.setDataPosition(0);
+		state = saved.readBundle(getClass().getClassLoader());
+		// a fresh process: the group screen's and the comments' static fields at their start
+		GroupDetails.groups_BO = null;
+		for (java.lang.reflect.Field f : com.alrira.fragments.GroupDiscussionInnerCommentsFragment.class.getDeclaredFields())
+			if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+				f.setAccessible(true);
+				f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
+			}
+		org.robolectric.android.controller.ActivityController<GroupDetails> again = org.robolectric.Robolectric.buildActivity(GroupDetails.class, a.getIntent()).create(state);
+		assertTrue(again.get().isFinishing());
+		again.destroy();
+	}
+
 	@Test
 	public void groupDiscussionOwnDeletedAndVideoLinkUploaded() throws Exception {
 		host.edit("api/Login/GetMobileAppSettings", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"}", "\"Settings\":[{\"SettingId\":1,\"Value\":\"1\"},{\"SettingId\":21,\"Value\":\"1\"}");

@@ -46,34 +46,31 @@ import org.json.JSONObject;
 
 /**
  * Shows one group discussion with its attached video, image or document and the comment thread,
- * and lets the user post comments and delete their own. All discussion data comes from static
- * fields set in newInstance, so every instance shows whatever the most recent newInstance call
- * passed in.
+ * and lets the user post comments and delete their own. The discussion comes from the arguments
+ * that newInstance sets, so each instance shows its own, also when the system recreates it.
  */
 public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
 
     private  ListView lv;
     private ArrayList<Comments_BO> mComments = new ArrayList<>();
 
-    private static String title = "";
-    private static String status_Id;
+    private String title = "";
+    private String status_Id;
 
     private TextView commentCount;
-    private static String userId, photoGuid;
+    private String userId, photoGuid;
 
     private EditText editView;
     private Button postComment;
     private View line_view;
 
     private ImageView userIcon;
-    private static GrpDiscutionBO grpDiscution_BO;
+    private GrpDiscutionBO grpDiscution_BO;
     private TextView companyName_View;
     private ImageView videoThumbnail;
-    private static String photoGuidText;
-    private static boolean canpostDiscussion;
+    private String photoGuidText;
+    private boolean canpostDiscussion;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-
-    public static FragmentPreviousCallBackInterface fragmentPreviousCallBackInterface;
 
 
     /**
@@ -137,26 +134,23 @@ public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
     }
 
     /**
-     * Stores its arguments in static fields instead of a Bundle and returns an empty fragment. It
-     * must be called before the fragment is shown, and previus must not be null, because onDetach
+     * Stores its arguments in the returned fragment's arguments Bundle, and previus as its target
+     * fragment, which the system restores with it. previus must not be null, because onDetach
      * calls back into it unconditionally.
      */
     public static GroupDiscussionInnerCommentsFragment newInstance(GrpDiscutionBO discutionBO, String s
             , boolean canpostDiscussion_, GroupDiscussionsFragment previus
 
     ) {
-        status_Id = discutionBO.getId();
-        userId = discutionBO.getPersonId();
-        photoGuid = discutionBO.getPhotoGuid();
-        title = s;
-        grpDiscution_BO = discutionBO;
-        GroupDiscussionInnerCommentsFragment.photoGuidText = grpDiscution_BO
-                .getPhotoGuidText();
-        canpostDiscussion = canpostDiscussion_;
+        GroupDiscussionInnerCommentsFragment fragment = new GroupDiscussionInnerCommentsFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("discussion", discutionBO);
+        args.putString("title", s);
+        args.putBoolean("canpostDiscussion", canpostDiscussion_);
+        fragment.setArguments(args);
+        fragment.setTargetFragment(previus, 0);
 
-        fragmentPreviousCallBackInterface= previus;
-
-        return new GroupDiscussionInnerCommentsFragment();
+        return fragment;
     }
 
 
@@ -164,6 +158,13 @@ public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.commentsview_layout, container, false);
+        grpDiscution_BO = (GrpDiscutionBO) getArguments().getSerializable("discussion");
+        status_Id = grpDiscution_BO.getId();
+        userId = grpDiscution_BO.getPersonId();
+        photoGuid = grpDiscution_BO.getPhotoGuid();
+        title = getArguments().getString("title");
+        photoGuidText = grpDiscution_BO.getPhotoGuidText();
+        canpostDiscussion = getArguments().getBoolean("canpostDiscussion");
 
         // Any exception below is only logged. The view is still returned, set up only as far as
         // the failing step, for example after Color.parseColor rejects the configured top color.
@@ -263,7 +264,7 @@ public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
 
                 userIcon.setVisibility(View.GONE);
                 nophothoLabel.setVisibility(View.VISIBLE);
-                nophothoLabel.setText((GroupDiscussionInnerCommentsFragment.photoGuidText));
+                nophothoLabel.setText((photoGuidText));
 
                 Utils.setBackgroundColor(nophothoLabel);
 
@@ -351,9 +352,8 @@ public class GroupDiscussionInnerCommentsFragment  extends BaseFragment {
     public void onDetach() {
         super.onDetach();
 
-        // Tells the list screen to refresh, for example with a changed comment count. A null
-        // callback throws here.
-        fragmentPreviousCallBackInterface.update();
+        // Tells the list screen to refresh, for example with a changed comment count.
+        ((FragmentPreviousCallBackInterface) getTargetFragment()).update();
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.alrira.fragments;
 
+import java.io.Serializable;
+
 /** One post of a group discussion. */
-public class GrpDiscutionBO {
+public class GrpDiscutionBO implements Serializable {
 
 	private String title, videoPath, videoType, youtubeId, docPath, docName, orginalImage, thumbImage, personId, id, personName, message, isLiked, photoGuid, photoGuidText, time;
 	private int likeCount, commentCount;
