@@ -174,6 +174,33 @@ public class SocialJobsTest {
 		assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A group with more discussions than one page: scrolling to the end of the list shows the next page. */
+	@Test
+	public void groupDiscussionsShowTheirNextPageAtTheEnd() throws Exception {
+		host.answer("api/Group/GetAllDiscussionsOfGroup", discussions(1, 15, 17));
+		Activity a = host.tap(host.tap(host.openFromDashboard("Groups"), "Mobile builders"), "Discussions (2)");
+		host.answer("api/Group/GetAllDiscussionsOfGroup", discussions(16, 17, 17));
+		View row = AppHost.find(a.getWindow().getDecorView(), "Discussion 1");
+		while (!(row instanceof android.widget.ListView)) row = (View) row.getParent();
+		android.widget.ListView list = (android.widget.ListView) row;
+		for (int i = 0; i < 2; i++) {
+			list.setSelection(list.getCount() - 1);
+			host.settle();
+		}
+		assertShows("Discussion 17");
+	}
+
+	/** A group's discussions from first to last, of total, as the server lists them. */
+	static String discussions(int first, int last, int total) {
+		StringBuilder rows = new StringBuilder();
+		for (int i = first; i <= last; i++)
+			rows.append(i > first ? "," : "").append("{\"TotalCount\":").append(total).append(",\"DiscussionID\":\"").append(1800 + i)
+					.append("\",\"Title\":\"\",\"Description\":\"Discussion ").append(i).append("\",\"FileType\":\"\",\"OriginalPath\":\"\",\"PKPersonId\":\"102\",")
+					.append("\"PersonName\":\"Robin Example\",\"DiscussionDate\":\"2026-06-10T09:00:00\",\"LikeCount\":0,\"IsUserLikes\":\"0\",\"CommentsCount\":0,\"PhotoGuid\":\"\",\"PhotoGuidText\":\"RE\"}");
+		return "{\"Result\":true,\"Message\":\"Success\",\"ResultData\":{\"IsTokenValid\":true,\"ResultMessage\":\"Success\",\"DisplayMessage\":\"Done.\",\"Data\":{\"DiscussionsTable\":["
+				+ rows + "],\"PersonStatusTable\":[{\"PersonStatus\":\"Approved\",\"IsAutoJoin\":true,\"GroupType\":\"Open\"}]}}}";
+	}
+
 	/** A discussion's comments left before they arrive: the discussions show as they were. */
 	@Test
 	public void groupDiscussionCommentsLeftBeforeTheyArrive() throws Exception {

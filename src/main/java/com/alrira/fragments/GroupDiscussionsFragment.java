@@ -97,7 +97,7 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 	private boolean isclose=false;
 	private static boolean isAutoJoin=false;
 
-	private int firstindex = 0,lastindex = 15;
+	private int firstindex = 1,lastindex = 15;
 	private String statusId;
 	private Viewadapter adapter;
 	private View nodataLayout;
@@ -1048,9 +1048,7 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 										}
 
 										clearAllValues();
-										// Reloading from index 0 also keeps onScroll paging off
-										// until another refresh sets firstindex to 1.
-										firstindex = 0;
+										firstindex = 1;
 										lastindex = 15;
 
 										// A join raises the member count whether it ends up
@@ -1130,9 +1128,8 @@ public class GroupDiscussionsFragment extends BaseFragment implements AbsListVie
 			int visibleItemCount, int totalItemCount) {
 		if (view.getAdapter() != null) {
 			if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-				// Paging only starts once firstindex is 1 or more. The first load uses 0, and so
-				// does the reload after a join, so neither pages. A post, an upload or a finished
-				// page moves firstindex to 1 or higher.
+				// Every load, the first one included, asks from index 1, and each page moves
+				// firstindex higher, so paging runs after any of them.
 				if (firstindex >= 1 && lastindex > 1) {
 					// jamstotal_count holds the TotalCount of the last row parsed. Paging
 					// continues only while the server reports more rows than the current window
