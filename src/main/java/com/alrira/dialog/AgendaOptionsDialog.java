@@ -60,6 +60,12 @@ public class AgendaOptionsDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A sheet that the system re-creates after the process ended finds no session, context or
+        // listener, so it closes.
+        if(agenda_BO==null){
+            dismiss();
+            return null;
+        }
         View rootView=inflater.inflate(R.layout.agenda_options,container,false);
         TextView title=((TextView) rootView.findViewById(R.id.dialogTitleView));
         title.setText(agenda_BO.getTitle());
