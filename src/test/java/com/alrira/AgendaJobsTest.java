@@ -262,6 +262,24 @@ public class AgendaJobsTest {
 	}
 
 	@Test
+	public void sessionOptionsCloseWhenTheAgendaIsMadeAgainAndOpenOnTheNewOne() {
+		Activity agenda = host.openFromDashboard("Agenda");
+		View row = AppHost.find(root(agenda), "Opening Keynote");
+		while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+		tap(row.findViewById(R.id.more));
+		assertNotNull(dialogView("Check In"));
+		// the screen turns: the system makes the agenda and its open sheet again
+		agenda.recreate();
+		host.settle();
+		Activity again = null;
+		for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))
+			if (a instanceof Agenda) again = a;
+		assertTrue(alert(), !alert().contains("Check In"));
+		rowOption(again, "Opening Keynote", "Check In");
+		assertTrue(last("Agenda/InsertAgendaCheckInTime").body.contains("\"newsandEventsId\":\"301\""));
+	}
+
+	@Test
 	public void committeesListTheirMembers() {
 		Activity committees = open("Committees");
 		tap(AppHost.find(root(committees), "Program committee"));

@@ -33,35 +33,36 @@ import com.alrira.utils.Utils;
 import alrira.com.R;
 
 /**
- * Bottom sheet of session actions. Its state is kept in static fields, so every instance sees the
- * values from the latest getInstance call.
+ * Bottom sheet of session actions. Its state is kept in fields of the instance that getInstance
+ * makes, so each sheet keeps its own.
  */
 public class AgendaOptionsDialog extends BottomSheetDialogFragment {
 
     private final int REQUEST_ADDTO_CODE=3333,REQUEST_REMOVEFROM_CODE=5555,GPLUS_SHARE=101;
-    private static Context context;
-    private static Agenda_BO agenda_BO;
-    private static AgendaOptionsListener listener;
+    private Context context;
+    private Agenda_BO agenda_BO;
+    private AgendaOptionsListener listener;
     protected String minutes;
-    private static String cmgfrm;
+    private String cmgfrm;
     private boolean isReminderAdded=false;
     private boolean isCalendarPermissionEnabled=false;
     /**
-     * The arguments are stored statically rather than in an arguments bundle. Call this before the
-     * sheet is shown, because onCreateView reads agenda_BO and context directly.
+     * Makes the sheet with its inputs, which onCreateView reads. A later call makes another sheet
+     * and leaves any sheet still open as it is.
      */
     public static AgendaOptionsDialog getInstance(Context _context,Agenda_BO _agenda_BO,String cmgfrm,AgendaOptionsListener l){
-        agenda_BO=_agenda_BO;
-        listener=l;
-        AgendaOptionsDialog.cmgfrm=cmgfrm;
-        context=_context;
-        return new AgendaOptionsDialog();
+        AgendaOptionsDialog dialog=new AgendaOptionsDialog();
+        dialog.agenda_BO=_agenda_BO;
+        dialog.listener=l;
+        dialog.cmgfrm=cmgfrm;
+        dialog.context=_context;
+        return dialog;
     }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // A sheet that the system re-creates after the process ended finds no session, context or
-        // listener, so it closes.
+        // A sheet that the system re-creates was not made by getInstance: it has no session,
+        // context or listener, so it closes.
         if(agenda_BO==null){
             dismiss();
             return null;
