@@ -289,9 +289,12 @@ public class SessionCommentsFragment extends BaseFragment {
         RESTServiceCall.callGETMethod(getActivity(), "Agenda/GetSessionDiscussions?personId=" + UservaluesModel.getLoginUserValues().getUserId() + "&newsandEventsId=" + agendaBo.getPkNewsAndEventsId() + "&startIndex=0&endIndex=0", null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject response) {
-                // Unlike the post callbacks, any non-null error counts, even a blank one. When
-                // error is null, the response is read without a null check.
-                if (error != null) {
+                // The user may have left this screen before the answer came; then only the
+                // progress bar is hidden. Unlike the post callbacks, any non-null error counts,
+                // even a blank one. When error is null, the response is read without a null check.
+                if (getActivity() == null) {
+                    Utils.showProgessBar(null, false);
+                } else if (error != null) {
                     Utils.showAlertDialog(getActivity(), error);
                     Utils.showProgessBar(getActivity(), false);
                 } else {

@@ -196,8 +196,11 @@ public class SessionNotesFragment extends BaseFragment {
         RESTServiceCall.callGETMethod(getActivity(), method, null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject result) {
-                // On an error the previous notes and views stay as they were.
-                if (error != null) {
+                // The user may have left this screen before the answer came; then only the
+                // progress bar is hidden. On an error the previous notes and views stay as they were.
+                if (getActivity() == null) {
+                    Utils.showProgessBar(null, false);
+                } else if (error != null) {
                     Utils.showAlertDialog(getActivity(), error);
                     Utils.showProgessBar(getActivity(), false);
                 } else {
