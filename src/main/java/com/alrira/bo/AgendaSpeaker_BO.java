@@ -1,7 +1,9 @@
 package com.alrira.bo;
 
+import java.io.Serializable;
+
 /** One speaker or attendee of a session. */
-public class AgendaSpeaker_BO {
+public class AgendaSpeaker_BO implements Serializable {
 
 	private String type, pKPersonId, personName, companyName, fKNewsAndEventsId, photoGuid, role, pKCompanyId, jobTitle, commentCount, photoGuidText;
 	private int rating;

@@ -1,15 +1,16 @@
 package com.alrira.bo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import org.json.JSONArray;
 
 /** One agenda session with its details, counts and schedule flags. */
-public class Agenda_BO {
+public class Agenda_BO implements Serializable {
 
 	private String pkNewsAndEventsId, title, summary, endTime, startTime, iconURL, location, formatedDate, sessionStatus, levelName, trackName, commentCount, agendaSponsors, colorCode, sessionTypes, sessionLevels, sesisonAudience, sesisonCategories, sesisonTags, allColorCodes, date, time, speaker, moderator, websiteUrl, sponsorHeaderText, agendaSponsorsWithType, duration;
 	private boolean addedSchedule, addedtoScheduleQueue, addedToFav, canAddToSchedule, liked, canRemoveFromSchedule, liveCommentsApproved;
 	private int likeCount, attendeeCount, maxAttendees, surveyCount, presentationsCount, videosCount, abstractsCount, attendingCount, speakersCount, sponsorsCount;
-	private JSONArray trackList, sessionSponsorsList;
+	private transient JSONArray trackList, sessionSponsorsList;
 	private ArrayList<AgendaSpeaker_BO> speakersList;
 
 	public String getPkNewsAndEventsId() {

@@ -41,12 +41,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds the discussion list for one agenda session. The session, the comment list and the adapter
- * are static, so every instance shares them, and a new instance replaces what the previous one
- * showed.
+ * Holds the discussion list for one agenda session. The session is kept in the fragment's
+ * arguments; the comment list and the adapter are static, so every instance shares them, and a new
+ * instance replaces what the previous one showed.
  */
 public class SessionCommentsFragment extends BaseFragment {
-    static Agenda_BO agendaBo;
+    Agenda_BO agendaBo;
     /**
      * Shared by all instances. It is cleared by newInstance, by pull-to-refresh and at the start
      * of every fetch.
@@ -65,13 +65,15 @@ public class SessionCommentsFragment extends BaseFragment {
     public static int listClickedPosition;
 
     /**
-     * Clears the shared list and sets the static session before any view exists. onCreateView
-     * reads agendaBo right away, so this must be called before the fragment is shown.
+     * Clears the shared list and puts the session in the fragment's arguments, which onCreateView
+     * reads back, also when the system re-creates the fragment.
      */
     public static SessionCommentsFragment newInstance(Agenda_BO agenda_BO) {
         SessionCommentsFragment f = new SessionCommentsFragment();
         mComments.clear();
-        agendaBo = agenda_BO;
+        Bundle args = new Bundle();
+        args.putSerializable("agendaBo", agenda_BO);
+        f.setArguments(args);
         return f;
     }
 
@@ -80,6 +82,7 @@ public class SessionCommentsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.commentsview_layout, container, false);
+        agendaBo = (Agenda_BO) getArguments().getSerializable("agendaBo");
 
         lv = (ListView) v.findViewById(android.R.id.list);
         // A 0 (transparent) cache colour hint lets the list background show through while
