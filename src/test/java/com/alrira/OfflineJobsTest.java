@@ -445,6 +445,21 @@ public class OfflineJobsTest {
 		assertEquals("Opening Keynote|10", calendar.rows());
 	}
 
+	/** A session in the hour after midnight: its calendar event starts then, not at noon. */
+	@Test
+	public void reminderOfASessionAfterMidnightStartsItsEventAfterMidnight() throws Exception {
+		host.edit("api/OfflineApp/GetOptions", "\"Session\":[", "\"Session\":[{\"Option\":\"Reminder\",\"DisplayOption\":\"Reminder\",\"IconURL\":\"\"},");
+		host.edit("api/OfflineApp/GetConferenceAgenda", "\"StartTime\":\"09:00 AM\",\"EndTime\":\"10:00 AM\"", "\"StartTime\":\"12:30 AM\",\"EndTime\":\"01:30 AM\"");
+		AgendaJobsTest.CalendarStandIn calendar = Robolectric.setupContentProvider(AgendaJobsTest.CalendarStandIn.class, android.provider.CalendarContract.AUTHORITY);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+		host.tap(details(openSession("Opening Keynote"), R.id.more));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reminder));
+		android.database.Cursor c = calendar.db.rawQuery("SELECT dtstart FROM events", null);
+		c.moveToFirst();
+		assertEquals(new java.util.GregorianCalendar(2026, java.util.Calendar.JUNE, 10, 0, 30).getTime(), new java.util.Date(c.getLong(0)));
+		c.close();
+	}
+
 	/** My schedule exported, its event deleted in the device's calendar, exported again: a third export finds it there. */
 	@Test
 	public void myScheduleExportedAgainAfterItsEventWasDeletedIsNotExportedTwice() throws Exception {

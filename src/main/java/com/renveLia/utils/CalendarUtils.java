@@ -707,10 +707,12 @@ public class CalendarUtils {
         // Takes the two characters ending at "M", which are "PM" or "AM", and lowercases them.
         String str  =time.substring(time.indexOf("M") - 1, time.indexOf("M")+ 1).toLowerCase();
         // Anything that is not "am" moves hours below 12 forward by 12, so "3:30 PM" becomes
-        // 15:30. "12:15 PM" stays at 12, and so does "12:15 AM".
+        // 15:30. "12:15 PM" stays at 12, and "12:15 AM" becomes 0:15.
         boolean found = !(str.contains("am")) && hours < 12;
         if(found)
             hours = hours + 12;
+        else if (str.contains("am") && hours == 12)
+            hours = 0;
         DateTime.setHours(hours);
         DateTime.setMinutes(Integer.parseInt(minutes.trim()));
 
