@@ -175,7 +175,8 @@ public class AddorRemoveSchedule extends Activity {
 				if (reminderTime.equals("1 hour before")) {
 				} else if (reminderTime.equals("2 hours before")) {
 				}
-				isReminderAdded = CalendarUtils.addReminder(getContentResolver(), "10 minutes before", String.valueOf(eventId));
+				isReminderAdded = CalendarUtils.addReminder(getContentResolver(),
+						reminderTime.trim().length() > 0 ? reminderTime : "10 minutes before", String.valueOf(eventId));
 			}
 			
 			String calendarId = dbHandler.getCalendarIdByEventId(session.KEY_SESSIONID, TYPE_AGENDA,
