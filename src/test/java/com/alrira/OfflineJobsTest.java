@@ -291,6 +291,23 @@ public class OfflineJobsTest {
 		assertTrue(AppHost.describe(pdf), pdf.findViewById(R.id.footer_profiles).isShown() && !pdf.findViewById(R.id.closeView).isShown());
 	}
 
+	/** The only presentation is slides that the phone doesn't have: shown online, then refreshed, they are downloaded before the phone's viewer is asked for them. */
+	@Test
+	public void slidesNotOnThePhoneAreDownloadedBeforeTheViewerOpensThem() throws Exception {
+		host.edit("api/OfflineApp/GetMiscData", "docs/sample.pdf", "docs/deck.pptx");
+		java.nio.file.Files.write(new java.io.File(host.data, "docs/deck.pptx").toPath(), "slides".getBytes("UTF-8"));
+		Activity dash = openOfflineApp();
+		new java.io.File(com.alrira.NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication()) + "floorplan/deck.pptx").delete();
+		tapMenu(dash, "Presentations");
+		Activity plan = host.follow();
+		assertEquals(com.renveLia.FloorPlan.class, plan.getClass());
+		shadowOf(plan).clickMenuItem(R.id.refreshButton);
+		host.follow();
+		Intent viewer = host.outside.get(host.outside.size() - 1);
+		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+		assertTrue(viewer.getData().getPath(), new java.io.File(viewer.getData().getPath()).length() > 0);
+	}
+
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	public void theMuPdfViewersAddNoteImageOpensTheNoteForm() throws Exception {

@@ -152,8 +152,8 @@ public class LaunchWithKeyName {
 				} else {
 					final String val = values.getValues().trim()
 							.toLowerCase(Locale.getDefault());
-					// These office types open in an external app without an existence check. Each
-					// is sent with the MIME type for its extension.
+					// These office types open in an external app, each sent with the MIME type for
+					// its extension; a file not yet on the phone is downloaded first, as a PDF is.
 					if (val.endsWith(".doc") || val.endsWith(".docx")
 							|| val.endsWith(".xls") || val.endsWith(".xlsx")
 							|| val.endsWith(".txt") || val.endsWith(".ppt")
@@ -168,6 +168,31 @@ public class LaunchWithKeyName {
 										val.substring(val.lastIndexOf(".") + 1));
 						in.setDataAndType(Uri.fromFile(f),
 								mime != null ? mime : "application/*");
+						if (!f.exists()) {
+							if (!NetworkCheck.CheckNetwork(context)) {
+								Utils.showAlertDialog(context, "No data found.");
+								return;
+							}
+							final ProgressDialog dlg = new ProgressDialog(context);
+							dlg.setMessage("Loading Please wait....");
+							dlg.setCanceledOnTouchOutside(false);
+							dlg.setCancelable(false);
+							dlg.show();
+							new DownloadsingleFileTask(((Activity) context),
+									f.getParentFile(), values.getValues(), f.getName(),
+									new AsyncDoneListener() {
+
+										@Override
+										public void onComplete() {
+											dlg.dismiss();
+											context.startActivity(in);
+											if (isFinish) {
+												((Activity) context).finish();
+											}
+										}
+									}).execute();
+							return;
+						}
 						context.startActivity(in);
 						if (isFinish) {
 							((Activity) context).finish();
