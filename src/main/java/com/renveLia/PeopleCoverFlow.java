@@ -117,8 +117,11 @@ public class PeopleCoverFlow extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Each caller sets only its own list, so both are cleared for the next opening.
-		mPeoples = null;
-		mPeoplesAttendees = null;
+		// Each caller sets only its own list, so both are cleared for the next opening once the
+		// pager is left; a pager re-created as the screen turns still reads them.
+		if (isFinishing()) {
+			mPeoples = null;
+			mPeoplesAttendees = null;
+		}
 	}
 }

@@ -171,6 +171,22 @@ public class OfflineJobsTest {
 		assertFalse(shown, shown.contains("Alex Sample"));
 	}
 
+	/** The speakers' pager (the list's image option) still shows them once the screen turns. */
+	@Test
+	public void thePeoplePagerKeepsItsPeopleWhenTheScreenTurns() {
+		Activity speakers = open("Speakers");
+		shadowOf(speakers).clickMenuItem(R.id.imageButton);
+		Activity pager = host.follow();
+		assertEquals(com.renveLia.PeopleCoverFlow.class, pager.getClass());
+		assertTrue(AppHost.describe(pager), AppHost.describe(pager).contains("Robin Example"));
+		pager.recreate();
+		host.settle();
+		for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))
+			pager = a;
+		assertEquals(com.renveLia.PeopleCoverFlow.class, pager.getClass());
+		assertTrue(AppHost.describe(pager), AppHost.describe(pager).contains("Robin Example"));
+	}
+
 	@Test
 	@Config(qualifiers = "w411dp-h891dp")
 	public void profilesListsTheAttendees() {
