@@ -23,7 +23,8 @@ import java.net.URLConnection;
 
 /**
  * Downloads url to a file once. An existing non-empty file is reused without network access.
- * Afterwards it either notifies the listener or opens the file in an external viewer.
+ * Afterwards it either notifies the listener or opens the file in an external viewer; a failed
+ * download is told to the listener as "Failure", or shown in an alert instead of opened.
  */
 public class DownloadPresentationFilesTask extends
 		AsyncTask<Void, Void, Void> {
@@ -181,10 +182,15 @@ public class DownloadPresentationFilesTask extends
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		try {
+			// A failed download leaves no file or an empty one (downloadFile deletes a partial
+			// file): the listener is told "Failure" and nothing is opened.
+			boolean downloaded = file != null && file.length() > 0;
 			if (context != null) {
 				Utils.showProgessBar((Activity) context, false);
 				if (listener != null) {
-					listener.onComplete("");
+					listener.onComplete(downloaded ? "" : "Failure");
+				} else if (!downloaded) {
+					Utils.showAlertDialog(context, StringsModel.getValue(StringsModel.no_data_found));
 				} else {
 					// The MIME type is picked by extension. Anything other than docx, pptx or xlsx
 					// gets the type of its extension, or application/vnd.ms-powerpoint if unknown.
@@ -228,7 +234,7 @@ public class DownloadPresentationFilesTask extends
 				}
 			} else {
 				if (listener != null) {
-					listener.onComplete("");
+					listener.onComplete(downloaded ? "" : "Failure");
 				}
 			}
 		} catch (Exception e) {
