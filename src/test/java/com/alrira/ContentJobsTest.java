@@ -462,6 +462,31 @@ public class ContentJobsTest {
 		assertEquals("Comment deleted.", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The system ended the process while the content details were open and re-creates them: they show the same item. */
+	@Test
+	public void contentDetailsShowTheirItemWhenTheSystemRecreatesThem() {
+		Activity detail = host.tap(host.openFromDashboard("Documents"), "Summit welcome");
+		// a fresh process: the screens' static fields hold nothing
+		ContentDetailActivity.video = null;
+		ContentDetailActivity.selectTab = null;
+		com.alrira.fragments.ContentDetailFragment.video = null;
+		com.alrira.fragments.ContentDetailFragment.selectTab = null;
+		detail.recreate();
+		host.settle();
+		Activity again = resumed(ContentDetailActivity.class);
+		String shown = AppHost.describe(again);
+		assertTrue(shown, shown.contains("Summit welcome") && shown.contains("A short hello."));
+		host.tap(again, "Discussions");
+		assertNotNull(AppHost.describe(again), AppHost.find(again.getWindow().getDecorView(), "Thanks for sharing."));
+	}
+
+	/** The activity of this class that is resumed now (one that the system re-created). */
+	static Activity resumed(Class<? extends Activity> cls) {
+		for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))
+			if (cls.isInstance(a)) return a;
+		throw new AssertionError("no " + cls.getSimpleName() + " resumed");
+	}
+
 	@Test
 	public void uploadVideoPostsTheLinkAndReloadsTheList() {
 		Activity videos = host.openFromDashboard("Videos");

@@ -54,15 +54,16 @@ public class ContentDetailFragment extends BaseFragment {
     public static Videos_BO video;
 
     /**
-     * Stores the item and the requested tab in static fields and returns a fresh fragment. A later
-     * call replaces what earlier instances display.
+     * Stores the item and the requested tab in the fragment's arguments and returns a fresh
+     * fragment. onCreateView copies them into the static fields, also when the system recreates
+     * the fragment.
      */
     public static ContentDetailFragment newInstance(Videos_BO videoObject, String clicktype) {
-        // The item and tab are kept in static fields, not fragment arguments, so every instance
-        // reads whichever object was passed to the latest newInstance call.
-        video = videoObject;
-        selectTab = clicktype;
         ContentDetailFragment fragment = new ContentDetailFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("video", videoObject);
+        args.putString("selectTab", clicktype);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,6 +71,8 @@ public class ContentDetailFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view  = inflater.inflate(R.layout.contentdetails, container, false);
+        video = (Videos_BO) getArguments().getSerializable("video");
+        selectTab = getArguments().getString("selectTab");
         // Any exception during binding is only printed; the view is still returned with whatever
         // was bound before the failure.
         try {
@@ -256,9 +259,11 @@ public class ContentDetailFragment extends BaseFragment {
             });
 
             if(selectTab.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.cd_tab_discussions))) {
-                // Cleared before opening so that recreating the view does not open discussions a
-                // second time; the match is against the localized discussions tab label.
+                // Cleared before opening, in the arguments too, so that recreating the view does
+                // not open discussions a second time; the match is against the localized
+                // discussions tab label.
                 selectTab = "";
+                getArguments().putString("selectTab", selectTab);
                 callDiscussionsFragment();
             }
 
