@@ -480,6 +480,25 @@ public class ContentJobsTest {
 		assertNotNull(AppHost.describe(again), AppHost.find(again.getWindow().getDecorView(), "Thanks for sharing."));
 	}
 
+	/** The system ended the process while a session's video details were open and re-creates them: they show the same video. */
+	@Test
+	public void sessionVideoDetailsShowTheirVideoWhenTheSystemRecreatesThem() throws Exception {
+		Activity agenda = host.openFromDashboard("Agenda");
+		Activity details = host.tap(agenda, "Opening Keynote");
+		host.tap(details, "Videos");
+		host.tap(details, "Keynote highlights");
+		// a fresh process: the video details' static fields hold nothing
+		for (java.lang.reflect.Field f : com.alrira.fragments.VideoDetailsFragment.class.getDeclaredFields())
+			if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == com.alrira.bo.Videos_BO.class) {
+				f.setAccessible(true);
+				f.set(null, null);
+			}
+		details.recreate();
+		host.settle();
+		View video = resumed(details.getClass()).getFragmentManager().findFragmentByTag("fragment_video_details").getView();
+		assertNotNull(AppHost.describe(resumed(details.getClass())), AppHost.find(video, "The best minutes of the opening keynote."));
+	}
+
 	/** The activity of this class that is resumed now (one that the system re-created). */
 	static Activity resumed(Class<? extends Activity> cls) {
 		for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))

@@ -32,22 +32,25 @@ import alrira.com.R;
  * also records a view and raises the shown count.
  */
 public class VideoDetailsFragment extends BaseFragment {
-    private static Videos_BO videos_bo;
-    public static int videoPosition;
-    private static String cmgFrom = "";
+    private Videos_BO videos_bo;
+    public int videoPosition;
+    private String cmgFrom = "";
     private TextView viewcount;
     private String count;
     private Activity mActivity;
 
     /**
-     * The arguments go into static fields, not an arguments bundle, so every instance reads
-     * whatever the most recent call stored.
+     * The arguments go into the fragment's arguments bundle, read back in onCreateView, so each
+     * instance keeps its own video, also when the system recreates it.
      */
     public static VideoDetailsFragment newInstance(Videos_BO vbo, String cmgFrom, int position) {
-        videoPosition = position;
-        videos_bo = vbo;
-        VideoDetailsFragment.cmgFrom = cmgFrom;
-        return new VideoDetailsFragment();
+        VideoDetailsFragment fragment = new VideoDetailsFragment();
+        Bundle args = new Bundle();
+        args.putInt("videoPosition", position);
+        args.putSerializable("video", vbo);
+        args.putString("cmgFrom", cmgFrom);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -74,6 +77,9 @@ public class VideoDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_details_activity, container, false);
+        videoPosition = getArguments().getInt("videoPosition");
+        videos_bo = (Videos_BO) getArguments().getSerializable("video");
+        cmgFrom = getArguments().getString("cmgFrom");
         view.findViewById(R.id.header).setVisibility(View.GONE);
         new TrackDetails(getActivity(), "Video Details");
         ((TextView) view.findViewById(R.id.videoTitle)).setText(Utils.convertHTMLTEXT(videos_bo.getVideoTitle()));
