@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import com.alrira.bo.ContentAdvSrchSelValues_BO;
+import com.alrira.dialog.ContentAdvancedSearchDialog;
+import com.alrira.listener.ContentAdvSearchListener;
 import com.alrira.model.StringsModel;
 import com.alrira.pdf.MyPDFViewer;
 import com.alrira.player.VimeoVideoPlayerActivity;
@@ -165,6 +168,28 @@ public class ContentJobsTest {
 		StandInServer.Recorded r = request("/api/Video/GetAllContents");
 		assertTrue(r.toString(), r.query.contains("keyword=guide") && r.query.contains("contentType=Document"));
 		assertNotNull(AppHost.describe(contents), AppHost.find(contents.getWindow().getDecorView(), "Venue guide"));
+	}
+
+	/** Opened without earlier criteria, the advanced search starts blank and hands over what is typed. */
+	@Test
+	public void contentsAdvancedSearchWithoutEarlierCriteriaHandsOverTheKeyword() {
+		Activity contents = host.openFromDashboard("Documents");
+		final ContentAdvSrchSelValues_BO[] chosen = new ContentAdvSrchSelValues_BO[1];
+		new ContentAdvancedSearchDialog(contents, null, new ContentAdvSearchListener() {
+			@Override
+			public void onComplete(ContentAdvSrchSelValues_BO selected) {
+				chosen[0] = selected;
+			}
+		}).show();
+		host.settle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.keywordEdit).requestFocus();
+		((EditText) d.findViewById(R.id.keywordEdit)).setText("guide");
+		host.tap(inDialog(d, "Content Type"));
+		host.tap(inDialog(d, StringsModel.getValue(StringsModel.all)));
+		host.tap(inDialog(d, "SEARCH"));
+		assertEquals("guide", chosen[0].getAdvKeyword());
+		assertEquals(0, chosen[0].getContentType());
 	}
 
 	/** The view of this dialog showing this text. */

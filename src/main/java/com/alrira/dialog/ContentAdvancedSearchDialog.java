@@ -79,6 +79,19 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog
 			mcatNames = contentAdvSrchSelValues_BO.getCatNames();
 			contentTypes = contentAdvSrchSelValues_BO.getContentTypes();
 		}
+		else
+		{
+			// Without one the search starts blank, and the category and content type lists hold
+			// only "All" (id 0 and index 0, the values that mean no filter).
+			selValues = new ContentAdvSrchSelValues_BO();
+			selValues.setAdvTitle("");
+			selValues.setAdvPersonName("");
+			selValues.setAdvCompanyName("");
+			selValues.setAdvKeyword("");
+			mcatIds.add(0);
+			mcatNames.add(StringsModel.getValue(StringsModel.all));
+			contentTypes.add(StringsModel.getValue(StringsModel.all));
+		}
 		this.listener = listener;
 	}
 
