@@ -230,13 +230,14 @@ public class SplashScreen extends BaseActivityForNoMenu {
         // Both the delayed message and the app settings callback call this, so whichever of the
         // two finishes last is the one that launches the next screen.
         if(isServiceCallCompleted && isSplashStopped){
-            //if gif drawable is running, wait only for half the time to ensure it loops only once
-            if(gifDrawable!=null && gifDrawable.isRunning()) {
+            //if gif drawable is running, wait only for half the time to ensure it loops only once;
+            //a gif that loops forever (loop count 0) never stops running, so it is not waited for
+            if(gifDrawable!=null && gifDrawable.isRunning() && gifDrawable.getLoopCount()!=0) {
                 isSplashStopped=false;
                 Message msg = new Message();
                 msg.what = STOPSPLASH;
                 // SPLASHTIME is not changed here, so with the default 5000 ms the check repeats
-                // every 2500 ms for as long as the drawable reports it is running.
+                // every 2500 ms until the drawable's last loop ends.
                 splashHandler.sendMessageDelayed(msg, SPLASHTIME / 2);
             }
             else
