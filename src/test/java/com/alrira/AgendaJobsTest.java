@@ -287,9 +287,7 @@ public class AgendaJobsTest {
 		// the screen turns: the system makes the agenda and its open sheet again
 		agenda.recreate();
 		host.settle();
-		Activity again = null;
-		for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))
-			if (a instanceof Agenda) again = a;
+		Activity again = ContentJobsTest.resumed(Agenda.class);
 		assertTrue(alert(), !alert().contains("Check In"));
 		rowOption(again, "Opening Keynote", "Check In");
 		assertTrue(last("Agenda/InsertAgendaCheckInTime").body.contains("\"newsandEventsId\":\"301\""));

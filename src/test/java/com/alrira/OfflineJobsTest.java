@@ -181,9 +181,7 @@ public class OfflineJobsTest {
 		assertTrue(AppHost.describe(pager), AppHost.describe(pager).contains("Robin Example"));
 		pager.recreate();
 		host.settle();
-		for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))
-			pager = a;
-		assertEquals(com.renveLia.PeopleCoverFlow.class, pager.getClass());
+		pager = ContentJobsTest.resumed(com.renveLia.PeopleCoverFlow.class);
 		assertTrue(AppHost.describe(pager), AppHost.describe(pager).contains("Robin Example"));
 	}
 
