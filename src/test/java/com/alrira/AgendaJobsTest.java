@@ -249,25 +249,12 @@ public class AgendaJobsTest {
 	}
 
 	@Test
-	public void sessionLeftBeforeItsPresentationsArriveShowsTheSession() {
-		Activity agenda = host.openFromDashboard("Agenda");
-		tap(AppHost.find(root(agenda), "Opening Keynote"));
-		Activity details = host.current;
-		host.press(AppHost.find(root(details), "Presentations"));
-		details.getFragmentManager().executePendingTransactions();
-		details.onBackPressed();
-		details.getFragmentManager().executePendingTransactions();
-		host.settle();
-		assertTrue(AppHost.describe(details), AppHost.describe(details).contains("Welcome and the year ahead."));
-	}
-
-	@Test
-	public void sessionLeftBeforeItsCommentsOrASpeakersNotesArriveShowsTheSession() throws Exception {
+	public void sessionLeftBeforeItsPresentationsCommentsOrASpeakersNotesArriveShowsTheSession() throws Exception {
 		host.edit("api/People/GetPersonById", "\"notes\":[]", "\"notes\":[{\"Id\":\"901\",\"Message\":\"Ask about the slides\",\"DisplayDate\":\"Jun 10\"}]");
 		Activity agenda = host.openFromDashboard("Agenda");
 		tap(AppHost.find(root(agenda), "Opening Keynote"));
 		Activity details = host.current;
-		for (String entry : new String[] { "Comments", "Add a Note" }) {
+		for (String entry : new String[] { "Presentations", "Comments", "Add a Note" }) {
 			host.press(AppHost.find(root(details), entry));
 			details.getFragmentManager().executePendingTransactions();
 			details.onBackPressed();
