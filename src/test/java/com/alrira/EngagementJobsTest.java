@@ -321,10 +321,11 @@ public class EngagementJobsTest {
 		assertEquals("Call on Friday", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionedit)).getText().toString());
 	}
 
-	/** One press of back on an edited note asks once whether to save it. */
+	/** One press of back on an edited note asks once whether to save it, and yes saves it. */
 	@Test
-	public void noteEditedAndLeftWithBackAsksOnce() {
-		host.tap(host.openFromDashboard("My Notes"), "Robin");
+	public void noteEditedAndLeftWithBackAsksOnceAndYesSavesIt() {
+		Activity notes = host.openFromDashboard("My Notes");
+		host.tap(notes, "Robin");
 		android.app.Dialog note = ShadowDialog.getLatestDialog();
 		((EditText) note.findViewById(R.id.descriptionedit)).setText("Call on Friday");
 		note.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
@@ -334,17 +335,6 @@ public class EngagementJobsTest {
 		for (android.app.Dialog d : ShadowDialog.getShownDialogs())
 			if (d.isShowing() && AppHost.find(d.getWindow().getDecorView(), "Do you want to save this note?") != null) asked++;
 		assertEquals(1, asked);
-	}
-
-	/** An edited note left with back is saved when the user answers yes to saving it. */
-	@Test
-	public void noteEditedAndLeftWithBackIsSavedOnYes() {
-		Activity notes = host.openFromDashboard("My Notes");
-		host.tap(notes, "Robin");
-		android.app.Dialog note = ShadowDialog.getLatestDialog();
-		((EditText) note.findViewById(R.id.descriptionedit)).setText("Call on Friday");
-		note.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-		note.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 		host.tapAlert(R.id.pos_btn);
 		assertTrue(!note.isShowing());
 		host.tap(notes, "Robin");
