@@ -447,12 +447,24 @@ public class AppHost implements AutoCloseable {
 	 * classes keep in static fields (an earlier test's, whose files are gone).
 	 */
 	public static void forgetPreferences(Class<?>... holders) throws IllegalAccessException {
+		forgetStatics(android.content.SharedPreferences.class, holders);
+	}
+
+	/** A fresh process for these classes' static fields of this type: they hold nothing. */
+	public static void forgetStatics(Class<?> type, Class<?>... holders) throws IllegalAccessException {
 		for (Class<?> c : holders)
 			for (java.lang.reflect.Field f : c.getDeclaredFields())
-				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == android.content.SharedPreferences.class) {
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == type) {
 					f.setAccessible(true);
 					f.set(null, null);
 				}
+	}
+
+	/** The controller that runs this activity, to move it through its lifecycle as the system does. */
+	public ActivityController<? extends Activity> controllerOf(Activity a) {
+		for (ActivityController<? extends Activity> c : controllers)
+			if (c.get() == a) return c;
+		throw new AssertionError("no controller runs " + a);
 	}
 
 	/** Marks the windows under the current activity stopped, as the system does with screens a full-screen one covers: they are no longer laid out. */

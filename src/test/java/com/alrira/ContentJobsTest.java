@@ -513,11 +513,7 @@ public class ContentJobsTest {
 		host.tap(details, "Videos");
 		host.tap(details, "Keynote highlights");
 		// a fresh process: the video details' static fields hold nothing
-		for (java.lang.reflect.Field f : com.alrira.fragments.VideoDetailsFragment.class.getDeclaredFields())
-			if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == com.alrira.bo.Videos_BO.class) {
-				f.setAccessible(true);
-				f.set(null, null);
-			}
+		AppHost.forgetStatics(com.alrira.bo.Videos_BO.class, com.alrira.fragments.VideoDetailsFragment.class);
 		details.recreate();
 		host.settle();
 		View video = resumed(details.getClass()).getFragmentManager().findFragmentByTag("fragment_video_details").getView();

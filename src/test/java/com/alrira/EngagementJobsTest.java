@@ -347,12 +347,7 @@ public class EngagementJobsTest {
 		Activity notes = host.openFromDashboard("My Notes");
 		host.tap(notes, StringsModel.getValue(StringsModel.add_note));
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionedit)).setText("Call on Friday");
-		java.util.List<org.robolectric.android.controller.ActivityController<?>> all = org.robolectric.util.ReflectionHelpers.getField(host, "controllers");
-		for (org.robolectric.android.controller.ActivityController<?> c : all)
-			if (c.get() == notes) {
-				c.pause().stop().restart().resume();
-				c.pause().stop();
-			}
+		host.controllerOf(notes).pause().stop().restart().resume().pause().stop();
 		host.settle();
 		int added = 0;
 		for (StandInServer.Recorded r : host.server.requests())
